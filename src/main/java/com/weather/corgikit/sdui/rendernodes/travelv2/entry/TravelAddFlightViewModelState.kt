@@ -199,6 +199,12 @@ class TravelAddFlightViewModel(
     /** Trip created by a scanned save that has not fully landed, so a retry does not create it again. */
     private var scannedTripId: String? = null
 
+    /** Journeys already written to an existing trip by an earlier save attempt. */
+    private val savedJourneyLabels = mutableSetOf<JourneyLabel>()
+
+    /** Whether the trip being added to already had a return journey when loaded. */
+    private var existingTripHasReturn = false
+
     private var lookupJob: Job? = null
     private var scanJob: Job? = null
     private var saveJob: Job? = null
@@ -355,7 +361,7 @@ class TravelAddFlightViewModel(
                 isLookingUp = false,
                 lookupError = null,
                 hasPreviousConfirm = previousConfirms.isNotEmpty(),
-                hasReturnFlight = returnLegs.isNotEmpty(),
+                hasReturnFlight = existingTripHasReturn || returnLegs.isNotEmpty(),
             )
         }
         return true
@@ -397,7 +403,7 @@ class TravelAddFlightViewModel(
         val journey = if (mode == TravelFlightEntryMode.Return) returnLegs else outboundLegs
         val error = when {
             (outboundLegs + returnLegs).any { it.candidate.isSameFlight(candidate) } -> LookupError.Duplicate
-            mode == TravelFlightEntryMode.Connection && !continuesFrom(journey.lastOrNull(), candidate) ->
+            mode != TravelFlightEntryMode.Outbound && !continuesFrom(journey.lastOrNull(), candidate) ->
                 LookupError.InvalidConnection
             mode != TravelFlightEntryMode.Outbound && departsBeforeArrivalOf(
                 (if (mode == TravelFlightEntryMode.Return && returnLegs.isEmpty()) outboundLegs else journey).lastOrNull(),
@@ -462,8 +468,9 @@ class TravelAddFlightViewModel(
                         journeys.map { (label, legs) -> Journey(label = label, legs = legs.map { it.toLeg() }) },
                     ).getOrThrow().id
                 } else {
-                    journeys.forEach { (label, legs) ->
+                    journeys.filterNot { it.first in savedJourneyLabels }.forEach { (label, legs) ->
                         tripRepository.addJourney(tripId, label, legs.map { it.toLeg() }).getOrThrow()
+                        savedJourneyLabels += label
                     }
                     tripId
                 }
@@ -636,6 +643,7 @@ class TravelAddFlightViewModel(
         val tripId = data.selectedTripId ?: return
         val trip: Trip = tripRepository.getTrip(tripId).getOrNull() ?: return
         if (trip.journeys.any { it.label == JourneyLabel.RETURN }) {
+            existingTripHasReturn = true
             update { copy(hasReturnFlight = true) }
         }
     }
