@@ -184,6 +184,7 @@ public class TravelChicletsViewModel(
         // A blank trip id counts as no selection and hides the chiclets, the same as a null one.
         val tripId = data.selectedTripId?.takeIf(String::isNotBlank)
         if (tripId == null) {
+            loadJob.cancel()
             _uiState.value = UiState.Unavailable
             return
         }
@@ -199,6 +200,7 @@ public class TravelChicletsViewModel(
                     "reusing resolved readings for trip=$tripId end=${data.end}; id=${data.id}"
                 }
                 // A stored hit is re-emitted without launching a load.
+                loadJob.cancel()
                 _uiState.value = cached
                 return
             }
