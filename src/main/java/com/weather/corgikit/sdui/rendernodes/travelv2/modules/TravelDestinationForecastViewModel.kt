@@ -84,6 +84,8 @@ class TravelDestinationForecastViewModel(
             _uiState.value = cached.toUiState(data)
             return
         }
+        // Any other change invalidates the cached result, so it is never re-sliced for other data.
+        lastFetch = null
         if (data.geocode.isBlank()) {
             // No geocode → no forecast fetch; stay Empty.
             logger.d(TAG, LoggingMetaTags.viewModel) { "no geocode for id=${data.id}; staying Empty" }
