@@ -55,6 +55,7 @@ class TravelLowHighForecastViewModel(
     // A blank geocode skips fetching entirely and shows Empty rather than Loading.
     if (data.geocode.isBlank()) {
       logger.d(TAG, LoggingMetaTags.viewModel) { "no geocode for id=${data.id}; staying Empty" }
+      fetchJob.cancel()
       _uiState.value = UiState.Empty
       return
     }
