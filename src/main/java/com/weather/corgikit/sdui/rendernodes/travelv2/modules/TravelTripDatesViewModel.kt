@@ -324,6 +324,7 @@ class TravelTripDatesViewModel(
         if (tripId == null) {
             // Without a trip, the range picked in an earlier no-op save (carried back as
             // unsavedDates) is restored.
+            preloadJob.cancel()
             _uiState.value = UiState(today(), selection = data.unsavedDates ?: TravelDateRange(null, null))
             return
         }
