@@ -184,6 +184,7 @@ class TravelTripOutlookViewModel(
         if (tripId == null) {
             // No trip id — nothing to show.
             logger.d(TAG, LoggingMetaTags.viewModel) { "no trip id for id=${data.id}; nothing to show" }
+            loadJob.cancel()
             _uiState.value = UiState.Unavailable
             return
         }
