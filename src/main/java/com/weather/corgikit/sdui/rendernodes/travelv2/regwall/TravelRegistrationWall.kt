@@ -10,8 +10,10 @@ import com.weather.corgikit.view.RootRefreshState
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.CurrentUserType
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -83,13 +85,15 @@ class TravelRegistrationWall(
             }
             action()
             // The resumed action is expected to open a modal shortly.
-            val opened = withTimeoutOrNull(1_500L) {
-                // Completes on the first true emission; null means no modal opened within 1.5 s.
-                applicationModal.isModalOpen.first { it }
-            }
-            if (opened == null) {
-                logger.w("TravelRegistrationWall", LoggingMetaTags.module) {
-                    "resumed action opened nothing; the user must tap again; action=$resume"
+            withContext(NonCancellable) {
+                val opened = withTimeoutOrNull(1_500L) {
+                    // Completes on the first true emission; null means no modal opened within 1.5 s.
+                    applicationModal.isModalOpen.first { it }
+                }
+                if (opened == null) {
+                    logger.w("TravelRegistrationWall", LoggingMetaTags.module) {
+                        "resumed action opened nothing; the user must tap again; action=$resume"
+                    }
                 }
             }
         }
