@@ -31,6 +31,7 @@ import java.io.IOException
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.ImmutableSet
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -211,8 +212,9 @@ class TravelDestinationSearchViewModel(
             val items = suggestions.map { it.toAppStateLocation() }.toPlaceItems(geoIPCountry)
             setResults(if (items.isEmpty()) ResultsState.NoResults else ResultsState.Results(items))
         } catch (e: Exception) {
-            // IOException counts as a network failure, and any other exception as an API failure.
-            // Either way the error replaces the results.
+            // Cancellation is rethrown. IOException counts as a network failure, and any other
+            // exception as an API failure. Either way the error replaces the results.
+            if (e is CancellationException) throw e
             val type = if (e is IOException) {
                 ResultsState.ErrorType.NETWORK
             } else {
