@@ -520,7 +520,7 @@ fun TravelHubDriverContent(
                             // The prefix is the first IATA code plus a bullet. For example, codes
                             // JFK, LHR give "JFK • " followed by the dateTime.
                             val firstCode = ((data as TravelCarouselData.TripItem).iataCodes)?.firstOrNull()
-                            "$firstCode • "
+                            if (firstCode.isNullOrEmpty()) "" else "$firstCode • "
                         } else {
                             ""
                         }
