@@ -117,7 +117,7 @@ fun WellBeingForecastModule(
     // Removes cards whose page type equals this page's type. For example, with category
     // "allergies" matching a type key regardless of case, the allergies card is hidden. A null or
     // unmatched category excludes the fallback type instead.
-    val filteredCardTiles = remember(appState, viewModel.uiState.data.cardsTiles) {
+    val filteredCardTiles = remember(appState, viewModel.uiState.data.cardsTiles, wellBeingPageType) {
         viewModel.uiState.data.cardsTiles.filter {
             it.wellBeingPageType != wellBeingPageType
         }
