@@ -33,6 +33,7 @@ internal fun WidgetLogoContent(
 internal fun WidgetLocationTextContent(modifier: Modifier) =
     LocalizedText(
         text = "Widgets:widgetLocation",
+        modifier = modifier,
         style = AppTheme.typography.bodyMBold,
         color = getAppColors().panther,
     )
