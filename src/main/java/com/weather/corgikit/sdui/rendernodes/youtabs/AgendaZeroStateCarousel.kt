@@ -172,7 +172,7 @@ private val AGENDA_CAROUSEL_CALENDAR_PAGE = AgendaCarouselPage(
     titleKey = CAROUSEL_PLAN_TITLE_KEY,
     titleFallback = CAROUSEL_PLAN_TITLE_FALLBACK,
     bodyKey = CAROUSEL_PLAN_BODY_ANDROID_KEY,
-    bodyFallback = CAROUSEL_PLAN_BODY_ANDROID_KEY,
+    bodyFallback = CAROUSEL_PLAN_BODY_FALLBACK,
 )
 
 private val AGENDA_CAROUSEL_CONVEYOR_PAGE = AgendaCarouselPage(
