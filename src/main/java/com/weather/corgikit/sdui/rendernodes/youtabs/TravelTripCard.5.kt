@@ -27,8 +27,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.weather.corgikit.di.PreviewDependencyProvider
@@ -90,6 +90,7 @@ internal fun TravelTripCard(
             Column(
                 modifier = Modifier
                     .weight(1f)
+                    .clearAndSetSemantics { contentDescription = cardDescription }
                     .padding(horizontal = 14.dp, vertical = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
@@ -115,12 +116,11 @@ internal fun TravelTripCard(
                         TravelTripStatusCluster(status, statusColor)
                     }
                 }
-                // This row holds the card's content description, so screen readers announce
-                // cardDescription on it rather than on the outer clickable Row.
+                // The enclosing Column replaces its children's semantics with cardDescription, so
+                // the outer clickable Row announces cardDescription once.
                 Row(
                     modifier = Modifier
-                        .fillMaxWidth()
-                        .semantics { contentDescription = cardDescription },
+                        .fillMaxWidth(),
                     horizontalArrangement = Arrangement.spacedBy(6.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
