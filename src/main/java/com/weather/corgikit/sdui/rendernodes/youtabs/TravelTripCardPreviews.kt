@@ -376,19 +376,24 @@ internal fun previewMixedTripStates() {
 @Preview(showBackground = true)
 @Composable
 internal fun previewTripTimesSamples() {
-    for (times in PreviewTimesSamples) {
-        TravelTripCard(
-            title = "Trip to ${times.to}",
-            date = "Fri, Oct 2",
-            departureAirport = times.from,
-            arrivalAirport = times.to,
-            onClick = {},
-            flightNumber = "DL 105",
-            departureTime = times.departs,
-            arrivalTime = times.arrives,
-            flightStatus = PreviewOnTime,
-            directionSeparator = "to",
-        )
+    Column(
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        for (times in PreviewTimesSamples) {
+            TravelTripCard(
+                title = "Trip to ${times.to}",
+                date = "Fri, Oct 2",
+                departureAirport = times.from,
+                arrivalAirport = times.to,
+                onClick = {},
+                flightNumber = "DL 105",
+                departureTime = times.departs,
+                arrivalTime = times.arrives,
+                flightStatus = PreviewOnTime,
+                directionSeparator = "to",
+            )
+        }
     }
 }
 
