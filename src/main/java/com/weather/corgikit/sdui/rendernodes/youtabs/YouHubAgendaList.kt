@@ -405,13 +405,15 @@ fun YouHubAgendaList(
     // Pending count seen on the previous run of the effect, so a rise can be told apart from a
     // fall.
     var deletionCountAnchor by remember { mutableIntStateOf(pendingDeletionCount) }
+    // Card count seen on the previous run of the effect, before a newly dismissed row was hidden.
+    var cardCountAnchor by remember { mutableIntStateOf(loadedCardCount) }
     // Runs after any change in card count or pending count. For example, with a recorded count of
     // 3, a later state of 2 cards and 0 pending scrolls the page back. An undo that clears pending
     // with the count back at 3 does not.
     LaunchedEffect(loadedCardCount, pendingDeletionCount) {
         when {
             // A row was just dismissed: remember how many cards were showing before it went away.
-            pendingDeletionCount > deletionCountAnchor -> countBeforeDeletionLocal = loadedCardCount
+            pendingDeletionCount > deletionCountAnchor -> countBeforeDeletionLocal = cardCountAnchor
             // Deleted rows are gone for good: pull the page back by the space left below the list.
             loadedCardCount < countBeforeDeletionLocal && pendingDeletionCount == 0 -> {
                 countBeforeDeletionLocal = loadedCardCount
@@ -425,6 +427,7 @@ fun YouHubAgendaList(
         }
         // Updated on every run, so the next rise is measured against the latest pending count.
         deletionCountAnchor = pendingDeletionCount
+        cardCountAnchor = loadedCardCount
     }
     // Uses the raw group count rather than the displayed one, so hiding rows for pending deletion
     // does not restart the load-more watcher.
