@@ -207,6 +207,8 @@ class YouHubAgendaViewModel(
     internal var lastTripDetails: TripAgendaDetails = TripAgendaDetails.none
 
     private val windowDays = MutableStateFlow(INITIAL_WINDOW_DAYS)
+    /** The window last shown, after it was stretched to fit enough occurrences. */
+    private var shownWindowDays = INITIAL_WINDOW_DAYS
     private val routineAgenda = MutableStateFlow<RoutineAgenda?>(null)
     /** The summary of each occurrence fetched so far, by routine and date. */
     private val dateSummaries = MutableStateFlow(emptyMap<Pair<Routine, LocalDate>, DateSummaryState>())
@@ -299,6 +301,7 @@ class YouHubAgendaViewModel(
         val effectiveDays = agendaOccurrenceFilledWindowDays(
             days, today, routines, nextOccurrenceDates, MIN_ITEMS, MAX_WINDOW_DAYS, MAX_PER_SERIES,
         )
+        shownWindowDays = effectiveDays
         val windowDates = (0 until effectiveDays).map { today.plusDays(it.toLong()) }
         val allowedOccurrences = cappedAgendaOccurrences(routines, windowDates, nextOccurrenceDates, MAX_PER_SERIES)
         val groups = windowDates.mapNotNull { date ->
@@ -378,7 +381,7 @@ class YouHubAgendaViewModel(
 
     /** Widens the routine window by another [LOAD_MORE_WINDOW_DAYS] days. */
     fun loadMore() {
-        windowDays.value = (windowDays.value + LOAD_MORE_WINDOW_DAYS).coerceAtMost(MAX_WINDOW_DAYS)
+        windowDays.value = (maxOf(windowDays.value, shownWindowDays) + LOAD_MORE_WINDOW_DAYS).coerceAtMost(MAX_WINDOW_DAYS)
     }
 
     /**
