@@ -30,11 +30,13 @@ internal class DraggableStateWithDragging(
         dragPriority: MutatePriority,
         block: suspend DragScope.() -> Unit,
     ) = coroutineScope {
-        isDragging = true
-        try {
-            dragMutex.mutateWith(dragScope, dragPriority, block)
-        } finally {
-            isDragging = false
+        dragMutex.mutateWith(dragScope, dragPriority) {
+            isDragging = true
+            try {
+                block()
+            } finally {
+                isDragging = false
+            }
         }
     }
 
