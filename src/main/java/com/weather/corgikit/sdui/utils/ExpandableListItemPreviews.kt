@@ -1,7 +1,7 @@
 /*
  * Shows ExpandableListItem inside a Card in two private preview composables that take no
- * parameters. One passes isExpanded false and the other true, and each uses padded LocalizedText
- * as the base item and as the expanded content.
+ * parameters. One passes visible false and the other true, and each uses padded LocalizedText
+ * as the base content and as the expanded content.
  */
 package com.weather.corgikit.sdui.utils
 
@@ -21,8 +21,8 @@ private fun collapsedItemPreview() {
     Card {
         // The expanded content lambda is empty, so this case draws only the base item's text.
         ExpandableListItem(
-            isExpanded = false,
-            baseItem = { LocalizedText(text = "Base Content", modifier = Modifier.padding(20.dp)) },
+            visible = false,
+            baseContent = { LocalizedText(text = "Base Content", modifier = Modifier.padding(20.dp)) },
             expandedContent = { },
         )
     }
@@ -38,8 +38,8 @@ private fun expandedItemPreview() {
             horizontalAlignment = Alignment.Start
         ) {
             ExpandableListItem(
-                isExpanded = true,
-                baseItem = { LocalizedText(text = "Base Content", modifier = Modifier.padding(20.dp)) },
+                visible = true,
+                baseContent = { LocalizedText(text = "Base Content", modifier = Modifier.padding(20.dp)) },
                 expandedContent = { LocalizedText(text = "- Expanded Content", modifier = Modifier.padding(20.dp)) }
             )
         }
