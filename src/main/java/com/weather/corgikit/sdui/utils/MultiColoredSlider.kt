@@ -21,6 +21,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -253,7 +254,7 @@ private fun BoxScope.Thumb(
 ) {
     val density = LocalDensity.current
     val pressedXOffset = with(density) { pressedThumbSize.toPx() / 2 }
-    val xOffsetPx = remember { with(density) { thumbSize.toPx() / 2 } }
+    val xOffsetPx = remember(thumbSize, density) { with(density) { thumbSize.toPx() / 2 } }
     val issuedOffset = -xOffsetPx
     val maxPx = maxWidth - xOffsetPx
 
@@ -341,8 +342,8 @@ private fun Modifier.sliderDrag(
     val minPx = -xOffsetPx
     val maxPx = widthPx - xOffsetPx
 
-    // This is seeded from value only once and has no key. After that it changes only through the
-    // drag lambda, so later changes to value do not move it.
+    // This is seeded from value and has no key. It changes through the drag lambda, and outside a
+    // drag it is brought back to value after each composition.
     val rawOffset =
         remember {
             mutableFloatStateOf(
@@ -375,6 +376,19 @@ private fun Modifier.sliderDrag(
                 onValueChangeState.value(newValue)
             }
         }
+
+    SideEffect {
+        if (!draggableState.isDragging) {
+            rawOffset.floatValue =
+                convertToRange(
+                    value = value,
+                    from = valueRange.start,
+                    to = valueRange.endInclusive,
+                    fromRange = minPx,
+                    toRange = maxPx,
+                )
+        }
+    }
 
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
