@@ -35,7 +35,7 @@ object TextStyleUtils {
     ): Pair<TextStyle, Boolean> {
         val defaultStyle = style
         val secondaryStyle = secondaryStyle // Change H4 to the next H[x] in the typography
-        val defaultStyleLineCount = remember(textToDraw) {
+        val defaultStyleLineCount = remember(textToDraw, defaultStyle, maxWidth) {
             // Only the width is bounded, so lineCount counts every wrapped line rather than
             // stopping at maxLines.
             textMeasurer.measure(
@@ -46,7 +46,7 @@ object TextStyleUtils {
                 )
             )
         }
-        val secondaryStyleLineCount = remember(textToDraw) {
+        val secondaryStyleLineCount = remember(textToDraw, secondaryStyle, maxWidth) {
             textMeasurer.measure(
                 text = textToDraw,
                 style = secondaryStyle, // Change H4 to the next H[x] in the typography
