@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonClass
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import kotlin.collections.withDefault
 
 /**
  * Only insightType is required when Moshi reads this; every other field takes its default when its
@@ -30,7 +29,8 @@ data class DefaultInsight(
 ) :
     InsightInstanceData {
     // Read from the supplement map; null when the key is absent
-    val dayReference: Int? by supplement.withDefault { null }
+    val dayReference: Int?
+        get() = (supplement["dayReference"] as? Number)?.toInt()
     /**
      * Rebuilt from supplement on each read. A missing key or a value that is not a List gives an
      * empty list; the cast does not check element types.
