@@ -88,7 +88,8 @@ class StormInfoJsonAdapter(
         writer.name("currentObs")
         nullableCurrentObsAdapter.toJson(writer, value_.currentObs)
         writer.name("cone")
-        writer.jsonValue(value_.cone)
+        val cone = value_.cone
+        if (cone == null) writer.nullValue() else writer.valueSink().use { it.writeUtf8(cone) }
         writer.name("historical")
         nullableHistoricalAdapter.toJson(writer, value_.historical)
         writer.name("distance")
