@@ -42,7 +42,7 @@ private class ViewDataLookup72(private val provider: ViewDataProvider) {
         if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
             val text = message()
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("ViewDataProvider", tags)) {
+                if (adapter.filter.w("ViewDataProvider", tags)) {
                     // The tag list is deduplicated with distinct before being passed to the
                     // adapter.
                     adapter.w("ViewDataProvider", tags.distinct(), text)
