@@ -57,7 +57,7 @@ internal class ViewDataAdapter(
     }
 
     override fun toJson(writer: JsonWriter, value: Any?) {
-        writer.jsonValue(value)
+        original.toJson(writer, value)
     }
 
     companion object {
