@@ -141,6 +141,7 @@ public class GoogleLoginButtonViewModel(
             val serverIdResult = keys.upsx.key()
             if (!serverIdResult.isSuccess) {
                 logger.logDebug(TAG, LoggingMetaTags.upsx) { "failed to get serverSecretId for UPSx" }
+                onError(SocialLoginError.GenericSocialLoginError)
                 return@launch
             }
 
