@@ -14,9 +14,9 @@ object ImmutableListMoshiAdapterFactory : JsonAdapter.Factory {
         // A raw ImmutableList has no element type to pick an adapter from.
         if (type !is ParameterizedType) return null
         val elementType = type.actualTypeArguments[0]
-        // Looked up by raw type, so element generics are dropped. nullSafe lets null elements
-        // round-trip.
-        val elementAdapter = moshi.adapter<Any>(elementType.rawType).nullSafe()
+        // Looked up by the full element type, so element generics are kept. nullSafe lets null
+        // elements round-trip.
+        val elementAdapter = moshi.adapter<Any>(elementType).nullSafe()
         return ImmutableListAdapter(elementAdapter).nullSafe()
     }
 }
