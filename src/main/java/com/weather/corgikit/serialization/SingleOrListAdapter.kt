@@ -22,7 +22,10 @@ internal class SingleOrListAdapter(
 ) : JsonAdapter<List<Any?>>() {
 
     override fun fromJson(reader: JsonReader): List<Any?>? {
-        // Any non-array token, including a single object, becomes a one-element list.
+        // Any non-array, non-null token, including a single object, becomes a one-element list.
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull()
+        }
         if (reader.peek() != JsonReader.Token.BEGIN_ARRAY) {
             return listOf(singleElementAdapter.fromJson(reader))
         }
@@ -37,6 +40,8 @@ internal class SingleOrListAdapter(
             } else {
                 multipleElementsAdapter.toJson(writer, value)
             }
+        } else {
+            writer.nullValue()
         }
     }
 }
