@@ -452,8 +452,8 @@ class Host(
         // segments ["twc-flagship", "PR-42"], the path "/twc-flagship/a.png" becomes
         // "twc-flagship/PR-42" + "/" + "/a.png". The double slash is then collapsed, giving
         // "twc-flagship/PR-42/a.png" after the host. The replace applies to the whole joined
-        // string, host included.
-        return (hostData.url + hostData.initialPath + "/" + path.removePrefix("/").removePrefix(hostData.initialPathSegments.firstOrNull() ?: "")).replace("//", "/")
+        // string, host included, except the "//" that follows the scheme's colon.
+        return (hostData.url + hostData.initialPath + "/" + path.removePrefix("/").removePrefix(hostData.initialPathSegments.firstOrNull() ?: "")).replace(Regex("(?<!:)//"), "/")
     }
 
     /**
