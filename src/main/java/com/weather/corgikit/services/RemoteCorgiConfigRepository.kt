@@ -7,6 +7,7 @@ import com.weather.util.net.NetworkRetrier
 import com.weather.util.net.toResult
 import com.weather.util.security.KeyProvider
 import com.weather.util.validation.notNull
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteCorgiConfigRepository(
     private val remoteCorgiConfigService: DeferredValue<RemoteCorgiConfigService>,
@@ -24,9 +25,11 @@ class RemoteCorgiConfigRepository(
                     apiKey = apiKey.key().getOrThrow().apiKey.notNull()
                 )
             }.toResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a failed key lookup, is returned as a failed Result instead
-            // of propagating.
+            // Any other exception, including a failed key lookup, is returned as a failed Result
+            // instead of propagating.
             kotlin.Result.failure(e)
         }
     }
