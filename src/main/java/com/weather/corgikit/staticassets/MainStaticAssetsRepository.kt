@@ -259,12 +259,12 @@ class MainStaticAssetsRepository(
                 StaticAssetsJson.decodeFromString<StaticAssetsGlobalConfig>(
                     retrier.withRetry { service.getConfig(staticAssetsPath) }.string(),
                 )
-            // updateData returns the value it stored, so the in-memory flow always matches what
-            // was persisted.
+            // updateData returns the value it stored. The in-memory flow keeps the cached value for
+            // this session and takes the stored one only if nothing was loaded yet.
             val current =
                 with(StaticAsset.GlobalConfigAsset) { context.applicationContext.store }
                     .updateData { remoteConfig }
-            _globalConfig.value = current
+            _globalConfig.compareAndSet(null, current)
             logger.logDebug("MainStaticAssetsRepository", "Refreshed globalConfig from remote", tags = LoggingMetaTags.staticAssets)
             // Reports the provider selected remotely; the running app keeps the
             // cached value and picks this one up on the next cold launch.
