@@ -17,6 +17,7 @@ import com.weather.util.orDefault
 import com.weather.util.stores.TextResourceSerializer
 import com.weather.util.ui.ResourceProvider
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import org.koin.core.component.KoinComponent
@@ -69,7 +70,7 @@ sealed interface StaticAsset<Type> {
 
         /**
          * Any failure (network errors, exhausted retries or bad JSON) yields a default config, so
-         * this fetch does not throw, unlike the other assets.
+         * this fetch does not throw except on cancellation, unlike the other assets.
          */
         override suspend fun StaticAssetsService.fetch(): StaticAssetsGlobalConfig =
             runCatching {
@@ -79,7 +80,7 @@ sealed interface StaticAsset<Type> {
                     StaticAssetsGlobalConfig.serializer(),
                     retrier.withRetry { this@fetch.fetchGlobalConfig() }.string()
                 )
-            }.orDefault(StaticAssetsGlobalConfig())
+            }.onFailure { if (it is CancellationException) throw it }.orDefault(StaticAssetsGlobalConfig())
     }
 
     data object SourcesAsset : StaticAsset<FeatureControl>, KoinComponent {
