@@ -49,6 +49,16 @@ class ErrorFeatureAdapter : JsonAdapter<Any>(), KoinComponent {
             reader.endObject()
         } catch (e: Exception) {
             type = "Unable to render\n${e.message}"
+            try {
+                // Finish the current object so the caller's reader stays in step.
+                reader.skipValue()
+                while (reader.hasNext()) {
+                    reader.nextName()
+                    reader.skipValue()
+                }
+                reader.endObject()
+            } catch (ignored: Exception) {
+            }
         }
         // The result is always disabled, with a fresh random id.
         return ErrorFeature(
