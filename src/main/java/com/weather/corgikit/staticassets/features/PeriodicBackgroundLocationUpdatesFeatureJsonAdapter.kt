@@ -161,7 +161,7 @@ class PeriodicBackgroundLocationUpdatesFeatureJsonAdapter(moshi: Moshi) :
         }
         reader.endObject()
         @Suppress("UNNECESSARY_SAFE_CALL", "UNNECESSARY_NOT_NULL_ASSERTION","RemoveRedundantQualifierName")
-        if (mask == -12256) {
+        if (mask == -16352) {
             @Suppress("UNNECESSARY_SAFE_CALL", "UNNECESSARY_NOT_NULL_ASSERTION","RemoveRedundantQualifierName")
             return PeriodicBackgroundLocationUpdatesFeature(
                 featureType!!,
