@@ -20,7 +20,7 @@ internal object SimpleExpressionCompiler {
         return separateWithParenthesis
             .fold(code) { acc, (from, to) -> acc.replace(from, " $to ") }
             .replace("\n", " ")
-            .replace("\\s*", " ")
+            .replace(Regex("\\s+"), " ")
             .split(" ")
             .filter { it.isNotBlank() && it != "" }
             .toMutableList()
@@ -95,7 +95,6 @@ internal object SimpleExpressionCompiler {
                 }
             }
             else if (parameter == ")") {
-                takeIf { it.isNotEmpty() }?.removeAt(0)
                 continue
             }
             else if (parameter == "not") {
