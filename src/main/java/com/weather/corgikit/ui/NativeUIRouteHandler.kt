@@ -289,8 +289,8 @@ private fun AppNavHost(
 ) {
     // This is non-null only when NativeUIRouteHandler decided the tablet shell should show.
     val hasTabletSplit = LocalTabletSplit.current != null
-    // This is true whenever any landing key is in the back stack, and it disables right-pane
-    // placement below.
+    // This is true whenever any landing key is in the back stack, and right-pane placement below
+    // requires it.
     val inLandingExperience = LocalInLandingExperience.current
 
     // The graph starts at the literal "splash" route. The native route then renders every other
@@ -310,9 +310,9 @@ private fun AppNavHost(
             // Each composed entry compares itself with the live top entry. A page under another
             // page gets false, and a null top entry gives true.
             val isTopDestination = isTopDestination(entryId = backStackEntry.id, topEntryId = currentEntry?.id)
-            // For example, an SDUI page on a wide tablet with no landing in the stack goes in the
-            // right pane, but the same page above landing does not.
-            val isInTabletSplit = page.isPlacedInTabletRightPane && hasTabletSplit && !inLandingExperience
+            // For example, an SDUI page above landing on a wide tablet goes in the right pane, but
+            // the same page with no landing in the stack does not.
+            val isInTabletSplit = page.isPlacedInTabletRightPane && hasTabletSplit && inLandingExperience
             CompositionLocalProvider(
                 LocalNewArchIsCurrentPageVisible provides isTopDestination,
             ) {
