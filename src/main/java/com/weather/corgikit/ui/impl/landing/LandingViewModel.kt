@@ -357,9 +357,6 @@ internal class LandingViewModel(
      * Radar, which opens in the radar left pane when there is one.
      */
     internal fun openDeeplinkedTab(tab: LandingTabId, hidden: Boolean, early: Boolean) {
-        // A hidden-tab deeplink in the background clears any explicit selection back to the
-        // initial tab, whatever the tab.
-        if (hidden && early) selectTab(id = null, source = "deeplink to a hidden tab")
         when {
             // Visible tab: counted always, but selected now only in the foreground. In the
             // background onStart applies it later.
