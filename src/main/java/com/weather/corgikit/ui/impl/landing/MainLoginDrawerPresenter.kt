@@ -34,7 +34,7 @@ internal class MainLoginDrawerPresenter(
                         applicationModal.dismiss()
                         applicationModal.show(
                             variant = ModalVariant.FullStack,
-                            backgroundColor = LightColors.dove,
+                            backgroundColor = if (isLight.value) LightColors.dove else DarkColors.dove,
                             pageKey = PageKey(
                                 name = PROFILE_LOGIN_PAGE_KEY,
                             ),
