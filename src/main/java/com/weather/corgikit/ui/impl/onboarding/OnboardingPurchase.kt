@@ -8,10 +8,10 @@ import com.weather.util.locale.LocaleProvider
 import java.util.Locale
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.selects.select
@@ -38,13 +38,13 @@ internal suspend fun PurchasesLib.launchAndAwaitBillingResult(
         val completedJob = async {
             (purchaseCompletedFlow() ?: emptyFlow())
                 .onStart { completedSubscribed.complete(Unit) }
-                .first()
+                .firstOrNull() ?: awaitCancellation()
             true
         }
         val canceledJob = async {
             (purchaseCanceledFlow() ?: emptyFlow())
                 .onStart { canceledSubscribed.complete(Unit) }
-                .first()
+                .firstOrNull() ?: awaitCancellation()
             false
         }
 
@@ -55,7 +55,7 @@ internal suspend fun PurchasesLib.launchAndAwaitBillingResult(
         launchBilling()
 
         // Whichever flow emits first decides the result. The other job is cancelled because
-        // coroutineScope would otherwise keep waiting on its first() and never return.
+        // coroutineScope would otherwise keep waiting on its flow and never return.
         select<Boolean> {
             completedJob.onAwait { result ->
                 canceledJob.cancel()
