@@ -225,7 +225,7 @@ internal fun passwordBlurError(
     if (isSpaceBeforeAfterInput(password)) {
         return "Profile:leadingOrTrailingWhiteSpaceErrorText"
     }
-    if (!isValidPassword(password)) {
+    if (!isValidPassword(password) || password.length < MIN_PASSWORD_LENGTH) {
         return "Profile:invalidPasswordTryAgin"
     }
     if (isPasswordLengthMoreThan64Char(password)) {
