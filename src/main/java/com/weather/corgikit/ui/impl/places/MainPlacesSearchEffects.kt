@@ -28,7 +28,9 @@ import com.weather.permissions.PermissionLevelReader
 import com.weather.util.Result
 import com.weather.util.getOrNull
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -118,13 +120,18 @@ internal class MainPlacesSearchEffects(
     override suspend fun requestLocationAccess(): Boolean {
         // The landing page reset stays off while the permission flow runs.
         appStateRepository.update(inspectInfo()) { disableLandingPageReset() }
-        backgroundLocationUseCase(
-            showLocationConsentPrompt = true,
-            explicitBackgroundLocationRequest = true,
-            showGoToSettings = true,
-        )
-        // The reset is re-enabled only after the permission flow has returned.
-        appStateRepository.update(inspectInfo()) { enableLandingPageReset() }
+        try {
+            backgroundLocationUseCase(
+                showLocationConsentPrompt = true,
+                explicitBackgroundLocationRequest = true,
+                showGoToSettings = true,
+            )
+        } finally {
+            // The reset is re-enabled once the permission flow has ended, however it ends.
+            withContext(NonCancellable) {
+                appStateRepository.update(inspectInfo()) { enableLandingPageReset() }
+            }
+        }
         // Read after the flow, so a permission granted or GPS turned on during the prompt is
         // reflected.
         return hasPermission()
