@@ -28,6 +28,7 @@ import com.weather.corgikit.ui.stateless.places.PlaceSearchResult
 import com.weather.corgikit.ui.stateless.places.PlacesSearchScreen
 import com.weather.corgikit.ui.stateless.places.PlacesSearchScreenData
 import com.weather.corgikit.view.LocalAppSnackBar
+import com.weather.corgikit.view.SafeActivityProvider
 import com.weather.corgikit.view.rememberTranslation
 import com.weather.location.repository.LocationRepository
 import com.weather.permissions.PermissionLevelReader
@@ -63,8 +64,10 @@ fun PlacesSearchRoute(
     val placesUiStateViewModel: PlacesUiStateViewModel = get()
     val landingPageResetGate: LandingPageResetGate = get()
     val analyticsLogger: AnalyticsLogger = get()
+    val safeActivityProvider: SafeActivityProvider = get()
     // The effects object is rebuilt only when the activity or snackbar changes. The callback
-    // factory returns the activity captured here, which may be null.
+    // factory asks the provider at call time, so after a rotation it returns the new activity
+    // rather than the destroyed one.
     val effects = androidx.compose.runtime.remember(activity, snackbar) {
         MainPlacesSearchEffects(
             appStateRepository = appStateRepository,
@@ -79,7 +82,7 @@ fun PlacesSearchRoute(
             landingPageResetGate = landingPageResetGate,
             analyticsLogger = analyticsLogger,
             appSnackBar = snackbar,
-            currentActivity = { activity },
+            currentActivity = { safeActivityProvider.activity },
         )
     }
     // A ViewModel is created once per store owner, so these parameters take effect only on
