@@ -14,7 +14,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -54,9 +53,10 @@ public fun SduiFeed(
     // Restarts whenever the state changes, so onShown runs once for each distinct state, including
     // the states that follow a retry.
     LaunchedEffect(state) { viewModel.onShown(state) }
-    // SideEffect runs after every committed recomposition, so onContentLoaded can fire repeatedly
-    // while a failure or page is shown.
-    SideEffect { if (state !is SduiPageState.Loading) onContentLoaded() }
+    // Keyed on whether loading has finished, so onContentLoaded fires once each time a failure or
+    // page replaces the loading state.
+    val loaded = state !is SduiPageState.Loading
+    LaunchedEffect(loaded) { if (loaded) onContentLoaded() }
     when (val s = state) {
         SduiPageState.Loading -> Box(
             modifier
