@@ -29,6 +29,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -426,13 +427,13 @@ private fun Modifier.sliderDrag(
          * Left edge of the thumb in pixels, measured from the track's logical start.
          */
         val rawOffset = remember {
-            // Seeded from value only when first remembered; after that it changes only through
-            // drag deltas.
+            // Seeded from value when first remembered; after that it follows drag deltas and is
+            // resynced to value whenever no drag is running.
             mutableFloatStateOf(
                 convertToRange(value, valueRange.start, valueRange.endInclusive, rangeLeftPx, rangeRightPx),
             )
         }
-        // Pixel gap between the press point and the thumb's left edge, waiting to be added to the
+        // Pixel gap between the press point and the thumb's center, waiting to be added to the
         // next delta.
         val pressOffset = remember { mutableFloatStateOf(0f) }
 
@@ -454,6 +455,12 @@ private fun Modifier.sliderDrag(
                 )
             }
         }
+        SideEffect {
+            if (!draggableState.isDragging) {
+                rawOffset.floatValue =
+                    convertToRange(value, valueRange.start, valueRange.endInclusive, rangeLeftPx, rangeRightPx)
+            }
+        }
         // Used both to mirror press x-coordinates and to reverse drag deltas, so dragging toward
         // the range end moves the value up in either direction.
         val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
@@ -461,11 +468,13 @@ private fun Modifier.sliderDrag(
         // Keyed on widthPx and isRtl so the press math is rebuilt with the current width and
         // direction.
         Modifier.pointerInput(draggableState, interactionSource, widthPx, isRtl) {
-            // Example: in LTR, a press at x=700 with rawOffset 388 sets pressOffset to 312; the
-            // next delta of 0 moves rawOffset to 700.
+            // Example: in LTR with a 24px thumb, a press at x=700 with rawOffset 388 sets
+            // pressOffset to 300; the next delta of 0 moves rawOffset to 688, centering the thumb
+            // at 700.
             detectTapGestures(
                 onPress = { offset ->
-                    pressOffset.floatValue = (if (isRtl) (widthPx - offset.x) else offset.x) - rawOffset.floatValue
+                    pressOffset.floatValue =
+                        (if (isRtl) (widthPx - offset.x) else offset.x) - thumbRadius - rawOffset.floatValue
                     try {
                         // Holds the pending offset for as long as the press lasts.
                         awaitRelease()
