@@ -69,23 +69,22 @@ internal fun previewHeader(
 ): @Composable (collapseOffsetPx: () -> Float, collapseDistancePx: () -> Float) -> Unit = { collapseOffsetPx, collapseDistancePx ->
     val stripContent: @Composable (collapseFraction: () -> Float) -> Unit = strip ?: { collapseFraction ->
         DailyForecastStrip(
-            items = previewForecastDays().toImmutableList(),
-            selectedIndex = selectedDayIndex,
+            days = previewForecastDays().toImmutableList(),
+            selectedDayIndex = selectedDayIndex,
             onDaySelected = {},
             collapseFraction = collapseFraction,
         )
     }
     DailyHeader(
         data = DailyHeaderData(
-            contextLabel = "Daily",
-            forecastStrip = stripContent,
-            forecastItems = previewDayParts().toImmutableList(),
-            selectedIndex = selectedDayPartIndex,
-            onItemSelected = {},
+            title = "Daily",
+            strip = stripContent,
+            dayParts = previewDayParts().toImmutableList(),
+            selectedDayPartIndex = selectedDayPartIndex,
+            onDayPartSelected = {},
         ),
         collapseOffsetPx = collapseOffsetPx,
         collapseDistancePx = collapseDistancePx,
-        modalHost = {},
     )
 }
 
