@@ -229,11 +229,11 @@ fun HomeScreen(
                     CompositionLocalProvider(
                         LocalSafeAreas provides safeAreas.copy(
                             top = 0.dp,
-                            bottom = with(density) { stickyAdHeightPx.toDp() } + safeAreas.bottom,
+                            bottom = with(density) { (if (stickyAd != null) stickyAdHeightPx else 0f).toDp() } + safeAreas.bottom,
                         ),
                     ) {
                         // The content sees a zero top inset and a bottom inset covering the sticky
-                        // ad plus the system bottom. When there is no ad, stickyAdHeightPx stays
+                        // ad plus the system bottom. When there is no ad, the ad height counts as
                         // 0.
                         data.content()
                     }
