@@ -149,6 +149,7 @@ internal fun HourlyUpsellBanner(
             // triggers onTap.
             Row(
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .clickable(
                         role = Role.Button,
                         onClick = data.onTap,
