@@ -11,10 +11,10 @@ import kotlinx.collections.immutable.persistentListOf
 @Composable
 private fun NavBarFullPreview() {
     NavBar(
-        navBarData = NavBarData(
-            leftComposable = { NavLogoPreview() },
-            centerComposable = { AddressNavPillPreview() },
-            rightComposable = { NavBarButtonsPreview() },
+        data = NavBarData(
+            left = { NavLogoPreview() },
+            navPill = { AddressNavPillPreview() },
+            right = { NavBarButtonsPreview() },
         ),
     )
 }
@@ -24,10 +24,10 @@ private fun NavBarFullPreview() {
 private fun NavBarShareOnlyPreview() {
     // The center slot takes null, which renders the bar with only left and right content.
     NavBar(
-        navBarData = NavBarData(
-            leftComposable = { BackButtonPreview() },
-            centerComposable = null,
-            rightComposable = { ShareButtonPreview() },
+        data = NavBarData(
+            left = { BackButtonPreview() },
+            navPill = null,
+            right = { ShareButtonPreview() },
         ),
     )
 }
@@ -38,10 +38,10 @@ private fun NavBarBackAndRadarOnlyPreview() {
     // The fourth, unnamed NavBarData argument is given as true only here; the other previews leave
     // it at its default.
     NavBar(
-        navBarData = NavBarData(
-            leftComposable = { BackButtonPreview() },
-            centerComposable = { RadarNavPillPreview() },
-            rightComposable = { SecondNavBarButtonPreview() },
+        data = NavBarData(
+            left = { BackButtonPreview() },
+            navPill = { RadarNavPillPreview() },
+            right = { SecondNavBarButtonPreview() },
             true,
         ),
     )
@@ -51,10 +51,10 @@ private fun NavBarBackAndRadarOnlyPreview() {
 @Composable
 private fun NavBarDrawableOnlyPreview() {
     NavBar(
-        navBarData = NavBarData(
-            leftComposable = { NavLogoPreviewAlt() },
-            centerComposable = { NavPillPreview() },
-            rightComposable = { NavBarButtonComboPreview() },
+        data = NavBarData(
+            left = { NavLogoPreviewAlt() },
+            navPill = { NavPillPreview() },
+            right = { NavBarButtonComboPreview() },
         ),
     )
 }
