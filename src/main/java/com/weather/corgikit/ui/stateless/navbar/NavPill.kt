@@ -45,7 +45,7 @@ fun NavPill(
 
     // The title cap is derived from the pill cap so a long title is cut before the chevron is
     // pushed out of the pill. With a 400dp window, the pill is capped at 228dp and the title at
-    // 204dp, or 186dp when a location icon is shown.
+    // 182dp, or 164dp when a location icon is shown.
     val titleMaxWidth =
         pillMaxWidth - ReservedWidth -
             (
@@ -123,10 +123,10 @@ private val LocationIconSize = 12.dp
 private val ChevronSize = 12.dp
 private val ChevronPadding = 1.dp
 /**
- * These are fixed values and are not computed from the padding, spacing or chevron sizes above. If
- * those change, these must be updated by hand.
+ * ReservedWidth is computed from the padding, spacing and chevron sizes above. IconReservedWidth is
+ * a fixed value; if the icon size or spacing changes, it must be updated by hand.
  */
-private val ReservedWidth = 24.dp
+private val ReservedWidth = ContentHorizontalPadding * 2 + TitleChevronSpacing + ChevronSize + ChevronPadding * 2
 
 private val IconReservedWidth = 18.dp
 
