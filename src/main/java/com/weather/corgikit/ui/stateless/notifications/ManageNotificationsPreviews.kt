@@ -37,8 +37,8 @@ fun manageNotificationsPreviewLevel3() {
     widthDp = 393,
 )
 fun manageNotificationsPreviewLevel5() {
-    // Only the loading flag is overridden, set to false.
-    ManageNotificationsPane(data = previewManageNotifications(loading = false))
+    // Only the loading flag is overridden, set to true.
+    ManageNotificationsPane(data = previewManageNotifications(loading = true))
 }
 
 @Composable
