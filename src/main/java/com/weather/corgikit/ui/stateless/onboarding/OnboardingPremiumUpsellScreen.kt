@@ -245,7 +245,7 @@ private fun PremiumComparisonTable(
             modifier =
                 Modifier
                     .width(IntrinsicSize.Max)
-                    .padding(10.dp)
+                    .padding(start = 10.dp, end = 10.dp, bottom = 10.dp)
                     .background(LightColors.whale1),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
