@@ -23,12 +23,12 @@ private object RadarCollapsibleLegendMeasurePolicy : MeasurePolicy {
         val panelHeight = LegendMinHeight.roundToPx()
         val panelOverlap = 1.dp.roundToPx()
         // Reserves LegendTabWidth of the maximum width and keeps the tab at least LegendMinHeight
-        // tall.
+        // tall where the maximum height allows it.
         val tabPlaceable = tabMeasurable.measure(
             constraints.copy(
                 minWidth = 0,
                 maxWidth = (constraints.maxWidth - notchWidth).coerceAtLeast(0),
-                minHeight = panelHeight,
+                minHeight = panelHeight.coerceAtMost(constraints.maxHeight),
             ),
         )
         val rowHeight = maxOf(tabPlaceable.height, panelHeight)
