@@ -86,6 +86,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
@@ -470,7 +471,7 @@ private fun NowLine(
     val panther = appColors.panther
     Canvas(modifier = modifier) {
         // For example, a 300px width with fraction 0.5 places the line at x = 150px.
-        val x = size.width * fraction
+        val x = size.width * if (layoutDirection == LayoutDirection.Rtl) 1f - fraction else fraction
         val dash = 2.dp.toPx()
         drawLine(
             color = panther,
