@@ -26,7 +26,7 @@ Previews
 @ComposePreviews
 @Composable
 internal fun additionalResourcesPreviewThree() = AdditionalResourcesScreen(
-    state = previewAdditionalResources(),
+    data = previewAdditionalResources(),
     navBar = previewSettingsNavBar()
 )
 
@@ -37,7 +37,7 @@ internal fun additionalResourcesPreviewThree() = AdditionalResourcesScreen(
 @ComposePreviews
 @Composable
 internal fun additionalResourcesPreviewTwo() = AdditionalResourcesScreen(
-    state = previewAdditionalResources(
+    data = previewAdditionalResources(
         isFirstBulletListExpanded = false
     ),
     navBar = previewSettingsNavBar()
@@ -49,7 +49,7 @@ internal fun additionalResourcesPreviewTwo() = AdditionalResourcesScreen(
 @ComposePreviews
 @Composable
 internal fun additionalResourcesPreviewOne() = AdditionalResourcesScreen(
-    state = previewAdditionalResources(
+    data = previewAdditionalResources(
         isSecondBulletListExpanded = true
     ),
     navBar = previewSettingsNavBar()
