@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun lookAndFeelDefaultPreview() {
-    LookAndFeelScreen(data = previewLookAndFeel(), bottomNavBar = previewSettingsNavBar())
+    LookAndFeelScreen(data = previewLookAndFeel(), navBar = previewSettingsNavBar())
 }
 
 @Preview
@@ -28,7 +28,7 @@ fun lookAndFeelTitledPreview() {
     // constructor's default values.
     LookAndFeelScreen(
         data = LookAndFeelScreenData(title = "Look and Feel", units = previewUnitsSection()),
-        bottomNavBar = previewSettingsNavBar(),
+        navBar = previewSettingsNavBar(),
     )
 }
 
@@ -36,7 +36,7 @@ fun lookAndFeelTitledPreview() {
 @Composable
 fun lookAndFeelMetricPreview() {
     // Same as the default preview except for the unit argument.
-    LookAndFeelScreen(data = previewLookAndFeel(unit = "Metric"), bottomNavBar = previewSettingsNavBar())
+    LookAndFeelScreen(data = previewLookAndFeel(selectedUnitKey = "Metric"), navBar = previewSettingsNavBar())
 }
 
 @Preview
