@@ -14,16 +14,16 @@ fun signedOutAccountPreview() {
 fun registeredAccountWithActionPreview() {
     SettingsAccountCard(
         state = SettingsAccountState.Registered(
-            displayName = "Alex",
+            firstName = "Alex",
             email = "alex.sample@mail.example",
-            avatarInitial = "A",
-            onSignOut = ::emptyAction,
+            initial = "A",
+            onTap = ::emptyAction,
         )
     )
 }
 
 /**
- * A no-op that gives onSignOut a callback so the card renders without any sign-out behaviour.
+ * A no-op that gives onTap a callback so the card renders without any tap behaviour.
  */
 private fun emptyAction() {}
 
@@ -38,8 +38,8 @@ fun registeredAccountPreview() {
 fun signedOutCopyPreview() {
     SettingsAccountCard(
         state = previewSignedOutAccount().copy(
-            headline  = "Create a free account to save your places",
-            supporting = "Already have an account with us?",
+            signUpLabel = "Create a free account to save your places",
+            signInPrompt = "Already have an account with us?",
         )
     )
 }
