@@ -277,7 +277,7 @@ fun previewEmailToggles(usOnly: Boolean = true, firstBusy: Boolean = false) = bu
    if (usOnly) {
       add(SettingsToggleCardData(key = "morningBrief", title = "Morning Brief",
          description = "Start your day with the forecast, the headlines and what to watch.", checked = true,
-         enabled = firstBusy, onCheckedChange = { }, testTag = "morningBrief"))
+         enabled = !firstBusy, onCheckedChange = { }, testTag = "morningBrief"))
       add(SettingsToggleCardData(key = "weeklyBrief", title = "Weekly Brief",
          description = "A look at the week ahead, once a week.", checked = false,
          onCheckedChange = { }, testTag = "weeklyBrief"))
@@ -289,7 +289,7 @@ fun previewEmailToggles(usOnly: Boolean = true, firstBusy: Boolean = false) = bu
    // The offers card is added in every case and always comes last.
    add(SettingsToggleCardData(key = "offersPromotions", title = "Offers & Promotions",
       description = "Get email offers and promotions from Cloudline TV.", checked = false,
-      enabled = firstBusy && !usOnly, onCheckedChange = { }, testTag = "offersPromotions"))
+      enabled = !(firstBusy && !usOnly), onCheckedChange = { }, testTag = "offersPromotions"))
 }.toImmutableList()
 
 /**
