@@ -173,7 +173,7 @@ class MainLoginDrawerManager(
         ) {
             resetDismissCount()
             appStateRepository.update(LoginDrawerManagerInfo) {
-                copy(loginDrawerPrompt = appState.loginDrawerPrompt.copy(lastUserType = currentUserType.key))
+                copy(loginDrawerPrompt = loginDrawerPrompt.copy(lastUserType = currentUserType.key))
             }
             logger.d(TAG, LoggingMetaTags.loginDrawerManager) { "Login transition detected: dismiss count reset" }
             return false
