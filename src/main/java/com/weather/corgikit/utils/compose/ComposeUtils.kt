@@ -129,8 +129,7 @@ fun SduiSvg(
         }
         val imageRequest = ImageRequest.Builder(LocalContext.current)
             .data(url)
-            .decoderFactory(SvgDecoder.Factory())
-            .decoderFactory(ImageDecoderDecoder.Factory())
+            .decoderFactory(if (resource.endsWith(".svg", ignoreCase = true) || !hasFileExtension(resource)) SvgDecoder.Factory() else ImageDecoderDecoder.Factory())
             .build()
 
         // In this branch drawable is always twc_logo, so the logo shows both while loading and on
