@@ -35,9 +35,9 @@ internal class FetchUserPreferencesCollector(private val viewModel: ReorderListV
             val locallyAvailablePills = favoriteComponentIds
                 ?.intersect(ReorderListViewModel.defaultPillsOrder.toSet())
                 ?.toList()
-            // The app state gets all favorite ids; the screen state only those that are known pills
+            // The app state and the screen state both get only the favorite ids that are known pills
             viewModel.appStateRepository.update(inspectInfo()) {
-                applyPillsOrder(favoriteComponentIds, this)
+                applyPillsOrder(locallyAvailablePills, this)
             }
             // Default order applies only when preferences or favorites are null; an empty
             // favorites list gives an empty order.
