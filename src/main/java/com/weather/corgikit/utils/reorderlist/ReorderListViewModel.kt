@@ -36,7 +36,7 @@ class ReorderListViewModel(
     private var job by cancelingJob()
 
     private fun fetchUserPreferencesData() {
-        viewModelScope.launch {
+        job = viewModelScope.launch {
             upsxLib.userTypeFlow
                 .collect(
                     FetchUserPreferencesCollector(
