@@ -92,8 +92,8 @@ fun SmartRatingsPromptModule(
         if (shouldShowLoveDialog) {
             // The empty onDismissRequest means tapping outside or pressing back does not close it,
             // so only the buttons act. The positive button hides it by clearing isPromptVisible
-            // and opens the love response dialog. The negative button only sets the feedback flag
-            // and leaves isPromptVisible as it is.
+            // and opens the love response dialog. The negative button also clears isPromptVisible
+            // and opens the feedback dialog.
             AlertDialog(
                 onDismissRequest = {},
                 confirmButton = {
@@ -123,7 +123,10 @@ fun SmartRatingsPromptModule(
                             ).wrapContentSize(),
                         style = CtaButtonStyle.Dialog,
                         text = copy.loveDialogNegativeButton,
-                        onClick = { showFeedbackDialog.value = true },
+                        onClick = {
+                            showFeedbackDialog.value = true
+                            viewModel.uiState = viewModel.uiState.copy(isPromptVisible = false)
+                        },
                     )
                 },
                 title = {
