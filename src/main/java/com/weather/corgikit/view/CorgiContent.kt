@@ -18,7 +18,7 @@ internal class CorgiContent(
     override fun invoke() {
         activity.NavigationBarsController()
         activity.StatusBarsController()
-        val snackbarHostState = SnackbarHostState()
+        val snackbarHostState = remember { SnackbarHostState() }
         val statusBars: PaddingValues = activity.statusBarInsets()
         val navigationBarInsets = activity.navigationBars()
         val screenWidth = activity.screenWidth()
