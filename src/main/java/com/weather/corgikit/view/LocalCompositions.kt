@@ -112,7 +112,9 @@ fun rememberTranslation(
     // the old collection.
     return produceState(initialValue = translatedKey, translatedKey) {
         if (translate) {
-            // Re-translate whenever the provider reloads its resources
+            // Start from the text resolved for the current key, then re-translate whenever the
+            // provider reloads its resources
+            value = translatedKey
             resourceProvider.reloadFlow().collect {
                 // Each reload emission re-resolves the same key and args. Collection continues
                 // until the composable leaves the composition.
