@@ -38,7 +38,7 @@ fun DisposableViewModelTree(
     val owner = remember(key, assetData) { DisposableViewModelOwner() }
 
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-        DisposableEffect(key) {
+        DisposableEffect(owner) {
             onDispose {
                 owner.onDispose()
             }
@@ -98,9 +98,9 @@ inline fun <reified ViewModelType : SduiViewModel<*>> sduiViewModel(
     }
     val assetData = staticAssetsRepository.getAssetData()
 
-    // Reruns when data, asset data or post index changes. onCleanup runs before each rerun and
-    // when leaving the composition.
-    DisposableEffect(data, assetData, postIndexId) {
+    // Reruns when the view model, data, asset data or post index changes. onCleanup runs before each
+    // rerun and when leaving the composition.
+    DisposableEffect(viewModel, data, assetData, postIndexId) {
         // Checks the filters first so the message is built only when some adapter accepts debug
         // output.
         if (logger.adapters.any { it.filter.d(tag, metaTag) }) {
