@@ -18,6 +18,7 @@ class EventQueue(
     val sensorKit: SensorKit
 ) {
     private var sensorReporter: SensorReporter? = null
+    private var locationSubscribed = false
 
     companion object {
         private val dalConfig = DalConfigManager.INSTANCE.dalAirlockConfig
@@ -62,9 +63,12 @@ class EventQueue(
                 sensorReporter?.start()
                 // Each background location update triggers a barometer and network reading, so
                 // those readings follow location updates.
-                sensorKit.location.background.stream.subscribe {
-                    sensorKit.barometer.read()
-                    sensorKit.network.read()
+                if (!locationSubscribed) {
+                    locationSubscribed = true
+                    sensorKit.location.background.stream.subscribe {
+                        sensorKit.barometer.read()
+                        sensorKit.network.read()
+                    }
                 }
                 sensorKit.network.start()
             }
