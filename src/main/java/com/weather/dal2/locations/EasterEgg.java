@@ -52,11 +52,10 @@ public final class EasterEgg {
         // replaces it at index 0.
         ret.add(new LocationChoice("30022:4:US"));
 
-        // test out 50 random locations; failed attempts are not counted
+        // test out 50 random locations; failed attempts are counted too
         int i = 0;
-        // Only attempts that get a reply without an exception advance i. Exceptions retry without
-        // counting, so the loop ends on a match or after 50 counted misses, and keeps going for as
-        // long as every fetch throws.
+        // Every attempt advances i, whether it gets a reply or throws, so the loop ends on a match
+        // or after 50 attempts.
         while (i < 50) {
 
             // generate random lat/long.
@@ -83,10 +82,9 @@ public final class EasterEgg {
                     LogUtil.d(TAG, LoggingMetaTags.TWC_DAL_LOCATIONS, "found: %s", location);
                     break;
                 }
-                i++;
             } catch (ExecutionException e) {
                 // Errors whose text contains "404" are logged at debug level and others as
-                // warnings. Both retry without advancing i.
+                // warnings. Both still count as an attempt.
                 if (e.toString().contains("404")) {
                     LogUtil.d(TAG, LoggingMetaTags.TWC_DAL_LOCATIONS, e.toString());
                 } else {
@@ -94,6 +92,8 @@ public final class EasterEgg {
                 }
             } catch (Exception e) {
                 Log.w(TAG, e.toString(), e);
+            } finally {
+                i++;
             }
         }
 
@@ -114,7 +114,7 @@ public final class EasterEgg {
 
         ret.add(new LocationChoice("30022:4:US"));
 
-        // test out 50 random locations; failed attempts are not counted
+        // test out 50 random locations; failed attempts are counted too
         int i = 0;
         while (i < 50) {
 
@@ -137,7 +137,6 @@ public final class EasterEgg {
                     LogUtil.d(TAG, LoggingMetaTags.TWC_DAL_LOCATIONS, "found: %s", location);
                     break;
                 }
-                i++;
             } catch (ExecutionException e) {
                 if (e.toString().contains("404")) {
                     LogUtil.d(TAG, LoggingMetaTags.TWC_DAL_LOCATIONS, "404: %s", e.toString());
@@ -146,6 +145,8 @@ public final class EasterEgg {
                 }
             } catch (Exception e) {
                 Log.w(TAG, e.toString(), e);
+            } finally {
+                i++;
             }
         }
 
@@ -220,12 +221,11 @@ public final class EasterEgg {
 
         // Anything other than exactly two tokens returns the fallback without a lookup.
         if (tokens.length == 2) {
-            // Double.valueOf is outside the try, so a non-numeric or empty token, such as the
-            // first one in ",5", throws NumberFormatException to the caller instead of returning
-            // the fallback.
-            final double lat = Double.valueOf(tokens[0]);
-            final double lng = Double.valueOf(tokens[1]);
+            // A non-numeric or empty token, such as the first one in ",5", is caught below and
+            // returns the fallback.
             try {
+                final double lat = Double.valueOf(tokens[0]);
+                final double lng = Double.valueOf(tokens[1]);
                 final SavedLocation location = LocationConnection.getInstance().fetch(lat, lng, true);
                 ret.set(0, new LocationChoice(location.getKeyTypeCountry()));
                 LogUtil.d(TAG, LoggingMetaTags.TWC_DAL_LOCATIONS, "found: %s", location);
