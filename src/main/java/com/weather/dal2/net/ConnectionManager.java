@@ -117,6 +117,7 @@ public class ConnectionManager {
      * below is by identity and keeps one entry per request object.
      */
     public void startRequest(NetRequest request) {
+        manager.closeIdleConnections(5, TimeUnit.SECONDS);
         synchronized (requestListLock) {
             // a retried request is registered only once
             if (!activeNetRequests.contains(request)) {
