@@ -32,7 +32,6 @@ import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.BasicCookieStore;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.ExecutionContext;
@@ -50,11 +49,6 @@ public class NetRequest {
      * Pause in milliseconds before each retry, taken on the calling thread.
      */
     private static final int INTERVAL = 200; // ms
-    /**
-     * Same client as ConnectionManager.INSTANCE.client, so timeouts set through it reach every
-     * request that uses that client.
-     */
-    private final DefaultHttpClient httpClient = ConnectionManager.INSTANCE.client;
     private final int maxRetries;
     private final int connectionTimeout;
     private final int dataTimeout;
@@ -66,12 +60,14 @@ public class NetRequest {
     // cookie store shared by all requests
     private static final BasicCookieStore cookieStore = new BasicCookieStore();
     /**
-     * One context for all requests, so cookies from any response are sent by later requests.
+     * Parent of every request's context, so cookies from any response are sent by later requests.
      */
     private static final HttpContext localContext = new BasicHttpContext();
     static {
         localContext.setAttribute("http.cookie-store", cookieStore); //$NON-NLS-1$
     }
+
+    private final HttpContext requestContext = new BasicHttpContext(localContext);
 
     public NetRequest(final String url, final RequestParams requestParams) {
         this.url = url.trim();
@@ -113,7 +109,7 @@ public class NetRequest {
                     ConnectionManager.INSTANCE.startRequest(this);
 
                     httpResponse = ConnectionManager.INSTANCE.client.execute(httpRequest,
-                                                                             localContext);
+                                                                             requestContext);
                     final int responseCode = httpResponse.getStatusLine().getStatusCode();
                     // A 404 is turned into SocketTimeoutException, which retryRequest does not
                     // retry, so the call fails at once with that exception.
@@ -169,9 +165,9 @@ public class NetRequest {
             if (Logging.LOG_FILE_CACHE || Logging.LOG_ALL) {
                 Log.d(TAG, "DAL- Http request was aborted:" + url); //$NON-NLS-1$
             }
-            retry = true;
+            retry = false;
         } else {
-            retry = retryRequest(e, localContext);
+            retry = retryRequest(e, requestContext);
         }
         return retry;
     }
@@ -202,8 +198,8 @@ public class NetRequest {
     private boolean retryRequest(final Exception exception, final HttpContext context) {
         EventLog.w(TAG, "DAL- retryRequest (" + executionCount + ") " + exception);
 
-        // HTTP_REQ_SENT and HTTP_REQUEST are read from the shared context, as the client set them
-        // during the last execution.
+        // HTTP_REQ_SENT and HTTP_REQUEST are read from this request's context, as the client set
+        // them during the last execution.
         final Boolean b = (Boolean) context.getAttribute(ExecutionContext.HTTP_REQ_SENT);
         final boolean sent = (b != null && b.booleanValue());
         final HttpRequest request = (HttpRequest) context.getAttribute(ExecutionContext.HTTP_REQUEST);
@@ -257,12 +253,11 @@ public class NetRequest {
     }
 
     /**
-     * Writes into the shared client params; the values apply to this attempt and to any request
-     * executed afterwards until they are set again.
+     * Writes into this attempt's request params; the values apply to this attempt only.
      */
     private synchronized void setTimeouts() {
-        HttpConnectionParams.setSoTimeout(httpClient.getParams(), dataTimeout);
-        HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), connectionTimeout);
+        HttpConnectionParams.setSoTimeout(httpRequest.getParams(), dataTimeout);
+        HttpConnectionParams.setConnectionTimeout(httpRequest.getParams(), connectionTimeout);
     }
 
     public String getUrl() {
