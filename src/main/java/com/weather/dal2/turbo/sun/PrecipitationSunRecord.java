@@ -53,7 +53,8 @@ public class PrecipitationSunRecord {
     }
 
     boolean verify(){
-        return SunUtil.areAllListExpectedSize(count());
+        return SunUtil.areAllListExpectedSize(count(), endTime, startTime, characteristic, eventType,
+                forecastedRainAmount, forecastedSnowAmount, intensity, severity, imminence);
     }
 
     /**
