@@ -20,7 +20,7 @@ public class AirQuality {
 
     @Override
     public String toString() {
-        return String.format("size =%s", globalAirQuality.size());
+        return String.format("size =%s", globalAirQuality == null ? null : globalAirQuality.size());
     }
 
     /**
