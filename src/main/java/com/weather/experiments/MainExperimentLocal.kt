@@ -61,9 +61,9 @@ class MainExperimentLocal(
                         CONTROL to (newVariant == feature.variation0 || newVariant == null || !isOn), // Control is on for variation0, with no experiment result, or when the feature is off
                         VARIANT0 to (newVariant == feature.variation0 && isOn),
                         VARIANT1 to (newVariant == feature.variation1 && isOn),
-                        VARIANT2 to (newVariant == feature.variation2 && isOn),
-                        VARIANT3 to (newVariant == feature.variation3 && isOn),
-                        VARIANT4 to (newVariant == feature.variation4 && isOn),
+                        VARIANT2 to (newVariant != null && newVariant == feature.variation2 && isOn),
+                        VARIANT3 to (newVariant != null && newVariant == feature.variation3 && isOn),
+                        VARIANT4 to (newVariant != null && newVariant == feature.variation4 && isOn),
                     )
                 }
                 else -> null
