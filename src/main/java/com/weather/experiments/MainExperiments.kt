@@ -393,8 +393,9 @@ class MainExperiments(
             lastFetchedUser.value = currentUser  // diagnostics read the ids refetched against
             lastStoredUser = currentUser  // keep the collector's short-circuit in sync with the fetched user
             val variantCount = _variantFetchCount.updateAndGet(Int::inc)
-            // fetchCount only advances once it has started counting
-            _fetchCount.update { if (it > 0) it.inc() else it }
+            // fetchCount only advances once the start fetch has settled
+            if (isStartSettled)
+                _fetchCount.update(Int::inc)
             logger.d(TAG, experiments) { "amplitude variants re-fetched from diagnostics (#$variantCount)" }
             true
         } catch (e: CancellationException) {
