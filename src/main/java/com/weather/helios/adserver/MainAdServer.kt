@@ -123,7 +123,13 @@ class MainAdServer(
     override suspend fun resetAdSlotStates() {
         // Keys are copied first because each reset removes from the map; each key takes the lock
         // on its own.
-        adSlotStateMap.keys.toMutableList().forEach {
+        adSlotStateModelLock.lock()
+        val keys = try {
+            adSlotStateMap.keys.toMutableList()
+        } finally {
+            adSlotStateModelLock.unlock()
+        }
+        keys.forEach {
             resetAdSlotStateModel(it)
         }
     }
