@@ -273,6 +273,14 @@ class MainPrefetchService(
                 adServer.removeCache(slotName)
             }
 
+            // Pending vertical video fetch jobs were cancelled above too, so their cache entries
+            // and deferreds are cleared as well.
+            if (!preFetchedAdSlots.isNullOrEmpty()) {
+                removeVerticalVideoAdCache(
+                    verticalVideoAdSlots.filter { adServer.getCache(it)?.adViewCache?.isCompleted == false }
+                )
+            }
+
             // This is reset only when an ad server exists. Without one, the slot list is kept.
             preFetchedAdSlots = null
         }
