@@ -10,12 +10,14 @@ package com.weather.helios.config
 import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.logging.LoggingMetaTags
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun FlowCollector<Result<AdConfigs>>.adConfigs(repository: AdConfigsRepository) {
     val monitor = repository.monitor
     monitor?.start(arrayOf(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_DURATION))
     monitor?.start(arrayOf(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_ERROR))
 
+    var result: Result<AdConfigs>
     try {
         // If key() yields a failure, getOrThrow throws and the catch below turns that into a
         // failure result.
@@ -24,7 +26,7 @@ suspend fun FlowCollector<Result<AdConfigs>>.adConfigs(repository: AdConfigsRepo
             repository.mewConfig.contextData,
         )
         if (response.isSuccessful) {
-            emit(Result.success(response.body()))
+            result = Result.success(response.body())
         } else {
             // A 404 with message "Not Found" gives "HTTP 404: Not Found", which is reused for the
             // log, the trace attribute and the exception.
@@ -43,9 +45,10 @@ suspend fun FlowCollector<Result<AdConfigs>>.adConfigs(repository: AdConfigsRepo
             // Merging with plus replaces any existing "message" attribute and keeps the others.
             monitor?.updateAttributes(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_ERROR) { it + mapOf("message" to msg) }
             monitor?.end(arrayOf(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_ERROR))
-            emit(Result.failure(Exception(msg)))
+            result = Result.failure(Exception(msg))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val logger = repository.logger
         val ads = LoggingMetaTags.ads
         if (logger.adapters.any { it.filter.e("AdConfigsRepository", ads) }) {
@@ -58,9 +61,11 @@ suspend fun FlowCollector<Result<AdConfigs>>.adConfigs(repository: AdConfigsRepo
         }
         monitor?.updateAttributes(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_ERROR) { it + mapOf("message" to e.toString()) }
         monitor?.end(arrayOf(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_ERROR))
-        emit(Result.failure(e))
+        result = Result.failure(e)
     }
 
-    // Both branches reach this line because the catch emits a failure instead of rethrowing.
+    emit(result)
+    // Both branches reach this line because the catch records a failure instead of rethrowing;
+    // only a cancellation is rethrown.
     monitor?.end(arrayOf(PerfTraceConstants.PERF_TRACE_NAME_AD_CONFIGS_DURATION))
 }
