@@ -8,6 +8,7 @@ import com.weather.performance.utils.Monitor
 import com.weather.util.logging.Logger
 import com.weather.util.net.NetworkStateReader
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -87,6 +88,9 @@ class CachingAdConfigsRepository(
                 networkStateReader.awaitOnlineState()
 
                 val mewConfig = mewConfigProvider()
+                // The context key is read together with the context data and is stored
+                // alongside the configs it was fetched under.
+                val contextKey = contextKeyProvider()
                 val cachedData = dataStore.data.first()
 
                 // Send the cached ETag only when not forcing a refresh and raw JSON is cached
@@ -121,9 +125,6 @@ class CachingAdConfigsRepository(
                     response.isSuccessful -> {
                         val newAdConfigs = response.body()
                         val newEtag = response.headers()["ETag"]
-                        // The context key is read after the response arrives and is stored
-                        // alongside the configs it was fetched under.
-                        val contextKey = contextKeyProvider()
 
                         // A successful response with an empty body caches nothing, leaves the
                         // StateFlow unchanged and returns null.
@@ -160,20 +161,23 @@ class CachingAdConfigsRepository(
                         monitor?.start(PERF_TRACE_NAME_AD_CONFIGS_ERROR)
                         monitor?.updateAttributes(PERF_TRACE_NAME_AD_CONFIGS_ERROR) { attrs -> attrs + mapOf("message" to errorMessage) }
                         monitor?.end(PERF_TRACE_NAME_AD_CONFIGS_ERROR)
+                        monitor?.end(PERF_TRACE_NAME_AD_CONFIGS_DURATION)
                         // Any other status keeps serving the persisted copy, falling back to the
                         // in-memory one when the store is empty.
                         cachedData?.adConfigs ?: _adConfigs.value
                     }
                 }
             } catch (e: Throwable) {
+                monitor?.end(PERF_TRACE_NAME_AD_CONFIGS_DURATION)
+                if (e is CancellationException) throw e
                 if (logger.adapters.any { it.filter.e(TAG, LoggingMetaTags.ads) }) {
                     logger.adapters.forEach { if (it.filter.e(TAG, LoggingMetaTags.ads)) it.e(TAG, LoggingMetaTags.ads.distinct(), e, "Failed to fetch ad configs") }
                 }
                 monitor?.start(PERF_TRACE_NAME_AD_CONFIGS_ERROR)
                 monitor?.updateAttributes(PERF_TRACE_NAME_AD_CONFIGS_ERROR) { attrs -> attrs + mapOf("message" to e.toString()) }
                 monitor?.end(PERF_TRACE_NAME_AD_CONFIGS_ERROR)
-                // Any throw falls back to the in-memory value only, because cachedData may not
-                // have been read yet. That includes awaitOnlineState, mewConfigProvider, the
+                // Any other throw falls back to the in-memory value only, because cachedData may
+                // not have been read yet. That includes awaitOnlineState, mewConfigProvider, the
                 // DataStore read and getOrThrow.
                 return _adConfigs.value
             }
