@@ -103,7 +103,7 @@ class MainInterstitialAdCoordinator(
                 .launchIn(this)
 
             heliosCoreService.getEventFlowFor("APP_IN_BACKGROUND")
-                .onEach { isInBackground.value = true }
+                .onEach { isInBackground.value = (it as? HeliosEvent.AppInBackground)?.isAppInBackground == true }
                 .launchIn(this)
 
             heliosCoreService.getEventFlowFor("INTERSTITIAL_BLOCKED")
