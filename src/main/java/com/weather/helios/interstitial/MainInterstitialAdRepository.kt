@@ -228,6 +228,8 @@ class MainInterstitialAdRepository(
                             adModel = adModel
                         )
                     )
+                } else {
+                    continuation.resumeWithException(IllegalStateException("Ad unit id missing"))
                 }
             }
         }
