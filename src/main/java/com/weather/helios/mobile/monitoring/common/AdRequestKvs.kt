@@ -51,7 +51,7 @@ internal object AdRequestKvs {
 
         // Output keeps the order in which matching keys were met in targeting.
         return included.map { (k, v) ->
-            if (valueRegex?.matches(k) == true) {
+            if (valueRegex?.containsMatchIn(k) == true) {
                 "$k=$v"
             } else {
                 k
