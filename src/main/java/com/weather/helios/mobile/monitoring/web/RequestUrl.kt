@@ -44,7 +44,7 @@ internal class RequestUrl private constructor(
             val query = tail.substringAfter('?', "")
                 .split('&')
                 .filter { it.isNotEmpty() }
-                .map { it.substringBefore('=') to it.substringAfter('=') }
+                .map { it.substringBefore('=') to it.substringAfter('=', "") }
                 .distinctBy { it.first } // first occurrence of a key wins
                 .toMap()
             return RequestUrl(
