@@ -158,8 +158,10 @@ class MediaFilterService(
         // When the listener job ends for any reason, pending delayed refreshes are cancelled, so
         // no RefreshAd is emitted after the listeners stop.
         job.invokeOnCompletion {
-            refreshJobs.values.forEach { it.cancel() }
-            refreshJobs.clear()
+            synchronized(refreshJobs) {
+                refreshJobs.values.toList().forEach { it.cancel() }
+                refreshJobs.clear()
+            }
 
 
         }
@@ -267,19 +269,26 @@ class MediaFilterService(
                 logger.d(TAG, ads) { "detected ad blocked,slotname:${adModel.slotName}" }
                 // Any pending refresh for this slot is cancelled first, so repeated blocks restart
                 // the wait instead of stacking refreshes.
-                refreshJobs[adModel.slotName]?.cancel()
-                val newCallBackJob =
-                    scope.launch {
-                        // The delay is configured in seconds. For example, 3 waits 3000 ms.
-                        // Multiplying by 1000L keeps the product a Long.
-                        delay(mediaFilterConfig.config.callbackDelaySeconds * 1000L)
-                        heliosCoreService.emitEvent(HeliosEvent.RefreshAd(adModel, true, "Media Filter Service"))
+                synchronized(refreshJobs) {
+                    refreshJobs[adModel.slotName]?.cancel()
+                    val newCallBackJob =
+                        scope.launch {
+                            // The delay is configured in seconds. For example, 3 waits 3000 ms.
+                            // Multiplying by 1000L keeps the product a Long.
+                            delay(mediaFilterConfig.config.callbackDelaySeconds * 1000L)
+                            heliosCoreService.emitEvent(HeliosEvent.RefreshAd(adModel, true, "Media Filter Service"))
+                        }
+                    // The map entry is dropped once the refresh fires or is cancelled, unless a
+                    // newer job has already replaced it.
+                    newCallBackJob.invokeOnCompletion {
+                        synchronized(refreshJobs) {
+                            if (refreshJobs[adModel.slotName] === newCallBackJob) {
+                                refreshJobs.remove(adModel.slotName)
+                            }
+                        }
                     }
-                // The map entry is dropped once the refresh fires or is cancelled.
-                newCallBackJob.invokeOnCompletion {
-                    refreshJobs.remove(adModel.slotName)
+                    refreshJobs[adModel.slotName] = newCallBackJob
                 }
-                refreshJobs[adModel.slotName] = newCallBackJob
             }
         } else {
             collapseAdContainer(adModel)
