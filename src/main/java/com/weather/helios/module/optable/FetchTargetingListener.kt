@@ -24,7 +24,7 @@ internal class FetchTargetingListener(
      */
     override fun onComplete(result: OptableResult) {
         when (result) {
-            is OptableResult.Success -> {
+            is OptableResult.Success<*> -> {
                 val logger = service.logger
                 val metaTags = LoggingMetaTags.ads
                 // The any() pre-check skips the loop when no adapter's debug filter accepts this
@@ -38,7 +38,7 @@ internal class FetchTargetingListener(
                     }
                 }
 
-                continuation.resume(result.data)
+                continuation.resume(result.data as OptableTargeting?)
             }
             is OptableResult.Error -> {
                 val logger = service.logger
