@@ -65,8 +65,8 @@ open class SelmemexService internal constructor(
     }
 
     /**
-     * Not volatile; it is read and written only from the listener coroutines and is never reset
-     * within an instance.
+     * Not volatile; it is read and written only from the listener coroutines and is reset only
+     * when the user logs out.
      */
     private var envelopeFetchedThisSession = false
 
@@ -122,8 +122,11 @@ open class SelmemexService internal constructor(
         _currentEnvelopeFlow.value = null
         _currentEnvelope25Flow.value = null
         currentEnvelope = null
-        // Has no effect if the deferred is already completed; it only wakes callers still waiting
-        // on an uncompleted deferred, and they receive null.
+        // A completed deferred is swapped out first, so later readers receive null; callers still
+        // waiting on an uncompleted deferred are woken and receive null.
+        if (lraEnvelopeDeferred.isCompleted) {
+            lraEnvelopeDeferred = CompletableDeferred()
+        }
         lraEnvelopeDeferred.complete(null)
         // Clear Prebid external IDs
         scope.launch {
@@ -305,6 +308,8 @@ open class SelmemexService internal constructor(
                 if (userUpdateEvent.email == null) {
                     logger.d(TAG, LoggingMetaTags.ads, "User logged out, clearing envelope from memory")
                     clearEnvelopeFromMemory()
+                    envelopeStorage.clearEnvelope()
+                    envelopeFetchedThisSession = false
                     return@onEach
                 }
 
