@@ -342,9 +342,16 @@ class WeatherFx(
         if (ppidState.value != null) return
         scope.launch {
             // An in-flight deferredAaid is reused instead of starting another request.
-            val aaId = (deferredAaid ?: fetchPpid().also { deferredAaid = it }).await()
-            aaIdState.value = aaId
-            ppidState.value = aaId.ids?.GAM
+            val deferred = ppidFetchMutex.withLock {
+                deferredAaid?.takeIf { it.isActive } ?: fetchPpid().also { deferredAaid = it }
+            }
+            val aaId = deferred.await()
+            ppidFetchMutex.withLock {
+                if (deferredAaid === deferred) {
+                    aaIdState.value = aaId
+                    ppidState.value = aaId.ids?.GAM
+                }
+            }
         }
     }
 
