@@ -443,6 +443,7 @@ class NativeAdViewModel(
             adModel.refreshJob = null
             // Observers get null right away and keep it until the reload succeeds or fails. If the
             // slot is hidden, they keep null until it becomes visible again.
+            _nativeAd.value?.destroy()
             _nativeAd.value = null // Clear old ad
 
             // Check visibility *before* reloading
