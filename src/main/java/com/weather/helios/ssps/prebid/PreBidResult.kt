@@ -101,7 +101,7 @@ open class PreBidResult(
                     // Put the unconsumed bid back unless a new one has been cached meanwhile
                     withContext(NonCancellable) {
                         fetchMutex.withLock {
-                            if (cache == null) {
+                            if (cache == null && !existingCache.isCancelled) {
                                 cache = existingCache
                             }
                         }
