@@ -464,13 +464,13 @@ class PrebidManager(
                             message = e.message,
                             prefEvents = arrayOf(eventName, errEventName),
                         )
-                        // Collects each deferred's `toString()` into a set, so identical strings
-                        // appear once.
-                        val failedDeferredSet = idPartnersInitDeferredList.fold(mutableSetOf<String>()) { set, def -> set.also { it.add(def.toString()) } }
+                        // Collects each failed deferred's `toString()` into a set, so identical
+                        // strings appear once.
+                        val failedDeferredSet = idPartnersInitDeferredList.filter { it.isCancelled }.fold(mutableSetOf<String>()) { set, def -> set.also { it.add(def.toString()) } }
                         val sdkFailureEventListJSON = """
         { 
             "sdk": "Prebid",
-            "idPartners": ${failedDeferredSet.toList()}
+            "idPartners": ${JSONArray(failedDeferredSet.toList())}
         }
                 
                         """.trimIndent()
@@ -538,6 +538,7 @@ class PrebidManager(
             } else {
                 logger.d("PrebidManager", LoggingMetaTags.ads) { "initialize Prebid: failed. No account ID" }
                 perfMonitor?.updateAttributes(errEventName) { attributes -> attributes + mapOf("message" to "No account ID") }
+                deferred.completeExceptionally(Exception("Prebid: No account ID"))
                 // The normal trace is discarded, and only the error trace is ended with the "No
                 // account ID" message.
                 perfMonitor?.reset(eventName)
