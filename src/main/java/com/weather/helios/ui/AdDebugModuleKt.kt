@@ -161,6 +161,7 @@ fun AdDebugModule(
                     modifier = Modifier.padding(top = 4.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = appColors.desert)
                 ) {
+                    Text(text = "Report")
                 }
             }
         }
