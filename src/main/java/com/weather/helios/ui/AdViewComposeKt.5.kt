@@ -50,7 +50,13 @@ internal fun Modifier.guardedPlacement(logger: Logger, tag: String): Modifier =
 fun Modifier.ignoreHorizontalParentPadding(horizontal: Dp) =
     this.layout { measurable, constraints ->
         val placeable = measurable.measure(
-            constraints.copy(maxWidth = constraints.maxWidth + 2 * horizontal.roundToPx())
+            constraints.copy(
+                maxWidth = if (constraints.hasBoundedWidth) {
+                    constraints.maxWidth + 2 * horizontal.roundToPx()
+                } else {
+                    constraints.maxWidth
+                }
+            )
         )
         // Example: at density 2, horizontal = 16.dp rounds to 32 px per side, so a 300 px max
         // width becomes 364 px for the child.
