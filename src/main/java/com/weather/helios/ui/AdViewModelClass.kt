@@ -174,6 +174,9 @@ internal class AdViewModel(
         val slotChanged = parameters.adUnit != adParameters.adUnit
         adParameters = parameters
         if (slotChanged) {
+            requestJob?.cancel()
+            isAdRequestInProgress = false
+            isRefreshInProgress.value = false
             adModel = heliosCoreService.getAdModel(parameters, context)
             _isInit.value = false
             updateUiState(AdUiState.Init("ad parameters changed"))
