@@ -29,6 +29,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -78,13 +79,15 @@ fun NativeAdCompose(
         onSizeChanged?.invoke((size.width / density.density).toInt(), (size.height / density.density).toInt())
     }
 
-    // The factory runs once for each `AndroidView` instance. Later recompositions with a different
-    // ad or `isSticky` value do not rebuild the view.
-    AndroidView(
-        factory = { ctx -> createNativeAdView(isSticky, underlyingAd, ctx) },
-        modifier = sizeModifier,
-        onRelease = { view -> clearFocusIfHeld(view::hasFocus, view::clearFocus) }
-    )
+    // The factory runs once for each `AndroidView` instance. A different ad or `isSticky` value
+    // creates a new instance through `key`, so the view is rebuilt for it.
+    key(underlyingAd, isSticky) {
+        AndroidView(
+            factory = { ctx -> createNativeAdView(isSticky, underlyingAd, ctx) },
+            modifier = sizeModifier,
+            onRelease = { view -> clearFocusIfHeld(view::hasFocus, view::clearFocus) }
+        )
+    }
 }
 
 // ─── Ad View Factory ──────────────────────────────────────────────────────
