@@ -98,8 +98,9 @@ internal fun PremiumAdImage(
         }
 
         val localContext = LocalContext.current
-        // Built once per context, with its own memory and disk caches so background images are
-        // kept apart from the default loader's caches, and with HTTP cache headers honoured.
+        // Built once per context, with its own memory cache and a disk cache shared by all
+        // background loaders, so background images are kept apart from the default loader's
+        // caches, and with HTTP cache headers honoured.
         val imageLoader = remember(localContext) {
             Coil.imageLoader(localContext).newBuilder()
                 .memoryCache { createBgImageMemoryCache(localContext) }
@@ -177,7 +178,7 @@ internal fun PremiumAdImage(
                 Image(
                     painter = pt,
                     contentDescription = null,
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentSize(alignment, unbounded = true)
                         .requiredHeight(height)
                         .requiredWidth(width)
@@ -216,15 +217,19 @@ private fun createBgImageMemoryCache(context: Context): MemoryCache {
         .build()
 }
 
+private var bgImageDiskCache: DiskCache? = null
+
+@Synchronized
 private fun createBgImageDiskCache(context: Context): DiskCache {
     // Stored in a bgImageCache folder in the app cache directory, capped at 2 percent of free disk
     // space.
-    return DiskCache.Builder()
+    return bgImageDiskCache ?: DiskCache.Builder()
         .directory(
             context.cacheDir.resolve("bgImageCache")
         )
         .maxSizePercent(0.02)
         .build()
+        .also { bgImageDiskCache = it }
 }
 
 private fun GraphicsLayerScope.applyWidthOnlyClip(shape: Shape) {
