@@ -89,6 +89,7 @@ class TravelDestinationForecastViewModel(
         if (data.geocode.isBlank()) {
             // No geocode → no forecast fetch; stay Empty.
             logger.d(TAG, LoggingMetaTags.viewModel) { "no geocode for id=${data.id}; staying Empty" }
+            fetchJob.cancel()
             _uiState.value = UiState.Empty
             return
         }
