@@ -90,6 +90,7 @@ internal class TravelFlightSummaryViewModel(
         // A blank id is treated the same as a missing one.
         val selectedTripId = data.selectedTripId?.takeIf { it.isNotBlank() }
         if (selectedTripId == null) {
+            loadJob.cancel()
             _uiState.value = UiState.Unavailable
             return
         }
