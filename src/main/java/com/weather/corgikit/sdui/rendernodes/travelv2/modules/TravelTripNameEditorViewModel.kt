@@ -71,6 +71,7 @@ class TravelTripNameEditorViewModel(
             }
             // Journeys stay null in this state, so Save stays disabled even after onNameChange
             // clears the Error.
+            loadJob.cancel()
             _uiState.value = UiState(saveState = SaveState.Error)
             return
         }
