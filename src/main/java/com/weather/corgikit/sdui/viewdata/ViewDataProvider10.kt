@@ -24,7 +24,7 @@ class VePr10 <T> (
                 val logger = provider.logger
                 val tags = LoggingMetaTags.viewData
                 // The message string is built only if at least one adapter's w filter passes. Each
-                // adapter then writes the warning only if its own e filter passes.
+                // adapter then writes the warning only if its own w filter passes.
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$vdInstanceKey"
                     for (adapter in logger.adapters) {
