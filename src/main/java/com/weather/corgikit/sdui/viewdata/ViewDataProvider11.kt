@@ -24,7 +24,7 @@ class VePr11 <T> (
                 val logger = provider.logger
                 val tags = LoggingMetaTags.viewData
                 // The any check skips building the message when no adapter accepts a warning.
-                // Writing still depends on each adapter's e filter.
+                // Writing still depends on each adapter's w filter.
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$vdInstanceKey"
                     for (adapter in logger.adapters) {
