@@ -24,7 +24,7 @@ class VePr13 <T> (
                 val logger = provider.logger
                 val tags = LoggingMetaTags.viewData
                 // The message is created only when some adapter's w filter passes. An adapter
-                // writes it only if its e filter also passes.
+                // writes it only if its own w filter passes.
                 if (logger.adapters.any { it.filter.w("ViewDataProvider", tags) }) {
                     val message = "no ViewData for type=$vdInstanceKey"
                     for (adapter in logger.adapters) {
