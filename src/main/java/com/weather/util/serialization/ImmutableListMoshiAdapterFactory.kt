@@ -9,8 +9,8 @@ import kotlinx.collections.immutable.ImmutableList
 
 object ImmutableListMoshiAdapterFactory : JsonAdapter.Factory {
     /**
-     * Only the raw type of the element argument is looked up, so nested generic elements lose
-     * their own type arguments.
+     * The full type of the element argument is looked up, so nested generic elements keep their
+     * own type arguments.
      */
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? = type.takeIf {
         ImmutableList::class.java.isAssignableFrom(it.rawType)
@@ -20,7 +20,7 @@ object ImmutableListMoshiAdapterFactory : JsonAdapter.Factory {
             // list.
             ImmutableListAdapter(
                 moshi
-                    .adapter<Any>(listType.actualTypeArguments[0].rawType)
+                    .adapter<Any>(listType.actualTypeArguments[0])
                     .nullSafe()
             ).nullSafe()
         } else {
