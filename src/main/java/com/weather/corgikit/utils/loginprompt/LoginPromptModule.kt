@@ -27,7 +27,6 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.views.SocialLoginOptions
 import com.weather.corgikit.view.LocalModal
 import com.weather.corgikit.viewmodel.sduiViewModel
-import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
 
@@ -95,6 +94,7 @@ private fun LoginModal(onLoginComplete: () -> Unit, loginText: String?) {
     val modal = LocalModal.current
     Column(Modifier.padding(horizontal = 8.dp), Arrangement.Top, Alignment.Start) {
         val continueWithEmailButton: @Composable () -> Unit = {
+            val loginBackgroundColor = appColors.dove
             CtaButton(
                 text = "Profile:continueWithEmail",
                 style = CtaButtonStyle.Secondary,
@@ -106,7 +106,7 @@ private fun LoginModal(onLoginComplete: () -> Unit, loginText: String?) {
                 // the shelf.
                 modal.show(
                     ModalVariant.FullStack,
-                    LightColors.dove,
+                    loginBackgroundColor,
                     pageKey = PageKey("Profile Login Page")
                 )
             }
