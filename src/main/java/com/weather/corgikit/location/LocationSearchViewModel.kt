@@ -22,6 +22,7 @@ import com.weather.location.model.LocationType
 import com.weather.location.repository.LocationRepository
 import com.weather.permissions.PermissionLevelReader
 import com.weather.util.logging.Logger
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -147,13 +149,16 @@ class LocationSearchViewModel (private val placeholder: String) : ViewModel() , 
         // Landing page reset stays disabled while the permission and location dialogs are showing.
         // It is re-enabled afterwards.
         appStateRepository.update(inspectInfo()){it.disableLandingPageReset()}
-        backgroundLocationUseCase(showLocationConsentPrompt = true) {
-            callWithDelay(800, cancelSearch)
+        try {
+            backgroundLocationUseCase(showLocationConsentPrompt = true) {
+                callWithDelay(800, cancelSearch)
+            }
+        } finally {
+            withContext(NonCancellable) { appStateRepository.update(inspectInfo()){it.enableLandingPageReset()} }
         }
         // Focus-change callbacks are suppressed until the permission result is handled. Both
         // branches turn them back on.
         _uiState.value = _uiState.value.toggleDisableFocusChangeCallback(true)
-        appStateRepository.update(inspectInfo()){it.enableLandingPageReset()}
 
         if (hasLocationPermission()) {
             val currentLocation = appStateRepository.awaitActivation().currentLocation?.toModelLocation()
