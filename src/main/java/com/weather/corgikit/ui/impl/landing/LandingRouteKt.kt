@@ -219,9 +219,9 @@ fun LandingRoute(onContentLoaded: () -> Unit, modifier: Modifier = Modifier, mod
     when (val current = state) {
         is UiState.Loading -> NativeSplashScreen(modifier)
         is UiState.Error -> {
-            // Runs after each committed composition of the error branch. It reports the failure
-            // and still fires the caller's loaded callback, even though no content was loaded.
-            SideEffect {
+            // Runs once each time the error branch is entered. It reports the failure and still
+            // fires the caller's loaded callback, even though no content was loaded.
+            LaunchedEffect(Unit) {
                 viewModel.onLoadFailed()
                 onContentLoaded()
             }
@@ -443,7 +443,7 @@ private fun LandingTabContent(
         // Without `upgradePaywall`, the Subscriptions tab falls through to the feed or the
         // placeholder like any other tab.
         tab?.id == LandingTabId.Subscriptions && upgradePaywall -> {
-            SideEffect { onContentLoaded() }
+            LaunchedEffect(Unit) { onContentLoaded() }
             paywall()
         }
         tab != null && routineId != null ->
@@ -451,9 +451,9 @@ private fun LandingTabContent(
                 SduiFeed(routineId, tab.requestContexts, onContentLoaded)
             }
         else -> {
-            // No content loads in this branch, so loaded is reported right after composition to
+            // No content loads in this branch, so loaded is reported once the branch is composed to
             // let the caller proceed.
-            SideEffect { onContentLoaded() }
+            LaunchedEffect(Unit) { onContentLoaded() }
             if (tab != null) {
                 LandingTabPlaceholder(tab = tab)
             }
