@@ -396,6 +396,7 @@ private fun Modifier.sliderDrag(
         draggableState = draggableState,
         interactionSource = interactionSource,
         maxPx = widthPx.toFloat(),
+        halfThumbPx = xOffsetPx,
         isRtl = isRtl,
         rawOffset = rawOffset,
         gestureEndAction = onValueChangeFinishedState,
@@ -415,6 +416,7 @@ private fun Modifier.sliderTouch(
     draggableState: DraggableStateWithDragging,
     interactionSource: MutableInteractionSource,
     maxPx: Float,
+    halfThumbPx: Float,
     isRtl: Boolean,
     rawOffset: State<Float>,
     gestureEndAction: State<(() -> Unit)?>,
@@ -428,7 +430,7 @@ private fun Modifier.sliderTouch(
             detectTapGestures(
                 onPress = { pos ->
                     val pressPos = if (isRtl) maxPx - pos.x else pos.x
-                    pressOffset.value = pressPos - rawOffset.value
+                    pressOffset.value = pressPos - halfThumbPx - rawOffset.value
                     try {
                         awaitRelease()
                     } catch (_: GestureCancellationException) {
