@@ -86,6 +86,7 @@ fun FifteenMinuteUpsellBanner(
             // the close icon never trigger navigation.
             Row(
                 modifier = Modifier
+                    .weight(1f, fill = false)
                     .clickable(onClick = onNavigateToUpsell)
                     .onSizeChanged { textHeightDp = with(newDensity) { it.height.toDp() } },
                 verticalAlignment = Alignment.CenterVertically,
