@@ -6,6 +6,9 @@ import com.amplitude.experiment.Variant
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.diagnostics.store.Diagnostics
 import com.weather.corgikit.experiments.MainForcedFeatureProvider
+import com.weather.corgikit.staticassets.features.FeaturesRepository
+import com.weather.corgikit.staticassets.features.rules.SimpleExpressionRule
+import com.weather.corgikit.staticassets.features.rules.evaluate
 import kotlinx.collections.immutable.persistentMapOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.weather.util.logging.Logger
@@ -20,12 +23,13 @@ import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J34 experiments: variants are fetched for the user once attributes arrive; a served variation runs its branch and is exposed, anything else runs control; in QA mode each enabled experiment forces its first switched-on variation. */
+/** J34 experiments: variants are fetched for the user once attributes arrive; a served variation runs its branch and is exposed, anything else runs control; in QA mode each enabled experiment forces its first switched-on variation; a feature flag's expression rule keeps the operator after a nested group and reads tabs as spaces. */
 @RunWith(RobolectricTestRunner::class)
 class MainExperimentsTest {
 
@@ -99,5 +103,21 @@ class MainExperimentsTest {
         assertEquals(emptyList<Experiments.ForcedFeature>(), forced.first())
         diagnostics.value = diagnostics.value.copy(experimentationQaMode = true)
         assertEquals(listOf(Experiments.ForcedFeature("radar-v2", "b", 1)), forced.first())
+    }
+
+    private val flagContext = FeaturesRepository.FeatureContextFilter(mapOf("geoIPCountry" to "DE", "privacyRegime" to "gdpr", "appType" to "phone"))
+
+    @Test
+    fun expressionRuleKeepsTheOperatorAfterANestedGroup() {
+        val rule = SimpleExpressionRule(expressionRule = "(({geoIPCountry} == DE) && {privacyRegime} == gdpr) || {appType} == tablet")
+
+        assertTrue(rule.evaluate(flagContext))
+    }
+
+    @Test
+    fun expressionRuleReadsTabsAsSpaces() {
+        val rule = SimpleExpressionRule(expressionRule = "{geoIPCountry} == DE &&\t{privacyRegime} == gdpr")
+
+        assertTrue(rule.evaluate(flagContext))
     }
 }
