@@ -3,13 +3,16 @@ package com.weather.corgikit.sdui.rendernodes.profile
 import com.weather.Weather.app.AppTestRunner
 import com.weather.Weather.app.StandInApp
 import com.weather.Weather.app.StandInApplication
+import com.weather.corgikit.ui.impl.onboarding.passwordBlurError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** J22/J23 accounts: sign up, from the app's start against the stand-in. */
+/** J22/J23 accounts: sign up, from the app's start against the stand-in; the sign-up form refuses a password shorter than eight characters. */
 @RunWith(AppTestRunner::class)
 @Config(application = StandInApplication::class)
 class AccountFromStartTest {
@@ -26,6 +29,9 @@ class AccountFromStartTest {
      */
     @Test
     fun signUpThenSignInShowsTheAccount() {
+        // The sign-up form refuses a password shorter than eight characters.
+        assertEquals("Profile:invalidPasswordTryAgin", passwordBlurError("Ab1!xyz", "Profile:passwordEmpty"))
+        assertNull(passwordBlurError("Secret123!", "Profile:passwordEmpty"))
         var shown = FromStart.signUp()
         shown.print()
         // J23: the account page's rows edit the name, the gender and the password, each kept by the profile service.
