@@ -28,6 +28,7 @@ import com.weather.helios.web.webLoadErrorCode
 import com.weather.util.logging.Logger
 import com.weather.util.ui.testTagId
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,10 +73,11 @@ fun ImBackfillAdHost(
     }
 
     // A stop or disposal drops the trace as well; the teardown is not suspending, so the drop is
-    // launched on the composition scope.
+    // launched on the composition scope's dispatcher, detached from its job so that leaving
+    // composition does not cancel it.
     LifecycleStartEffect(generation) {
         onStopOrDispose {
-            scope.launch { revealTrace?.drop(generation) }
+            scope.launch(NonCancellable) { revealTrace?.drop(generation) }
         }
     }
 
@@ -227,17 +229,17 @@ private suspend fun routeOf(
     // Web is offered only when the render check passes, the raw JSON is present and the slot has
     // properties. Without properties, the slot's render type is also null.
     val chosen = resolveBackfillPath(
-        slotRenderType = properties?.renderType,
+        mewRenderType = properties?.renderType,
         override = request.renderTypeOverride,
-        webAvailable = debugAllowsWeb && configs.rawJson != null && properties != null,
+        canRenderWebAds = debugAllowsWeb && configs.rawJson != null && properties != null,
     )
     // An ad-unit override yields its own suffix, built with the account's prefix (empty if none).
     val overriddenSuffix = request.adUnitOverride?.let { unit ->
         backfillSlot(adSlot, chosen, unit, configs.accp?.adUnitPrefix ?: "").adUnitSuffix
     }
     val requestOnReveal = backfillRequestsOnReveal(
-        slotVerdict = adSlot.properties?.webRequestOnReveal,
-        requested = request.requestOnReveal,
+        slotProperty = adSlot.properties?.webRequestOnReveal,
+        flag = request.requestOnReveal,
     )
     logger.d(TAG, LoggingMetaTags.ads) {
         "[${request.slotName}] backfill path=$chosen" +
