@@ -7,8 +7,8 @@ internal class LocationUpdateCollector<T>(
     private val collector: FlowCollector<HeliosEvent>
 ) : FlowCollector<HeliosEvent> {
     override suspend fun emit(value: HeliosEvent) {
-        // Only LOCATION_UPDATE refresh events pass; any non-RefreshAd event makes this cast throw.
-        if ((value as HeliosEvent.RefreshAd).eventName == "LOCATION_UPDATE") {
+        // Only LOCATION_UPDATE refresh events pass; any non-RefreshAd event is skipped.
+        if (value is HeliosEvent.RefreshAd && value.eventName == "LOCATION_UPDATE") {
             collector.emit(value)
         }
     }
