@@ -119,7 +119,7 @@ sealed interface FormattedLocation {
                     location.disputedArea == true -> location.displayName.orEmpty()
                     else ->
                         "${locale?.locale4 ?: locale?.locale3 ?: locale?.locale2 ?: ""} ${
-                            location.postalCode}".trim()
+                            location.postalCode ?: ""}".trim()
                 }
 
         override val name: String
