@@ -15,6 +15,7 @@ import java.io.File
 import java.io.IOException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -186,7 +187,8 @@ class V3LocationService(
         proximity: String?,
     ): List<Location> {
         // Unlike the single-point lookups, any failure here, including being offline or exhausting
-        // retries, is logged and turned into an empty list instead of being thrown.
+        // retries, is logged and turned into an empty list instead of being thrown; cancellation is
+        // rethrown.
         return try {
             requireOnline()
 
@@ -201,6 +203,8 @@ class V3LocationService(
                     )
                 }.locations,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logger.e(
                 TAG,
@@ -292,7 +296,7 @@ class V3LocationService(
         product: String,
         subProduct: String,
     ): List<Location> {
-        // Failures are swallowed without logging and yield an empty list.
+        // Failures are logged and yield an empty list; cancellation is rethrown.
         return try {
             requireOnline()
 
@@ -305,7 +309,14 @@ class V3LocationService(
                     )
                 }.locations,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            logger.e(
+                TAG,
+                LoggingMetaTags.location,
+                e,
+            ) { "Error while fetching nearby locations" }
             emptyList()
         }
     }
