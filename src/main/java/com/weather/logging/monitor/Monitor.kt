@@ -90,7 +90,7 @@ open class Monitor(private val streams: LogStreams = LogStreams()) {
     fun failForBackgrounding() = fail("Backgrounded")
 
     fun hasStarted(name: String, subName: String): Boolean {
-        return events.containsKey(MonitorEvent.id(name, subName))
+        return synchronized(events) { events.containsKey(MonitorEvent.id(name, subName)) }
     }
 
     private fun publishEvent(event: MonitorEvent) {
