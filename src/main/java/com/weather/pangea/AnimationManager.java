@@ -113,6 +113,8 @@ public class AnimationManager {
             // Resets the frame clock so the first tick does not count the time spent paused.
             lastFrameTimeNanos = clock.getCurrentTimeNanos();
             animationRate = timeScale;
+            handler.removeCallbacks(animationTask);
+            handler.removeCallbacks(animationLoopTask);
             handler.postDelayed(animationTask, 16L);
         }
     }
@@ -128,9 +130,9 @@ public class AnimationManager {
     }
 
     void setAnimationToCurrent(boolean autoRefresh) {
-        updateAnimationTime = autoRefresh;
         Long currentTime = animationRange.getCurrentTime();
         setAnimationTime(currentTime == null ? 0 : currentTime);
+        updateAnimationTime = autoRefresh;
     }
 
     /**
