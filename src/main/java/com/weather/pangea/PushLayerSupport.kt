@@ -85,6 +85,7 @@ internal class PushLayerSupport<DataT> (
   //--------------------------------------------------------------------------
 
   internal fun deactivate() {
+    setPrefetchJob(null)
     fetchProgress    = null
     preloadProgress  = null
     prefetchProgress = null
