@@ -252,7 +252,7 @@ public class TileLayer<RendererT extends TileRenderer> implements Layer {
                 productTypeGroup.updateProductInfo(productKey, info);
             }
 
-            if(productKey.equals(primaryProduct.getProductKey())) {
+            if(primaryProduct != null && productKey.equals(primaryProduct.getProductKey())) {
                 tileManager.setProductInfo(info);
                 renderer.applyBatchUpdates();
             }
