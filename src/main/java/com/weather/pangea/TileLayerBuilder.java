@@ -192,8 +192,9 @@ public final class TileLayerBuilder<RendererT extends TileRenderer> {
     public <NewRendererT extends TileRenderer> TileLayerBuilder<NewRendererT> setRenderer(NewRendererT renderer) {
         Preconditions.checkNotNull(renderer, "renderer cannot be null");
 
-        // Returns a new builder carrying every setting, including collaborators already built. The
-        // builder it was called on keeps its own renderer.
+        // Returns a new builder carrying every setting, including collaborators already built, except
+        // that the tile manager and requester are kept only for the same renderer. The builder it
+        // was called on keeps its own renderer.
         final TileLayerBuilder<NewRendererT> newBuilder = new TileLayerBuilder<NewRendererT>(pangeaConfig);
         newBuilder.observedProducts = observedProducts;
         newBuilder.futureProducts = futureProducts;
@@ -202,12 +203,12 @@ public final class TileLayerBuilder<RendererT extends TileRenderer> {
         newBuilder.tileDownloadCalculator = tileDownloadCalculator;
         newBuilder.handler = handler;
         newBuilder.productInfoRefresher = productInfoRefresher;
-        newBuilder.tileManager = tileManager;
+        newBuilder.tileManager = renderer == this.renderer ? tileManager : null;
         newBuilder.primaryProductTypeGroup = primaryProductTypeGroup;
         newBuilder.supportProductGroups = supportProductGroups;
-        newBuilder.tileRequester = tileRequester;
+        newBuilder.tileRequester = renderer == this.renderer ? tileRequester : null;
         newBuilder.renderer = renderer;
-        newBuilder.tileRequester = this.tileRequester;
+        newBuilder.tileRequester = renderer == this.renderer ? this.tileRequester : null;
         newBuilder.pastValidTimeFilterer = pastValidTimeFilterer;
         newBuilder.futureValidTimeFilterer = futureValidTimeFilterer;
 
