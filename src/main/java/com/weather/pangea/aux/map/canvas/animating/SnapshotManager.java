@@ -133,7 +133,7 @@ class SnapshotManager {
                 if (!snapshotSubject.getValue().isPresent()) {
                     snapshotSubject.onNext(Optional.of(baseMapImage));
                 }
-            }));
+            }, throwable -> Log.w("SnapshotManager", "Failed to take base map snapshot", throwable)));
         }
 
         // Each frame must download again with the new snapshotter.
