@@ -80,7 +80,10 @@ class StaticMapCamera implements Camera {
 
     @Override
     public void move(CameraPosition cameraPosition, CameraAnimationOptions options, CancelableCallback callback) {
-        // Animation options and the callback are not used.
+        // Animation options are ignored; the move is immediate, so the callback is finished right away.
         move(cameraPosition);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 }
