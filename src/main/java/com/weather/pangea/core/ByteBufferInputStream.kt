@@ -4,8 +4,8 @@ import java.nio.ByteBuffer
 
 internal class ByteBufferInputStream(private val buffer: ByteBuffer) : java.io.InputStream() {
 
-    // Reports the whole capacity of the buffer, regardless of its current position.
-    override fun available(): Int = buffer.capacity()
+    // Reports the bytes remaining between the buffer's current position and its limit.
+    override fun available(): Int = buffer.remaining()
 
     /**
      * UByte widening gives 0..255, so byte 0xFF never reads as the end-of-stream -1.
