@@ -37,7 +37,7 @@ class DisposableReference : Disposable {
         // value is disposed immediately instead of being stored.
         when {
             disposed -> disposable.dispose()
-            disposable.isDisposed -> return
+            disposable.isDisposed -> current = EmptyDisposable
             else -> current = disposable
         }
     }
