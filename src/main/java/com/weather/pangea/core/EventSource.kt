@@ -94,10 +94,9 @@ abstract class EventSource<out TypeT> {
             "count, $count, is not positive"
         }
         return object : EventSourceDecorator<TypeT, TypeT>() {
-            private var numberTaken = 0
-
             override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
                 val reference = DisposableReference()
+                var numberTaken = 0
                 reference.reference = this@EventSource.subscribe(onComplete) {
                     // The subscription is disposed before onNext runs, and onComplete only after
                     // it. For example, with take(2) the second event is delivered and then
@@ -120,10 +119,9 @@ abstract class EventSource<out TypeT> {
             "count, $count, is not positive"
         }
         return object : EventSourceDecorator<TypeT, TypeT>() {
-            private var numberTaken = 0
-
-            override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable =
-                this@EventSource.subscribe(onComplete) {
+            override fun doSubscribe(onComplete: () -> Unit, onNext: (TypeT) -> Unit): Disposable {
+                var numberTaken = 0
+                return this@EventSource.subscribe(onComplete) {
                     // Events only increment numberTaken until it reaches count, and every event
                     // after that is forwarded. For example, drop(2) on a, b, c delivers only c.
                     if (numberTaken == count) {
@@ -132,6 +130,7 @@ abstract class EventSource<out TypeT> {
                         numberTaken++
                     }
                 }
+            }
         }
     }
 
