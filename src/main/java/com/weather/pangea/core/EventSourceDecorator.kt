@@ -37,10 +37,11 @@ public abstract class EventSourceDecorator<out WrappedT, out OutputT> : EventSou
         // The count is raised before doSubscribe so hasListeners is already true if the source
         // emits synchronously while subscribing.
         listenerCount++
+        var counted = true
         val parentDisposable = doSubscribe({
             // Completion counts as the subscriber leaving, so hasListeners drops once the source
             // finishes.
-            listenerCount--
+            if (counted) { counted = false; listenerCount-- }
             onComplete()
         }, onNext)
         // This wrapper lets dispose also lower the listener count. isDisposed is read straight
@@ -49,7 +50,7 @@ public abstract class EventSourceDecorator<out WrappedT, out OutputT> : EventSou
             override val isDisposed: Boolean
                 get() = parentDisposable.isDisposed
             override fun dispose() {
-                listenerCount--
+                if (counted) { counted = false; listenerCount-- }
                 parentDisposable.dispose()
             }
         }
