@@ -46,7 +46,7 @@ actual fun DataBuffer.get(destination: ByteArray, position: Int): Int {
 actual val DataBuffer.size: Int get() = buffer.capacity()
 
 actual fun DataBuffer.getFloat(offset: Int): Float =
-    buffer.order(ByteOrder.nativeOrder())
+    buffer.duplicate().order(ByteOrder.nativeOrder())
         .apply { position(offset) }
         .float
 
