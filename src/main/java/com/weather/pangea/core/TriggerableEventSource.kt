@@ -31,6 +31,8 @@ class TriggerableEventSource<TypeT>(private val onActivate: (TriggerableEventSou
         {
             subscriptions.toList().forEach { it() }
             subscriptions.clear()
+            deactivate.dispose()
+            deactivate = EmptyDisposable
         },
     )
 
