@@ -110,6 +110,8 @@ public class TesseraFeatureParser implements TileParser<Collection<Feature>> {
                 builder.id = readText(parser);
             else if (!builder.isFeatureSet())
                 parseFeatureElement(parser, builder);
+            else
+                skipTag(parser);
         }
         return builder.build();
     }
