@@ -20,8 +20,8 @@ public class BufferInputStream(private val buffer: Buffer) : InputStream() {
         position >= buffer.size -> -1
         else -> buffer.get(b, off, len, position).let { bytesRead ->
             when (bytesRead) {
-                // A zero-byte read is reported as end of stream.
-                0 -> -1
+                // A zero-byte read for a non-empty request is reported as end of stream.
+                0 -> if (len == 0) 0 else -1
                 else -> {
                     position += bytesRead
                     bytesRead
