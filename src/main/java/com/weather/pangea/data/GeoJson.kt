@@ -244,7 +244,7 @@ private fun Any?.toGeoLine(): GeoLine = this
 
 private fun Any?.toGeoPoint(): GeoPoint = this?.let { it ->
     (it as? List<*>)?.let { point ->
-        if (point.size != 2) {
+        if (point.size !in 2..3) {
             throw JsonException("Point has wrong number of values: ${point.size}")
         }
         // Any Number is accepted, so integer coordinates become Doubles.
