@@ -58,9 +58,9 @@ public class RadarSweep(
             if(range < rangeToFirstGate) return@apply
             // Example: range 10,500 m, first gate at 500 m, gate size 250 m gives gate 40.
             val gateIndex = ((range - rangeToFirstGate).meters / this.gateSize.meters).toInt()
-            // Indices past the gate count give NaN. Indices inside the count but past the data
-            // also end as NaN, because they read as 0.
-            if(gateIndex > this.numberOfGates) return@apply
+            // Indices at or past the gate count give NaN. Indices inside the count but past the
+            // data also end as NaN, because they read as 0.
+            if(gateIndex >= this.numberOfGates) return@apply
             return lookup(gateIndex, offset, scale, dataByteSize)
         }
         // Points with no matching radial, or closer than the first gate, give NaN.
