@@ -87,8 +87,8 @@ class SimpleSlidingTemporal(
             visibleSequences = sequences
             currentSequence?.let {
                 val currentIndex = previous.indexOf(currentSequence)
-                // Keeps the selection at the same position in the rebuilt list.
-                currentSequence = visibleSequences[currentIndex]
+                // Keeps the selection at the same position in the rebuilt list, else the first sequence.
+                currentSequence = visibleSequences.getOrNull(currentIndex) ?: visibleSequences.firstOrNull()
             }
             return true
         }
