@@ -327,6 +327,6 @@ public class SunPackedData(
     }
 
     override fun toString(): String {
-        return "SunPackedData(data=${data.size}, times=$times"
+        return "SunPackedData(data=${data.size}, times=$times)"
     }
 }
