@@ -13,16 +13,16 @@ class GeoQuadTree<GeometryT: Geometry>(bounds: GeoBounds = GeoBounds.WORLD, priv
      * LazyThreadSafetyMode.NONE adds no locking, so one tree must not be changed from several
      * threads at once.
      */
-    private val topLeftBounds by lazy(LazyThreadSafetyMode.NONE) { computeTopLeftBounds(bounds) }
-    private val topRightBounds by lazy(LazyThreadSafetyMode.NONE) { computeTopRightBounds(bounds) }
-    private val bottomLeftBounds by lazy(LazyThreadSafetyMode.NONE) { computeBottomLeftBounds(bounds) }
-    private val bottomRightBounds by lazy(LazyThreadSafetyMode.NONE) { computeBottomRightBounds(bounds) }
+    private val topLeftBounds by lazy(LazyThreadSafetyMode.NONE) { computeTopLeftBounds(this.bounds) }
+    private val topRightBounds by lazy(LazyThreadSafetyMode.NONE) { computeTopRightBounds(this.bounds) }
+    private val bottomLeftBounds by lazy(LazyThreadSafetyMode.NONE) { computeBottomLeftBounds(this.bounds) }
+    private val bottomRightBounds by lazy(LazyThreadSafetyMode.NONE) { computeBottomRightBounds(this.bounds) }
 
     /**
      * Splitting stops once either side of the node is 0.1 or less, so near-identical boxes cannot
      * recurse without end.
      */
-    private val canSplit = bounds.east - bounds.west > MIN_DIMENSION && bounds.north - bounds.south > MIN_DIMENSION
+    private val canSplit = this.bounds.east - this.bounds.west > MIN_DIMENSION && this.bounds.north - this.bounds.south > MIN_DIMENSION
 
     private val elements = mutableListOf<GeometryT>()
     private var topLeft: GeoQuadTree<GeometryT>? = null
