@@ -116,7 +116,7 @@ object MercatorProjection {
      */
     fun convertToTile(pixel: Point, zoom: Double, dimension: Int = DEFAULT_DIMENSION, scheme: TileScheme): Tile {
         // Tile zooms are integers, so a fractional zoom is floored: 3.7 uses zoom 3 tiles.
-        return convertToTile(convertToGeo(pixel, zoom), floor(zoom).toInt(), dimension, scheme)
+        return convertToTile(convertToGeo(pixel, zoom, dimension), floor(zoom).toInt(), dimension, scheme)
     }
 
     /**
