@@ -79,9 +79,9 @@ data class MercatorTileGrid(
     }
 
     /**
-     * For non-negative input the result lies in [0, modulus), for example 9 % 4 = 1.
+     * The result lies in [0, modulus) for any input; with a modulus of 4, 9 gives 1 and -1 gives 3.
      */
-    private fun Int.wrapIndex(modulus: Int) = this % modulus
+    private fun Int.wrapIndex(modulus: Int) = ((this % modulus) + modulus) % modulus
 
     /**
      * Builds one column: a tile for every y in verticalRange at a fixed, already wrapped x.
