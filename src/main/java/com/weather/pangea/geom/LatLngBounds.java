@@ -85,6 +85,14 @@ public class LatLngBounds {
         if (north < south) {
             return null;
         }
+        if (getLongitudeSpan() >= 360.0) {
+            return new LatLngBounds(new LatLng(north, other.northEast.getLongitude()),
+                    new LatLng(south, other.southWest.getLongitude()));
+        }
+        if (other.getLongitudeSpan() >= 360.0) {
+            return new LatLngBounds(new LatLng(north, northEast.getLongitude()),
+                    new LatLng(south, southWest.getLongitude()));
+        }
         double west = southWest.getLongitude();
         double east = west + getLongitudeSpan();
         double otherWest = other.southWest.getLongitude();
