@@ -115,7 +115,10 @@ public class PrecipMotionTile extends PrecipTileBase {
 	}
 
 	void onTextureCreated() {
-		// The combined buffer is dropped once the texture exists.
+		// The combined buffer is freed once the texture exists.
+		if (motionData != null) {
+			motionData.destroy();
+		}
 		motionData = null;
 		if (tileTextureCreatedListener != null) {
 			tileTextureCreatedListener.onTileTextureCreated(this);
