@@ -276,9 +276,13 @@ internal class GLRasterGridRenderer(
         // or when the palette differs from the last one.
         if (!this::palette.isInitialized || style.palette != palette) {
             palette = style.palette
+            if (this::paletteTexture.isInitialized) {
+                paletteTexture.texture.destroy()
+            }
             paletteTexture = style.palette.toTexture { colorData, width, height ->
                 createRgbaTexture(colorData, width, height)
             }
+            filterTexture.destroy()
             filterTexture = filter.toFilterTexture()
         }
     }
@@ -323,6 +327,13 @@ internal class GLRasterGridRenderer(
                 tweenRatioUniformLocation.setUniform1(tweenRatio.toFloat())
                 tweenEnabledUniformLocation.setUniform1(1)
                 opacityUniformLocation.setUniform1(opacity)
+                extendMaximumUniformLocation.setUniform1(palette.maximumExtended.booleanToInt())
+                extendMinimumUniformLocation.setUniform1(palette.minimumExtended.booleanToInt())
+                paletteMaximumStepLocation.setUniform1(paletteTexture.maximumStep.toFloat())
+                paletteMinimumStepLocation.setUniform1(paletteTexture.minimumStep.toFloat())
+                paletteSizeLocation.setUniform1(paletteTexture.steps.toFloat())
+                filterCountLocation.setUniform1(filterCount)
+                filterSizeLocation.setUniform1(filterSize)
                 textureLocation.setUniform1(0)
                 nextTextureLocation.setUniform1(1)
                 paletteTextureLocation.setUniform1(2)
