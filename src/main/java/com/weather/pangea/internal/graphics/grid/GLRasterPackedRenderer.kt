@@ -422,11 +422,15 @@ void main() {
         }
         if (!::palette.isInitialized || style.palette != palette) {
             palette = style.palette
+            if (::paletteTexture.isInitialized) {
+                paletteTexture.texture.destroy()
+            }
             // The palette texture always uses linear filtering, whatever interpolation the style
             // asks for.
             paletteTexture = palette.toTexture { colorData, width, height ->
                 colorData.toRgbaTexture(width, height, GL_LINEAR, GL_LINEAR)
             }
+            filterTexture.destroy()
             filterTexture = filter.toFilterTexture()
         }
         // Only textures made by later createTexture calls pick up this filter; textures already
