@@ -6,7 +6,9 @@ import android.opengl.GLES20.GL_BLEND
 import android.opengl.GLES20.GL_CULL_FACE
 import android.opengl.GLES20.GL_DEPTH_TEST
 import android.opengl.GLES20.GL_FLOAT
+import android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA
 import android.opengl.GLES20.GL_POINTS
+import android.opengl.GLES20.GL_SRC_ALPHA
 import android.opengl.GLES20.GL_TEXTURE0
 import android.opengl.GLES20.GL_TEXTURE1
 import android.opengl.GLES20.GL_TEXTURE_2D
@@ -16,9 +18,11 @@ import com.weather.pangea.internal.graphics.GLUniformLocation
 import com.weather.pangea.internal.graphics.glActiveTexture
 import com.weather.pangea.internal.graphics.glBindBuffer
 import com.weather.pangea.internal.graphics.glBindTexture
+import com.weather.pangea.internal.graphics.glBlendFunc
 import com.weather.pangea.internal.graphics.glDisable
 import com.weather.pangea.internal.graphics.glDisableVertexAttribArray
 import com.weather.pangea.internal.graphics.glDrawArrays
+import com.weather.pangea.internal.graphics.glEnable
 import com.weather.pangea.internal.graphics.glEnableVertexAttribArray
 import com.weather.pangea.internal.graphics.glGetInteger
 import com.weather.pangea.internal.graphics.glUseProgram
@@ -192,9 +196,10 @@ internal class GlParticleSpriteDrawPipeline {
     }
 
     private fun applyDrawState() {
-        // With blending off, the sprite colour and its alpha times opacity overwrite the target.
-        // Fragments with alpha under 0.01 are discarded in the shader instead.
-        glDisable(GL_BLEND)
+        // The sprite colour is blended over the target by its alpha times opacity.
+        // Fragments with alpha under 0.01 are discarded in the shader.
+        glEnable(GL_BLEND)
+        glBlendFunc(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
         glDisable(GL_DEPTH_TEST)
         glDisable(GL_CULL_FACE)
     }
