@@ -15,6 +15,7 @@ import android.opengl.GLES20.GL_TEXTURE_MAG_FILTER
 import android.opengl.GLES20.GL_TEXTURE_MIN_FILTER
 import android.opengl.GLES20.GL_TEXTURE_WRAP_S
 import android.opengl.GLES20.GL_TEXTURE_WRAP_T
+import android.opengl.GLES20.glDeleteRenderbuffers
 import android.opengl.GLES30.GL_DEPTH24_STENCIL8
 import android.opengl.GLES30.GL_DEPTH_STENCIL_ATTACHMENT
 import android.opengl.GLES30.GL_RGBA32F
@@ -49,6 +50,7 @@ internal class ParticlePositionRender {
     private val height = OFFSCREEN_TEXTURE_DIMENSION
     private var fbo: Int = 0
     private var offscreenTexture: Int = 0
+    private var renderBuffer: Int = 0
 
     // Created lazily on the first render
     private var trailRenderer: ParticleTrailRender? = null
@@ -97,7 +99,7 @@ internal class ParticlePositionRender {
 
             float latFromMercatorY(float y) {
                 float y2 = 180.0 - y * 360.0;
-                return 360.0 / PI * atan(exp(my_radians(y2))) - 85.0;
+                return 360.0 / PI * atan(exp(my_radians(y2))) - 90.0;
             }
 
             float lngFromMercatorX(float x) {
@@ -251,7 +253,7 @@ internal class ParticlePositionRender {
 
         // The depth-stencil buffer must match the colour texture's size to be attached to the same
         // framebuffer.
-        val renderBuffer = glGenRenderbuffers(1)[0]
+        renderBuffer = glGenRenderbuffers(1)[0]
         glBindRenderbuffer(GL_RENDERBUFFER, renderBuffer)
         glRenderbufferStorage(GL_RENDERBUFFER, GL_DEPTH24_STENCIL8, width, height)
         glFramebufferRenderbuffer(GL_FRAMEBUFFER, GL_DEPTH_STENCIL_ATTACHMENT, GL_RENDERBUFFER, renderBuffer)
@@ -381,6 +383,9 @@ internal class ParticlePositionRender {
         if(fbo != 0) glDeleteFramebuffers(intArrayOf(fbo))
         if (offscreenTexture != 0) {
             glDeleteTextures(intArrayOf(offscreenTexture))
+        }
+        if (renderBuffer != 0) {
+            glDeleteRenderbuffers(1, intArrayOf(renderBuffer), 0)
         }
         // Nulling the program makes any later drawParticles call return early.
         particlePositionGLProgram?.destroy()
