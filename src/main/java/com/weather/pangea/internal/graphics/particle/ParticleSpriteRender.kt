@@ -57,7 +57,7 @@ float my_radians(float d) { return d * PI / 180.0; }
 
 float latFromMercY(float y) {
     float y2 = 180.0 - y * 360.0;
-    return 360.0 / PI * atan(exp(my_radians(y2))) - 85.0;
+    return 360.0 / PI * atan(exp(my_radians(y2))) - 90.0;
 }
 
 float lngFromMercX(float x) { return x * 360.0 - 180.0; }
