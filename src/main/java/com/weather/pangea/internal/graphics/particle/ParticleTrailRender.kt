@@ -105,12 +105,12 @@ void main() {
             glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MIN_FILTER,
-                GLES20.GL_LINEAR
+                GLES20.GL_NEAREST
             )
             glTexParameteri(
                 GLES20.GL_TEXTURE_2D,
                 GLES20.GL_TEXTURE_MAG_FILTER,
-                GLES20.GL_LINEAR
+                GLES20.GL_NEAREST
             )
             // Clamping stops edge samples from wrapping trail pixels in from the opposite side.
             glTexParameteri(
