@@ -152,7 +152,7 @@ internal class ParticleUpdatePosition {
      * 2.875 gives 0.0625^0.25 = 0.5. Direction d points along 270 - d degrees, so d = 270 gives
      * (1, 0). The step threshold subtracts about 0.00475, so even with a zero drop rate roughly
      * 0.475% of particles respawn each frame. Invalid velocity or leaving the padded bounds forces
-     * a respawn at a random position in [0, 1).
+     * a respawn at a random position between the random min and max uniforms.
      */
     private fun createFragmentShader(): String {
         return """  #version 300 es
@@ -319,10 +319,10 @@ vec2 lookupVelocity(vec2 uv) {
           ? 1.0
           : step(1.0 - drop_rate - 0.004750104241000002, rand(seed));
 
-      vec2 random_pos = vec2(
+      vec2 random_pos = mix(u_random_min, u_random_max, vec2(
           rand(seed + 1.3),
           rand(seed + 2.1)
-      );
+      ));
 
       FragColor = vec4(mix(pos, random_pos, drop), 0.0, 1.0);
   }
