@@ -59,7 +59,7 @@ fun RadarSweep.inspect(point: GeoPoint, units: RadarUnit?): Double {
     // Calculate gate index
     val gateIndex = kotlin.math.floor((distMeters - minRange) / gateSize)
         .toInt()
-        .coerceIn(0, firstRadial.numberOfGates)
+        .coerceIn(0, firstRadial.numberOfGates - 1)
 
     // Calculate radial index
     val radialIndex = kotlin.math.floor(azimuth * radialData.size / 360.0f)
