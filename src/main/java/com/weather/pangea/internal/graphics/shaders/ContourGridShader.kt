@@ -399,13 +399,11 @@ void main() {
     // Detect tile edges: far samples outside [0,1] UV clamp to the edge pixel. Ocean/
     // nodata pixels are encoded as -0.5; if the far samples are all ocean we are likely
     // near a land/ocean boundary or tile edge — skip isolines here to avoid artefacts.
-    // The threshold -0.1 distinguishes ocean (-0.5) from sea-level land (0.0). Only
-    // pixels near a tile edge can possibly trigger this, so the far samples (and the
-    // check itself) are skipped entirely for the interior majority of fragments.
+    // The threshold -0.1 distinguishes ocean (-0.5) from sea-level land (0.0). Both
+    // tile edges and interior coastlines can trigger this, so the far samples (and the
+    // check itself) are taken for every fragment.
     bool skip_lines = false;
-    bool near_tile_edge = any(lessThan(v_texcoord, vec2(4.0 * line_cell_size))) ||
-                          any(greaterThan(v_texcoord, vec2(1.0 - 4.0 * line_cell_size)));
-    if (near_tile_edge) {
+    {
         float far_sample_cell_multiplier = 4.0;
         vec2 bottom_right_far_point = line_bottom_left_corner + vec2(far_sample_cell_multiplier * line_cell_size, -far_sample_cell_multiplier * line_cell_size);
         vec2 top_right_far_point = line_top_right_corner + far_sample_cell_multiplier * line_cell_size;
