@@ -284,7 +284,7 @@ float unPackRadarWithBiCubic(
 #ifdef BICUBIC_INTERPOLATION
 float samplePixel(sampler2D center, sampler2D t, sampler2D b, sampler2D l, sampler2D r, vec2 samplePix) {
     vec2 centerSize = vec2(textureSize(center, 0));
-    vec2 targetPix = samplePix;
+    vec2 targetPix = samplePix + 0.5;
 
     if (targetPix.y < 0.0 && neighbors.top != 0) {
         vec2 size = vec2(textureSize(t, 0));
