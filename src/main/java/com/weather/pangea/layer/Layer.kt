@@ -555,6 +555,7 @@ public abstract class Layer @JvmOverloads constructor(
         fadeInSource.complete()
         fadeOutSource.complete()
         slotSource.complete()
+        failureSource.complete()
         refreshedSource.complete()
 
         removeFromMap()
@@ -894,11 +895,11 @@ public abstract class Layer @JvmOverloads constructor(
      */
     public fun applyVisibility(): Boolean {
         // Visible needs a positive effectiveOpacity, a zoom level in range and the animator's time
-        // inside timeRange; this requires map to be set, which attach does.
+        // inside timeRange; without a map the layer is not visible.
         val withinRange = effectiveOpacity > 0.0 && isRegionInRange
         val previousVisibility = isVisible
 
-        isVisible = withinRange && timeRange.isTimeAllowed(map!!.animator.time)
+        isVisible = withinRange && map?.let { timeRange.isTimeAllowed(it.animator.time) } == true
 
         // Logs only when visibility actually flips, giving each factor that decided it.
         if (previousVisibility != isVisible) {
