@@ -36,7 +36,7 @@ internal fun Source.logBind(
             val earliestTime = timeSequence?.times?.lastOrNull()?.earliestTime
             val latestTime = timeSequence?.times?.firstOrNull()?.lastestTime
             if (isPreloading) {
-                "$layerId: Updating display to ${pullTileset?.time?.logText} for $displayTime and loading ${pushTileset?.time?.logText} for $pushTileset sources time ranges are [${earliestTime}, $latestTime]"
+                "$layerId: Updating display to ${pullTileset?.time?.logText} for $displayTime and loading ${pushTileset?.time?.logText} for $preloadTime sources time ranges are [${earliestTime}, $latestTime]"
             } else {
                 "$layerId: Updating display to ${pullTileset?.time?.logText} for $displayTime sources time ranges are [${earliestTime}, $latestTime]"
             }
