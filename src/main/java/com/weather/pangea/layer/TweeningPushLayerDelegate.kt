@@ -103,7 +103,7 @@ internal abstract class TweeningPushLayerDelegate<DataT : Any> : LayerPushLayerD
         // is valid at the start time.
         if (startTime > instantTimeList.first().instant) {
             // Start time is past the latest instant time: only the latest time, if it is still valid
-            return if (timeSequence.times.first().validate(startTime)) {
+            return if (instantTimeList.first().validate(startTime)) {
                 listOf(instantTimeList.first())
             } else {
                 listOf()
@@ -112,7 +112,7 @@ internal abstract class TweeningPushLayerDelegate<DataT : Any> : LayerPushLayerD
         // Likewise, an end earlier than the earliest instant can use only the earliest time, if
         // valid at the end time.
         if (endTime < instantTimeList.last().instant) {
-            return if (timeSequence.times.last().validate(endTime)) {
+            return if (instantTimeList.last().validate(endTime)) {
                 listOf(instantTimeList.last())
             } else {
                 listOf()
