@@ -16,14 +16,18 @@ public class LayerTilePool<DataT> {
     private final Map<LayerTile<DataT>, LayerTile<DataT>> pool = new HashMap<>();
 
     public void clearAdded() {
-        for (LayerTile<DataT> tile : getAllTiles()) {
-            tile.clearAdded();
+        synchronized (pool) {
+            for (LayerTile<DataT> tile : getAllTiles()) {
+                tile.clearAdded();
+            }
         }
     }
 
     public void clearErrors() {
-        for (LayerTile<DataT> tile : getAllTiles()) {
-            tile.setFailed(false);
+        synchronized (pool) {
+            for (LayerTile<DataT> tile : getAllTiles()) {
+                tile.setFailed(false);
+            }
         }
     }
 
