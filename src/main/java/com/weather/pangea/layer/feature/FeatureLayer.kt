@@ -38,6 +38,7 @@ import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 /**
  * This class represents a [FeatureSource] layer that can be added directly to a [MapViewport]. It
@@ -507,6 +508,7 @@ class FeatureLayer @OptIn(ExperimentalPangeaApi::class) @JvmOverloads constructo
         clusterSpreadSource.complete()
         clusterMinimumPointsSource.complete()
         clusterMaximumZoomLevelSource.complete()
+        scope.cancel()
         renderer.dispose()
         updateDisposables.dispose()
         cacheDisposables.dispose()
