@@ -162,6 +162,10 @@ public class GridLayer<StyleT : GridStyle>(
 
     private var disposables = CompositeDisposable()
 
+    private var tweenFrameDisposable: Disposable = EmptyDisposable
+
+    private var loadingDisposable: Disposable = EmptyDisposable
+
     private val blendingEnabledSource: TriggerableEventSource<Boolean> = createEventSource()
     public var blendingEnabled: Boolean by blendingEnabledSource.event(blendingEnabled)
 
@@ -225,7 +229,8 @@ public class GridLayer<StyleT : GridStyle>(
         super.attach(map)
         // startWith applies the current tweening flag at attach. switchMap drops the previous
         // frame stream whenever the flag changes, so only one stream drives onFrameTweened.
-        disposables += tweeningEnabledChanged.startWith(tweeningEnabled).switchMap {
+        tweenFrameDisposable.dispose()
+        tweenFrameDisposable = tweeningEnabledChanged.startWith(tweeningEnabled).switchMap {
             map.tweenFrameSource(it)
         }.subscribe {
             onFrameTweened()
@@ -247,6 +252,7 @@ public class GridLayer<StyleT : GridStyle>(
         // Source and tweening subscriptions end first, so change events no longer trigger updates
         // during teardown.
         disposables.dispose()
+        tweenFrameDisposable.dispose()
         adapterReference.dispose()
         // Setting adapter to null runs bindAdapter through the property delegate. That call
         // installs an EmptyLayerDataBinder in place of the disposed adapter's binder.
@@ -284,7 +290,7 @@ public class GridLayer<StyleT : GridStyle>(
                 val earliestTime = source.currentSequence?.times?.lastOrNull()?.earliestTime
                 val lastestTime = source.currentSequence?.times?.firstOrNull()?.lastestTime
                 if (preloading) {
-                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime and loading ${preloadTileset?.time?.logText} for $preloadTileset sources time ranges are [$earliestTime, $lastestTime]"
+                    "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime and loading ${preloadTileset?.time?.logText} for $preloadTime sources time ranges are [$earliestTime, $lastestTime]"
                 } else {
                     "$id: Updating display to ${displayTileset?.time?.logText} for $displayTime sources time ranges are [$earliestTime, $lastestTime]"
                 }
@@ -527,7 +533,8 @@ public class GridLayer<StyleT : GridStyle>(
             // The reference is swapped only after the binder has its sequences, so activating it
             // never reaches a binder without data.
             layer.adapterReference.setReference(layer.dataBinder)
-            layer.dataBinder.isLoadingChanged.subscribe {
+            layer.loadingDisposable.dispose()
+            layer.loadingDisposable = layer.dataBinder.isLoadingChanged.subscribe {
                 onLoadingChanged(layer, it)
             }
             layer.update()
