@@ -184,8 +184,8 @@ class NonTiledRequester implements TileRequestFilterer<Object>, TileReceiver<Col
             return;
         }
         if (currentRequest == null) {
-            // No product time for this layer time: loading ends, but the listener is not notified
-            // and keeps its current items.
+            // No product time for this layer time: loading ends, and the listener is sent an empty
+            // collection so it drops its current items.
             switchToNoRequest();
         } else {
             requestImages();
@@ -204,6 +204,7 @@ class NonTiledRequester implements TileRequestFilterer<Object>, TileReceiver<Col
     }
 
     private void switchToNoRequest() {
+        itemRetrievedListener.onCurrentItemsUpdated(Collections.<GeoImage>emptyList());
         setDownloadState(DownloadState.COMPLETE);
     }
 
