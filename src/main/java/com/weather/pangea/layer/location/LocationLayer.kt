@@ -239,6 +239,7 @@ class LocationLayer(
     // no further values will arrive.
     puckImageSource.complete()
     puckEnabledSource.complete()
+    puckShadowEnabledSource.complete()
     bearingImageSource.complete()
     bearingEnabledSource.complete()
     bearingSourceSource.complete()
