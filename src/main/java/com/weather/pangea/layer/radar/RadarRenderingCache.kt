@@ -109,6 +109,8 @@ class RadarRenderingCache<SweepRendererDataT : RefCounted>(
     override fun dispose() {
         disposables.dispose()
         scope.cancel()
+        cache.values.forEach { it?.release() }
+        cache.clear()
     }
 
     inner class RadarFetchProgress(
@@ -185,7 +187,7 @@ class RadarRenderingCache<SweepRendererDataT : RefCounted>(
                             when (val existing = cache[sweep]) {
                                 null -> {
                                     // This extra reference is owned by the cache and released when
-                                    // the source removes the sweep.
+                                    // the source removes the sweep or the cache is disposed.
                                     rendererData.retain()
                                     cache[sweep] = rendererData
                                     rendererData
@@ -221,6 +223,7 @@ class RadarRenderingCache<SweepRendererDataT : RefCounted>(
             unprocessedResult.forEach { sweep ->
                 val r = cache[sweep]
                 if (r != null) {
+                    r.retain()
                     result = result + (sweep to r)
                     updated = true
                 } else {
