@@ -75,6 +75,11 @@ public class RasterLayer(
      * Until an adapter is set, binding, prefetching and retrying go to this empty binder.
      */
     private var dataBinder: LayerDataBinder = EmptyLayerDataBinder()
+
+    /**
+     * Subscription to the current binder's loading changes, replaced whenever the adapter changes.
+     */
+    private var loadingDisposable: Disposable = EmptyDisposable
     /**
      * The reference starts deactivated and holding the empty binder; it is activated only when the
      * layer is, and is repointed whenever the adapter changes.
@@ -211,7 +216,7 @@ public class RasterLayer(
             is RasterPushAdapter -> PushDataBinder(
                 newAdapter,
                 object : LayerPushLayerDelegate<List<DataTile<Bitmap>>> {
-                    override val id get() = id
+                    override val id get() = this@RasterLayer.id
                     override val tag get() = "RasterLayer"
                     override val displayTime get() = this@RasterLayer.displayTime
                     override val prefetchTime get() = this@RasterLayer.prefetchTime
@@ -265,7 +270,8 @@ public class RasterLayer(
         // only through the subscription below.
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
-        dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
+        loadingDisposable.dispose()
+        loadingDisposable = dataBinder.isLoadingChanged.subscribe { setLoadingState(it) }
         newAdapter?.attachFailureListener { failure ->
             if (failure == null) clearFailure() else markFailure(failure)
         }
