@@ -296,8 +296,9 @@ fun createMapboxViewport(
         mapboxOptions.scaleBar,
     )
 
-    // Both the error path and the load path finish the viewport, so the caller gets a usable
-    // viewport even when the initial basemap fails.
+    // Both the error path and the load path can finish the viewport, so the caller gets a usable
+    // viewport even when the initial basemap fails. Only the first of them to run finishes it.
+    var finished = false
     mapboxMap.changeStyle(
         uri = styleUri,
         projection = mapOptions.projection,
@@ -315,6 +316,7 @@ fun createMapboxViewport(
                     writer.log(severity, message, tag, null)
                 }
             }
+            finished = true
             finishLoad(
                 mapboxMap = mapboxMap,
                 mapboxView = mapboxView,
@@ -326,7 +328,7 @@ fun createMapboxViewport(
             )
         },
     ) {
-        finishLoad(
+        if (!finished) finishLoad(
             mapboxMap = mapboxMap,
             mapboxView = mapboxView,
             mapView = mapView,
