@@ -89,9 +89,8 @@ private fun calculateDoubleStepList(
     for (x in 3 until zoomExpression.lastIndex step 2) {
         val stepMin = valueMapper(zoomExpression[x])
         val stepNumber = valueMapper(zoomExpression[x + 1])
-        // A pair is kept only if both sides map to Double. A stop or value given as Int is
-        // silently dropped.
-        if (stepMin is Double && stepNumber is Double) {
+        // A pair is kept only if both sides map to a Number. Other values are silently dropped.
+        if (stepMin is Number && stepNumber is Number) {
             // Steps are >= and <, so the interpolate step value is set to one more than then threshold
             list.add(DoubleStep(stepMin.toDouble() + 1, stepNumber.toDouble()))
         }
@@ -231,8 +230,8 @@ fun fromZoomValueToCalculatedDouble(
                 )
             }
 
-            // Only a Double literal matches. A number arriving as Int or Long yields null.
-            zoomExpression is Double -> {
+            // Any numeric literal matches and is converted to Double.
+            zoomExpression is Number -> {
                 DoubleLiteral(zoomExpression.toDouble())
             }
 
