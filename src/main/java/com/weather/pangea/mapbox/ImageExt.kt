@@ -21,10 +21,10 @@ val Image.derivedContent: Bounds?
         null
       } else {
         Bounds(
-            top = left ?: 0.0,
-            right = bottom ?: bitmap.dimensions.height,
-            bottom = right ?: bitmap.dimensions.width,
-            left = top ?: 0.0,
+            top = top ?: 0.0,
+            right = right ?: bitmap.dimensions.width,
+            bottom = bottom ?: bitmap.dimensions.height,
+            left = left ?: 0.0,
         )
       }
     }
