@@ -31,9 +31,9 @@ internal class RadarRenderingCache(
         scope.async(backgroundContext) {
             mapboxFactory.createRadarResource(sweep, palette)
         }.apply {
-            // The callback only fires when the task ended with a throwable (failure or cancellation)
+            // The callback only fires when the task ended without a throwable (successful conversion)
             invokeOnCompletion { e ->
-                if (e != null) {
+                if (e == null) {
                     onDataConverted()
                 }
             }
