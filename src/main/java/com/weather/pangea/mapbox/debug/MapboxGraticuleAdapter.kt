@@ -61,7 +61,7 @@ class MapboxGraticuleAdapter(
     )
 
     init {
-        lineLayer.style(layer.lines, layer.opacity, layer.fadeIn, layer.fadeOut)
+        lineLayer.style(layer.lines, layer.effectiveOpacity, layer.fadeIn, layer.fadeOut)
         disposables = DisposableGroup(
             listOf(
                 styleEvents().subscribe { updateStyle() },
