@@ -352,6 +352,7 @@ public class ExperimentalTiledRasterGridAdapter(
         if (isDisposed) return
         refreshed = null
         scope.cancel()
+        tweenDisposable.dispose()
         layerGroup.clear()
         dataBinder.destroy()
         disposables.dispose()
