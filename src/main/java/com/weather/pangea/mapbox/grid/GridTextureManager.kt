@@ -154,6 +154,7 @@ internal class GridTextureManager(
      */
     internal fun contextLost() {
         textures.clear()
+        emptyTexture = null
     }
 
     internal fun getOrCreateEmptyTexture(): Texture {
