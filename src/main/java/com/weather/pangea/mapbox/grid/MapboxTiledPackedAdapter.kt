@@ -156,6 +156,7 @@ internal class MapboxTiledPackedAdapter<PackedStyleT : PackedStyle, GridStyleT :
         if (isDisposed) {
             return
         }
+        disposables.dispose()
         layerGroup.clear()
         customSource.destroy()
         disposed = true
