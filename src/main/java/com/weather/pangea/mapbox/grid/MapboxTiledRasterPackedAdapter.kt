@@ -170,6 +170,9 @@ internal class MapboxTiledRasterPackedAdapter(
 
     override fun dispose() {
         isDisposed = true
+        disposables.dispose()
+        layerGroup.clear()
+        customSource.destroy()
     }
 
     override val layerNode: LayerNode
