@@ -96,7 +96,7 @@ internal class PackedTileTextureCache(
             results.texture1 = textures[tweenIndex] ?: createTexture(tweenIndex)
 
             // An exact match, or the last time, needs only texture1.
-            if (tweenTime == time1 || time2Index > textures.lastIndex || time1 == tweenTime) return
+            if (tweenTime == time1 || time2Index > timeIndexes.lastIndex || time1 == tweenTime) return
 
             results.texture2 = textures[tweenIndex + 1] ?: createTexture(tweenIndex + 1)
             val time2 = timeIndexes[tweenIndex + 1].first
