@@ -70,6 +70,7 @@ public abstract class TileRenderCustomRasterSource <RenderingHostT: TilesetBinda
 
         // A new style starts without this source, so it is recreated for the tileset already
         // bound.
+        sourceExists = false
         currentTileset?.let { tileset ->
             sourceExists = true
             mapboxStyle.createSource(
