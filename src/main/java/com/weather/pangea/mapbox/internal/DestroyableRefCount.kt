@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class DestroyableRefCount(private val cleanUp: () -> Unit) {
    /**
     * Zero or more means enabled with that many uses. A negative value means disabled, and each
-    * release moves it up toward zero.
+    * release moves it up toward -1.
     */
    private val useCount = AtomicInteger(0)
 
@@ -22,9 +22,9 @@ internal class DestroyableRefCount(private val cleanUp: () -> Unit) {
             @Suppress("AssignedValueIsNeverRead")
             val magnitude = if (oldValue > 0) -1 else 1
             val newValue = oldValue + magnitude
-            // An old value of -1 means this call released the last use after disabling, so the
+            // An old value of -2 means this call released the last use after disabling, so the
             // caller must run clean-up.
-            if (useCount.compareAndSet(oldValue, newValue)) return oldValue == -1
+            if (useCount.compareAndSet(oldValue, newValue)) return oldValue == -2
         }
     }
 
@@ -44,7 +44,7 @@ internal class DestroyableRefCount(private val cleanUp: () -> Unit) {
             } else {
                 // The sign is flipped so that outstanding uses keep counting. The final release
                 // triggers clean-up instead of this call.
-                val newValue = -oldValue
+                val newValue = -(oldValue + 1)
                 if (useCount.compareAndSet(oldValue, newValue)) return
             }
         }
