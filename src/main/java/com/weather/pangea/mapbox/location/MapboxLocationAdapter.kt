@@ -100,7 +100,7 @@ public class MapboxLocationAdapter(
                 layer.fadeIn != null ||
                     layer.fadeOut != null
             )
-            .flatMap(::fadeOpacityFor)
+            .switchMap(::fadeOpacityFor)
             .uniqueUntilChanged()
             .subscribe(::onFadeOpacityChanged)
 
