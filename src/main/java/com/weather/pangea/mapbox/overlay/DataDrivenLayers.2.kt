@@ -505,7 +505,7 @@ class DataDrivenLayers(
 
         private fun createLinePatternLayer(idRoot: String, sourceId: String, layers: DataDrivenLayers): LineLayer {
             return createTexturedLineLayer(idRoot + "_lines_pattern", sourceId, layers.slot).also {
-                layers.lineLayers.addLayer(
+                layers.linePatternLayerGroup.addLayer(
                     it
                 )
             }
