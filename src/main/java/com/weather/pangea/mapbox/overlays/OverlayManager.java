@@ -25,11 +25,14 @@ public class OverlayManager implements CalloutCoordinator {
     private final Collection<Overlay> overlayObjects;
     private OverlayTouchListener overlayTouchListener;
     private Callout<?> displayedCallout;
+    private final MapView mapBoxMapView;
+    private final MapView.OnDidFinishRenderingFrameListener mapChangedListener;
 
     OverlayManager(Collection<Overlay> overlayObjects, MapView mapBoxMapView) {
         this.overlayObjects = Preconditions.checkNotNull(overlayObjects, "overlayObjects cannot be null");
+        this.mapBoxMapView = mapBoxMapView;
 
-        final MapView.OnDidFinishRenderingFrameListener mapChangedListener = new MapView.OnDidFinishRenderingFrameListener() {
+        mapChangedListener = new MapView.OnDidFinishRenderingFrameListener() {
             @Override
             public void onDidFinishRenderingFrame(boolean fully) {
                 // keep the displayed callout positioned as the map changes
@@ -63,6 +66,8 @@ public class OverlayManager implements CalloutCoordinator {
     public void register(EventBus eventBus) {
         // Registers whatever listener is set. The builder sets it before returning the manager.
         eventBus.register(overlayTouchListener);
+        mapBoxMapView.removeOnDidFinishRenderingFrameListener(mapChangedListener);
+        mapBoxMapView.addOnDidFinishRenderingFrameListener(mapChangedListener);
     }
 
     /**
@@ -73,6 +78,7 @@ public class OverlayManager implements CalloutCoordinator {
     @Deprecated
     public void unregister(EventBus eventBus) {
         eventBus.unregister(overlayTouchListener);
+        mapBoxMapView.removeOnDidFinishRenderingFrameListener(mapChangedListener);
     }
 
     @Deprecated
