@@ -96,7 +96,7 @@ abstract class MapboxParticlePullAdapter<SourceT : ParticleSource, TilesetT>(
         DataTilePrefetcher(map, downloader, scope, StandardDownloadWorkCalculator(map, false))
     private val rendererLayer = mapboxFactory.createWindLayer(layerIO).apply {
         hide()
-        opacity = layer.opacity.toFloat()
+        opacity = layer.effectiveOpacity.toFloat()
     }
 
     private val opacityDisposable = layer.effectiveOpacityChanged.subscribe(::onOpacityChanged)
