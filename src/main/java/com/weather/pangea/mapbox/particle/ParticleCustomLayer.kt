@@ -146,7 +146,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
         val adjustWorlds = projection.renderValue == MapProjection.MERCATOR.toRenderer() || scene.transitionPhase >= 1.0
 
         // Reload tiles when tile data, bounds, or world mode changes.
-        if (tiles.useCurrent() || bounds.useCurrent() || (adjustWorlds != previousAdjustWorlds)) {
+        if (tiles.useCurrent() or bounds.useCurrent() || (adjustWorlds != previousAdjustWorlds)) {
             updateTiles(adjustWorlds)
         }
         previousAdjustWorlds = adjustWorlds
@@ -204,6 +204,7 @@ class ParticleCustomLayer<MovementT, TileT : ParticleTile>(
         // Clearing the context first keeps render from re-creating the renderer after teardown.
         context = null
         renderer?.destroy()
+        renderer = null
         primaryCache.clean()
         secondaryCache.clean()
         styleCache.clean()
