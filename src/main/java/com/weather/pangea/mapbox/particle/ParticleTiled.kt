@@ -45,7 +45,7 @@ class ParticleTiled(
         scheme: TileScheme = TileScheme.WMTS,
     ): kotlin.Result<List<Buffer>> {
         // Three nulls keep tiles[0..2] valid when no time is given.
-        val mergedRuntimes = time?.runtime?.let { splitTimes(it.epochSeconds, it.nanosecondsOfSecond) }
+        val mergedRuntimes = time?.runtime?.toEpochMilliseconds()?.let { ms -> listOf(ms shr 42, ms shr 21, ms).map { part -> part.unpack()?.toInstant() } }
             ?: listOf(null, null, null)
         val mergedInstants = (time as? DataTimeInstant)?.instant?.let { splitTimes(it.epochSeconds, it.nanosecondsOfSecond) }
             ?: listOf(null, null, null)
