@@ -75,7 +75,7 @@ internal class SourceGridTileFetcher(
                 tiles = TileGroup(covering.toHashSet(), newProgress.result.toSet())
                 true
             }
-            covering != tiles.coveringTiles -> {
+            covering.toHashSet() != tiles.coveringTiles -> {
                 tiles = tiles.copy(coveringTiles = covering.toHashSet())
                 true
             }
