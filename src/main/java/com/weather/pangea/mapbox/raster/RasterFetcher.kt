@@ -71,6 +71,8 @@ class RasterFetcher(
     }
 
     override fun dispose() {
+        // Goes through the setter, so the running fetch is disposed.
+        progress = null
         isLoadingSource.complete()
         disposed = true
     }
