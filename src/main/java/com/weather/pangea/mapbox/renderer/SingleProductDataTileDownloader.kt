@@ -95,8 +95,10 @@ class SingleProductDataTileDownloader(
   ) {
     // Saving is retried each time the cache state changes to this tile's runtime. The loop only
     // ends once the cache accepts the buffer.
-    while (trySave(tile, buffer).not()) {
-      awaitCache(tile)
+    while (true) {
+      val tried = cache.stateFlow.value
+      if (trySave(tile, buffer)) return
+      awaitCache(tile, tried)
     }
   }
 
@@ -112,12 +114,12 @@ class SingleProductDataTileDownloader(
     return state.cache.save(tile, buffer)
   }
 
-  private suspend fun awaitCache(tile: DataTile<*>) {
+  private suspend fun awaitCache(tile: DataTile<*>, tried: CacheManager.DataSetState?) {
     // A StateFlow never completes, so this suspends until a non-null state with a matching runtime
-    // is set.
+    // is set. The state that rejected the buffer is not retried; the next one with this runtime is.
     cache.stateFlow
       .filterNotNull()
-      .firstOrNull { it.sequence.runtime == tile.time?.runtime }
+      .firstOrNull { it !== tried && it.sequence.runtime == tile.time?.runtime }
   }
 
   private companion object {
