@@ -240,8 +240,7 @@ final class LayerStyler {
         final StrokeStyle strokeStyle = circleMarker.getStrokeStyle();
         final FillStyle fillStyle = circleMarker.getFillStyle();
 
-        // Only the fill opacity is multiplied by the layer opacity below. The stroke opacity is
-        // applied as given.
+        // Both the fill and stroke opacities are multiplied by the layer opacity below.
         partialStyleCircleLayer(circleLayer, circleMarker, context);
 
         // @formatter:off
@@ -250,7 +249,7 @@ final class LayerStyler {
                 circleOpacity(fillStyle.getOpacity() * opacity),
                 circleStrokeColor(strokeStyle.getColor()),
                 circleStrokeWidth(Pixel.toDp(strokeStyle.getWidth(), context)),
-                circleStrokeOpacity(strokeStyle.getOpacity()));
+                circleStrokeOpacity(strokeStyle.getOpacity() * opacity));
         // @formatter:on
     }
 
