@@ -34,9 +34,9 @@ public class PolygonPathStyler implements OverlayRuntimeStyler<Path> {
 
 	@Override
 	public boolean isVisible(Path polyPath, float opacity) {
-		// Visible only when fill opacity is strictly greater than the product. E.g. fill 0.5,
-		// opacity 0.8 and styler 0.5 gives 0.5 > 0.4, so visible.
-		return (polyPath.getFillStyle().getOpacity() > opacity * this.opacity);
+		// Visible only when fill opacity times styler opacity is strictly greater than the given
+		// opacity, as in CircleMarkerStyler. E.g. fill 0.5 and styler 0.8 gives 0.4 > 0.3, so visible.
+		return (polyPath.getFillStyle().getOpacity() * this.opacity > opacity);
 	}
 
 	@Override
