@@ -68,9 +68,9 @@ class StyledGeoJsonGenerator {
      * @param featureObject the Geo json {@link Feature}
      */
     private void addColorProperty(String key, @ColorInt int color, Feature featureObject) {
-        // Channels are written as 0 to 255 integers, alpha included. For example, 0x80FF0000
-        // becomes "rgba(255, 0, 0, 128)".
-        String rgbaString = "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + Color.alpha(color) + ")";
+        // Color channels are written as 0 to 255 integers and alpha as 0 to 1. For example,
+        // 0x80FF0000 becomes "rgba(255, 0, 0, 0.5019608)".
+        String rgbaString = "rgba(" + Color.red(color) + ", " + Color.green(color) + ", " + Color.blue(color) + ", " + (Color.alpha(color) / 255f) + ")";
         addProperty(key, rgbaString, featureObject);
     }
 
