@@ -128,6 +128,9 @@ public class MapLayerVectorRenderer extends VectorRenderer implements MapLayerRe
             setCoverageBounds(bounds);
             setMinLevelOfDetail(lodMin);
             setMaxLevelOfDetail(lodMax);
+            if (requestTimes != null && !requestTimes.isEmpty()) {
+                setSourceUrlTemplates(templateCreator.getUrlTemplates(productInfo, requestTimes));
+            }
         } else {
             setSourceUrlTemplates(Collections.emptyList());
         }
