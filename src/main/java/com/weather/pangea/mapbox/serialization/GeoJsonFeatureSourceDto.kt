@@ -34,7 +34,7 @@ internal class GeoJsonFeatureSourceDto(
             // Leading whitespace is allowed, so "  {..." still counts as inline GeoJSON.
             geoJSONSource is JsonPrimitive && geoJSONSource.isString && """^\s*\{""".toRegex().matchesAt(geoJSONSource.content, 0) -> {
                 // Strings that start with an opening curly-brace are interpreted as an object
-                GeoJsonFeatureSource(geoJSONSource.toString(), id ?: nextId("geo-json-feature-source"))
+                GeoJsonFeatureSource(geoJSONSource.content, id ?: nextId("geo-json-feature-source"))
             }
             // We can also interpret the contents of the String as a URL
             geoJSONSource is JsonPrimitive && geoJSONSource.isString -> {
