@@ -43,7 +43,7 @@ public class MapboxVectorAdapter(
             field = value
             if (value != null) {
                 // Style is ready, add our source and layers
-                currentTileset?.let { addToStyle(value, it) }
+                currentTileset?.takeIf { it.tileScheme != TileScheme.QUADKEY }?.let { addToStyle(value, it) }
             } else {
                 // Style removed, just clear our data
                 layersNeedingSlots.clear()
