@@ -15,11 +15,11 @@ private const val TAG = "DnsSelector"
 
 /**
  * A null hostname, or one that cannot be resolved, falls back to the system resolver; otherwise
- * the resolved address goes into a DnsServer along with Dns.SYSTEM.
+ * the resolved address goes into a DnsServer.
  */
 internal fun pickDns(hostname: String?) =
     hostname?.let { lookupGoogleDnsAddress(it) }?.let { dnsIp ->
-        DnsServer(dnsIp, Dns.SYSTEM)
+        DnsServer(dnsIp.hostAddress)
     } ?: Dns.SYSTEM
 
 /**
