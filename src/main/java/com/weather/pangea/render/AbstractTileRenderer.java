@@ -89,6 +89,7 @@ public abstract class AbstractTileRenderer implements TileRenderer {
 				mapGraphics.removeLayer( renderLayer );
 				renderLayer = null;
 			}
+			mapGraphics = null;
 		}
 	}
 
