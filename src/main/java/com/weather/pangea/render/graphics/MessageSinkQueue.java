@@ -51,49 +51,50 @@ public class MessageSinkQueue {
     }
 
     void destroy() {
-        destroyed = true;
-        destroySink();
-        // Reads already queued still run. They find no current sink and report an error.
-        executorService.shutdown();
+        synchronized (lock) {
+            destroyed = true;
+            destroySink();
+            // Reads already queued still run. They find no current sink and report an error.
+            executorService.shutdown();
+        }
     }
 
     /**
      * Each call queues exactly one read, and the observer gets exactly one onSuccess or onError.
      */
     MessageSink enqueueSingle(SingleObserver<Message> observer) {
-        Preconditions.checkState(!destroyed, "cannot read more messages after destroy");
         final MessageSink sink;
 
         synchronized (lock) {
+            Preconditions.checkState(!destroyed, "cannot read more messages after destroy");
             if (currentSink == null) {
                 currentSink = renderer.createMessageSink();
             }
             sink = currentSink;
-        }
 
-
-        executorService.execute(() -> {
-            // Check that it hasn't been destroyed first
-            boolean shouldContinue;
-            synchronized (lock) {
-                // The sink may have been destroyed since enqueue. The read itself happens outside
-                // the lock so it does not block destroySink.
-                shouldContinue = sink.equals(currentSink);
-            }
-
-            if (shouldContinue) {
-                Message msg = sink.readMessage();
-                // A null read drops the sink so that the next call creates a new one.
-                if (msg == null) {
-                    destroySink();
-                    observer.onError(new GraphicsException("Unable to retrieve info from renderer"));
-                } else {
-                    observer.onSuccess(msg);
+            executorService.execute(() -> {
+                // Check that it hasn't been destroyed first
+                boolean shouldContinue;
+                synchronized (lock) {
+                    // The sink may have been destroyed since enqueue. The read itself happens outside
+                    // the lock so it does not block destroySink.
+                    shouldContinue = sink.equals(currentSink);
                 }
-            } else {
-                observer.onError(new GraphicsException("Unable to retrieve info from renderer"));
-            }
-        });
+
+                if (shouldContinue) {
+                    Message msg = sink.readMessage();
+                    // A null read drops the sink so that the next call creates a new one.
+                    if (msg == null) {
+                        destroySink();
+                        observer.onError(new GraphicsException("Unable to retrieve info from renderer"));
+                    } else {
+                        observer.onSuccess(msg);
+                    }
+                } else {
+                    observer.onError(new GraphicsException("Unable to retrieve info from renderer"));
+                }
+            });
+        }
 
         return sink;
     }
