@@ -104,7 +104,7 @@ public abstract class AbstractTileRenderer implements TileRenderer, GraphicsLaye
             renderLayer = createLayer();
             renderLayer.setLodToRender(levelOfDetail);
             renderLayer.setCurrentTime(currentTime, exactTime);
-            renderLayer.setOpacity(opacity);
+            renderLayer.setOpacity(visible ? opacity : 0f);
             renderLayer.setPlaceholderTransitionTime(convertMillisecondsToSeconds(placeholderTransitionTime));
 
             graphicsWrapper.addLayer(renderLayer);
@@ -408,7 +408,9 @@ public abstract class AbstractTileRenderer implements TileRenderer, GraphicsLaye
             synchronized (lock) {
                 // The screen bounds are read when the batch is applied, not when the tile was
                 // queued.
-                renderLayer.addMapTileWithPlaceholder(mapTile, parentMapTile, getProjectedScreenBounds());
+                if (renderLayer != null) {
+                    renderLayer.addMapTileWithPlaceholder(mapTile, parentMapTile, getProjectedScreenBounds());
+                }
             }
         }
     }
