@@ -155,7 +155,9 @@ public class ParticleSystemRenderer implements TileRenderer, GraphicsLayerRender
      * @param duration The lifespan of a single particle in milliseconds.
      */
     public void setDuration(final long duration) {
-        particleSystem.getGenerator().setDuration(duration);
+        synchronized (lock) {
+            particleSystem.getGenerator().setDuration(duration);
+        }
     }
 
     /**
@@ -165,7 +167,9 @@ public class ParticleSystemRenderer implements TileRenderer, GraphicsLayerRender
      * @param emissionRate The number of particles to generate each second.
      */
     public void setEmissionRate(final int emissionRate) {
-        particleSystem.getGenerator().setEmissionRate(emissionRate);
+        synchronized (lock) {
+            particleSystem.getGenerator().setEmissionRate(emissionRate);
+        }
     }
 
     /**
@@ -175,7 +179,9 @@ public class ParticleSystemRenderer implements TileRenderer, GraphicsLayerRender
      * @param maxNumberOfParticles The maximum number of particles that can exist simultaneously.
      */
     public void setMaxNumberOfParticles(final int maxNumberOfParticles) {
-        particleSystem.getGenerator().setMaxNumberOfParticles(maxNumberOfParticles);
+        synchronized (lock) {
+            particleSystem.getGenerator().setMaxNumberOfParticles(maxNumberOfParticles);
+        }
     }
 
     /**
@@ -197,7 +203,9 @@ public class ParticleSystemRenderer implements TileRenderer, GraphicsLayerRender
      *                       in.
      */
     public void setFadeInDuration(final long fadeInDuration) {
-        particleSystem.getGenerator().setFadeInDuration(fadeInDuration);
+        synchronized (lock) {
+            particleSystem.getGenerator().setFadeInDuration(fadeInDuration);
+        }
     }
 
     /**
@@ -209,7 +217,9 @@ public class ParticleSystemRenderer implements TileRenderer, GraphicsLayerRender
      *                        out.
      */
     public void setFadeOutDuration(final long fadeOutDuration) {
-        particleSystem.getGenerator().setFadeOutDuration(fadeOutDuration);
+        synchronized (lock) {
+            particleSystem.getGenerator().setFadeOutDuration(fadeOutDuration);
+        }
     }
 
     @Override
