@@ -1,10 +1,12 @@
 package com.weather.pangea.renderer.v2;
 
+import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -88,6 +90,7 @@ public class ClientSideRenderingLayer implements Layer {
             if (header == EMPTY_TILE_HEADER) {
                 if (productsCount == productIndex) {
                     // A selected empty product becomes an empty tile at the same coordinates.
+                    buffer.disposeMemory();
                     addEmptyTile(queue, x, y, zoom);
                     return;
                 }
@@ -106,7 +109,7 @@ public class ClientSideRenderingLayer implements Layer {
                     // sizes are zero, and the uncompressed size is one full tile.
                     int error = Bridge.INSTANCE.pangea_client_side_rendering_layer_add_tile(handle,
                                                                                      queue.handle,
-                                                                                     buffer.getPointer(byteBuffer.position()),
+                                                                                     buffer.share(byteBuffer.position()),
                                                                                      uncompressedSize,
                                                                                      compressedSize,
                                                                                      base64Size,
@@ -127,6 +130,7 @@ public class ClientSideRenderingLayer implements Layer {
             } else {
                 // Any other header value stops parsing, because the position of the following
                 // products is unknown.
+                buffer.disposeMemory();
                 throw new RuntimeException("unknown header " + header);
             }
             // Empty products are counted too, so productIndex is the position in the header
@@ -134,6 +138,7 @@ public class ClientSideRenderingLayer implements Layer {
             productsCount++;
         }
         // This is reached when the data ends first. Example: two products and productIndex 2.
+        buffer.disposeMemory();
         throw new RuntimeException("the given product index is out of bounds");
     }
     
@@ -225,8 +230,8 @@ public class ClientSideRenderingLayer implements Layer {
         if (name.isEmpty()) {
             return;
         }
-        // The length is String.length(), counted in UTF-16 units.
-        final size_t nameLength = new size_t(name.length());
+        // The length is the byte length of the name in the native string encoding.
+        final size_t nameLength = new size_t(name.getBytes(Charset.forName(Native.getDefaultStringEncoding())).length);
         Bridge.checkError(Bridge.INSTANCE
                        .pangea_client_side_rendering_layer_set_name(handle, queue.handle, name, nameLength),
                           "could not set layer name");
