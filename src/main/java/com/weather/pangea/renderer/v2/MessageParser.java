@@ -1,5 +1,6 @@
 package com.weather.pangea.renderer.v2;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.Buffer;
@@ -15,9 +16,12 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Byte.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            // read() blocks until a byte arrives. At end of stream it returns -1, which is stored
-            // as 0xFF, and the loop still fills every byte.
-            buffer.put((byte) stream.read());
+            // read() blocks until a byte arrives. At end of stream it returns -1.
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.get();
@@ -27,7 +31,11 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Double.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            buffer.put((byte) stream.read());
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.getDouble();
@@ -37,7 +45,11 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Float.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            buffer.put((byte) stream.read());
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.getFloat();
@@ -47,7 +59,11 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Integer.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            buffer.put((byte) stream.read());
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.getInt();
@@ -57,7 +73,11 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Long.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            buffer.put((byte) stream.read());
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.getLong();
@@ -67,7 +87,11 @@ public interface MessageParser {
         ByteBuffer buffer = ByteBuffer.allocate(Short.BYTES);
         buffer.order(ByteOrder.nativeOrder());
         while (buffer.remaining() != 0) {
-            buffer.put((byte) stream.read());
+            int b = stream.read();
+            if (b == -1) {
+                throw new EOFException();
+            }
+            buffer.put((byte) b);
         }
         ((Buffer) buffer).rewind();
         return buffer.getShort();
