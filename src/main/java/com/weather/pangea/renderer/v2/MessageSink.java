@@ -67,7 +67,7 @@ public class MessageSink {
             // including an unknown id.
             return getMessageParser().parse(getInputStream());
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             return null;
         }
     }
