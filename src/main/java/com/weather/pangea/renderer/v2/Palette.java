@@ -110,7 +110,7 @@ public class Palette {
 				entriesValues[i].r = 0;
 				entriesValues[i].g = 0;
 				entriesValues[i].b = 0;
-				entriesValues[i].a = 255;
+				entriesValues[i].a = 1;
 			}
 		}
 		
