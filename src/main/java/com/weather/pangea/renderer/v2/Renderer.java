@@ -4,6 +4,8 @@ import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.ptr.PointerByReference;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Factory for native objects. Each create call fills a PointerByReference, checks the status, and
  * only then wraps the returned handle.
@@ -68,8 +70,8 @@ public interface Renderer {
     
     default Windstream createParticleSystemWithXML(String xml) {
         PointerByReference systemHandle = new PointerByReference();
-        // The length is xml.length(), counted in UTF-16 units.
-        size_t length = new size_t(xml.length());
+        // The length is the byte length of xml encoded as UTF-8.
+        size_t length = new size_t(xml.getBytes(StandardCharsets.UTF_8).length);
         Bridge.checkError(Bridge.INSTANCE.pangea_renderer_create_windstream_v1(getHandle(), systemHandle, xml, length),
                           "could not create a particle system");
         return new Windstream(systemHandle.getValue());
