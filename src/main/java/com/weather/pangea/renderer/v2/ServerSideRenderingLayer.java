@@ -2,6 +2,7 @@ package com.weather.pangea.renderer.v2;
 
 import android.graphics.Bitmap;
 
+import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.PointerByReference;
 
@@ -107,7 +108,7 @@ public class ServerSideRenderingLayer implements Layer {
         }
         Bridge.checkError(
                 Bridge.INSTANCE
-                        .pangea_server_side_rendering_layer_set_name(handle, queue.handle, name, new size_t(name.length())),
+                        .pangea_server_side_rendering_layer_set_name(handle, queue.handle, name, new size_t(Native.toByteArray(name).length - 1)),
                 "could not set layer name"
         );
     }
