@@ -35,7 +35,7 @@ internal class LoadingDataProgress<ResultT : Any?>(
         get() = if (request.isCompleted) 0 else 1
 
     override val completed: Int
-        get() = if (request.isCompleted && request.getCompleted().isSuccess) 1 else 0
+        get() = if (!request.isCancelled && request.isCompleted && request.getCompleted().isSuccess) 1 else 0
 
     /**
      * isCancelled is checked first, because getCompleted throws on a cancelled Deferred.
@@ -52,7 +52,7 @@ internal class LoadingDataProgress<ResultT : Any?>(
      * Empty until the request completes, and empty when its Result is a failure.
      */
     override val result: Maybe<ResultT>
-        get() = Maybe(request.takeIf { it.isCompleted }?.getCompleted()?.getOrNull())
+        get() = Maybe(request.takeIf { it.isCompleted && !it.isCancelled }?.getCompleted()?.getOrNull())
 
     @UnspecifiedThread
     override fun dispose() {
