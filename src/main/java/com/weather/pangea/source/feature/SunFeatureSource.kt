@@ -50,6 +50,7 @@ import com.weather.pangea.time.currentTime
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -344,8 +345,19 @@ class SunFeatureSource(
         // The coroutine resumes with whatever fetchDetails hands its callback, including null on
         // failure. Cancelling it cancels the underlying download.
         return suspendCancellableCoroutine { cont ->
-            val disposable = fetchDetails(feature, cont::resume)
-            cont.invokeOnCancellation { disposable.dispose() }
+            // If the source is disposed first, the download is cancelled and the caller resumes
+            // with null.
+            val scopeHandle = scope.coroutineContext[Job]?.invokeOnCompletion {
+                if (cont.isActive) cont.resume(null)
+            }
+            val disposable = fetchDetails(feature) { details ->
+                scopeHandle?.dispose()
+                if (cont.isActive) cont.resume(details)
+            }
+            cont.invokeOnCancellation {
+                disposable.dispose()
+                scopeHandle?.dispose()
+            }
         }
     }
 
@@ -753,6 +765,8 @@ class SunFeatureSource(
         declutterEnabled = this@SunFeatureSource.declutterEnabled
         validityPrecision = this@SunFeatureSource.validityPrecision
         validity = this@SunFeatureSource.validityOverride
+        earliestValidity = this@SunFeatureSource.earliestValidity
+        latestValidity = this@SunFeatureSource.latestValidity
         keyZoomLevels = this@SunFeatureSource.keyZoomLevelsOverride
         slideSequence = this@SunFeatureSource.slideSequence
         endpoint = this@SunFeatureSource.endpoint
