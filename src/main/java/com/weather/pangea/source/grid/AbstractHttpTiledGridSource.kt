@@ -56,6 +56,11 @@ public abstract class AbstractHttpTiledGridSource(
      */
     private val requireBytesFlip = Endian.BIG != dataEndian
 
+    /**
+     * Byte order used when decoding tile floats in requestTile.
+     */
+    private val floatsEndian: Endian = dataEndian
+
     private val support: TiledSourceSupport<FloatArray> =
         object : HttpTiledSourceSupportStrategy<FloatArray>(
             failedSource,
@@ -118,9 +123,9 @@ public abstract class AbstractHttpTiledGridSource(
     private suspend fun requestTile(tile: DataTile<FloatArray>): Pair<String, HttpResult<FloatArray>> =
         with(httpClient) {
             val request = createRequest(tile, tile.time)
-            // Floats are always decoded as big-endian here, whatever dataEndian is. The
+            // Floats are decoded in the dataEndian byte order here. The
             // requireBytesFlip setting only affects downloadRequest.
-            request.settings.url.to(request.executeForFloats(Endian.BIG) { floats ->
+            request.settings.url.to(request.executeForFloats(floatsEndian) { floats ->
                 // An empty array skips the size check and is returned as is.
                 if (floats.isEmpty()) floats
                 else {
