@@ -397,7 +397,7 @@ class SunPackedSource(
         // Converts the requested zoom to 512-pixel tile zoom and caps it at the highest supported
         // level. Anything below the lowest level yields no tiles.
         val z = Source.convertZoomTo512(zoomLevel).coerceAtMost(zoomRange.last)
-        if (z < zoomRange.first) return emptyList()
+        if (z < zoomRange.first || z < 0) return emptyList()
 
         return MercatorProjection.calculateTiles(
             bounds,
