@@ -216,6 +216,16 @@ public class HttpImageSource(
         markLoadingComplete()
       }
     }
+    // A fetch cancelled before its promise completes still releases its pending count.
+    job.invokeOnCompletion {
+      if (!promise.isCompleted) {
+        promise.cancel()
+        pendingFetchCount--
+        if (pendingFetchCount == 0) {
+          markLoadingComplete()
+        }
+      }
+    }
     // The launched block reads followUp before calling back, so it must be assigned here before
     // that block reaches line 196; if it is still null, the callback is skipped.
     followUp = LoadingDataProgress(promise, job, token)
