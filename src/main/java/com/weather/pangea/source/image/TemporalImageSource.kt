@@ -152,6 +152,7 @@ class TemporalImageSource(
             }
         } else {
             generateNewData(dataMap)
+            currentSequence = TimeSequence(null, dataMap.keys.sortedDescending())
         }
 
         timerJob = scope.launch {
