@@ -132,7 +132,8 @@ class SunRadarSource private constructor(
     )
     private val cache = LoadingRadarCache(scope, cacheLimit, ::downloadRadar)
 
-    override val units = product.units
+    override val units
+        get() = product.units
 
     var availableProducts: Set<SunRadarProduct> = emptySet()
         private set
@@ -455,6 +456,7 @@ class SunRadarSource private constructor(
         // call below, so the cache must not invoke it synchronously from findRadar or the lateinit
         // access throws.
         lateinit var progress: LoadingRadarCacheProgress
+        val foundData = mutableListOf<RadarSweep>()
         val foundSweeps = mutableListOf<RadarSweep>()
 
         val sweepFetched: (RadarSweep?) -> Unit =
@@ -464,12 +466,11 @@ class SunRadarSource private constructor(
                     // Every sweep that arrives adds to the same list, so each callback reports all
                     // sweeps found so far; a null sweep still fires the callback without adding a
                     // result.
-                    progress.result = foundSweeps
+                    progress.result = foundData + foundSweeps
                 }
                 progress.also(callback)
             }
 
-        val foundData = mutableListOf<RadarSweep>()
         val requestData =
             tiltDataToFetch.map { request ->
                 when (val result = cache.findRadar(request.volumeTime, request.number, request.sweepAngle, product, sweepFetched)) {
