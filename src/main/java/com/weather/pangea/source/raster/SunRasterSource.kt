@@ -426,9 +426,9 @@ public class SunRasterSource(
         zoomRange = if (zoomRangeOverride == null) {
             IntRange(0, maximumZoom)
         } else {
-            // When the override and the backend range do not overlap, the range becomes -1..-1,
-            // which no zoom level of 0 or above falls inside.
-            IntRange(0, maximumZoom).intersection(zoomRangeOverride) ?: IntRange(-1, -1)
+            // When the override and the backend range do not overlap, the range becomes the empty
+            // range 0..-1, which no zoom level falls inside.
+            IntRange(0, maximumZoom).intersection(zoomRangeOverride) ?: IntRange(0, -1)
         }
         // Zoom range and bounds are assigned before the sequences are updated and markReady runs,
         // so anything reacting to readiness or to the change event sees the new values.
