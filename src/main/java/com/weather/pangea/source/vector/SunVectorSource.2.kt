@@ -45,6 +45,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.ranges.IntRange
 import kotlin.time.Instant
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -485,8 +486,15 @@ public class SunVectorSource(
    */
   public suspend fun awaitFetchDetails(feature: Feature): Map<String, Any>? {
     return suspendCancellableCoroutine { cont ->
-      val disposable = fetchDetails(feature, cont::resume)
-      cont.invokeOnCancellation { disposable.dispose() }
+      val handle = scope.coroutineContext[Job]?.invokeOnCompletion { cont.cancel(it) }
+      val disposable = fetchDetails(feature) { details ->
+        handle?.dispose()
+        cont.resume(details)
+      }
+      cont.invokeOnCancellation {
+        handle?.dispose()
+        disposable.dispose()
+      }
     }
   }
 }
