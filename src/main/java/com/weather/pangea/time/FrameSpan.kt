@@ -39,7 +39,7 @@ data class FrameSpan(
         val frameIndex = baseFrameIndex + 1
 
         // Clamp the frame index to a valid range
-        return frameIndex.coerceIn(1, frames)
+        return frameIndex.coerceIn(1, frames.coerceAtLeast(1))
     }
 
     /**
