@@ -112,10 +112,12 @@ public class Transition<ValueT : Any>(
         }
 
         playing = true
-        // A forward run that has finished restarts from zero; otherwise the clock is backdated so
-        // elapsed continues from where it stopped.
-        lastModifiedTime = if (elapsed == duration) {
+        // A run that has finished restarts from the beginning of its direction; otherwise the clock
+        // is backdated so elapsed continues from where it stopped.
+        lastModifiedTime = if (hasEnded()) {
             currentTime
+        } else if (_isReversed) {
+            currentTime - (duration - elapsed)
         } else {
             currentTime - elapsed
         }
@@ -217,7 +219,8 @@ public class Transition<ValueT : Any>(
 
         // Progress within the frame. With 100 ms into a 200 ms frame this is 0.5.
         val relPercentOfCurrentKeyFrame =
-            elapsedInCurrentKeyFrame.inWholeMilliseconds.toDouble() / keyFrames[keyFrameIndex].span.inWholeMilliseconds
+            if (keyFrames[keyFrameIndex].span.inWholeMilliseconds == 0L) 1.0
+            else elapsedInCurrentKeyFrame.inWholeMilliseconds.toDouble() / keyFrames[keyFrameIndex].span.inWholeMilliseconds
         // The first frame interpolates from startValue, and later frames from the previous frame's
         // value.
         val startFrameValue = if (keyFrameIndex == 0) startValue else keyFrames[keyFrameIndex-1].value
