@@ -15,7 +15,7 @@ public final class ColorUtil {
     public static int normalizeValue(final float attribute, final float min, final float max) {
         // The result is clamped to 0..255. For example, attribute 0.5, min 0, max 1 gives
         // round(127.5) = 128.
-        final int retval = Math.round((attribute - min) / max * COLOR_CHANNEL_MAX);
+        final int retval = Math.round((attribute - min) / (max - min) * COLOR_CHANNEL_MAX);
         return Math.max(0, Math.min(COLOR_CHANNEL_MAX, retval));
     }
 }
