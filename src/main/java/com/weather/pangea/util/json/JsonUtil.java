@@ -197,7 +197,7 @@ public final class JsonUtil {
         // Double 1000.0.
         long longValue = Long.parseLong(literal, 10);
         result = longValue <= Integer.MAX_VALUE && longValue >= Integer.MIN_VALUE
-            ? (int) longValue : longValue;
+            ? (Object) (int) longValue : (Object) longValue;
       } catch (NumberFormatException e) {
         try {
           result = Double.valueOf(literal);
