@@ -75,9 +75,10 @@ class FirebasePerformanceService(
     }
 
     override fun removeTrace(perfTrace: PerformanceTrace) {
-        // Removes by name, so whichever trace currently holds this name is dropped, even if it is
-        // a newer one.
-        traceMap.remove(perfTrace.name)
+        // Removes by name only while this trace still holds the name, so a newer one is kept.
+        if (traceMap[perfTrace.name] === perfTrace) {
+            traceMap.remove(perfTrace.name)
+        }
     }
 
     override fun startTrace(name: String, alwaysNew: Boolean): PerformanceTrace {
