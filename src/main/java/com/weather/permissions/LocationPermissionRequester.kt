@@ -106,7 +106,7 @@ class LocationPermissionRequester(
                         types
                     )
                 )
-                .onErrorResumeNext(Single.just(permissionReader.read()))
+                .onErrorResumeNext(Single.fromCallable { permissionReader.read() })
                 .subscribeOn(schedulerProvider.main())
     }
 
