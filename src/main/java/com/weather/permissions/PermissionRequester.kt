@@ -18,7 +18,7 @@ class PermissionRequester internal constructor(private val permissionResultStrea
      * Registers the [PermissionRequester], must be called before any permission requests can be made.
      */
     fun register() {
-        // errors while registering, such as registering twice, are ignored
+        // registering twice is ignored; other errors while registering are rethrown
         try {
             // A failed check throws inside the try, so a second register is skipped and the
             // subject keeps its value.
@@ -27,6 +27,7 @@ class PermissionRequester internal constructor(private val permissionResultStrea
             // Set only after the streamer registered without throwing.
             isRegistered.onNext(true)
         } catch (e: Exception) {
+            if (!permissionResultStreamer.isRegistered) throw e
         }
     }
 
