@@ -87,11 +87,11 @@ public class GlanceMapOperation {
             int totalBase = 0;
             for (GlanceLocationAlertsBundle bundle : alertsBundles) {
                 final List<GlanceAlert> alerts = bundle.getAlerts();
-                if (alertListPosition >= totalBase && alertListPosition <= totalBase + alerts.size()) {
+                if (alertListPosition > totalBase && alertListPosition <= totalBase + Math.max(alerts.size(), 1)) {
                     // Nothing is removed from an empty bundle. The result is the product type for
-                    // the location found at alertListPosition - 1, or null.
+                    // the bundle's location, or null.
                     if(alerts.isEmpty()){
-                        SavedLocation location = getLocation(alertListPosition-1);
+                        SavedLocation location = bundle.getLocation();
                         if(location!=null){
                             GlanceProductType productType=  WeatherAlertUtil.getAlertProductType(context, location);
                             return productType;
