@@ -320,6 +320,9 @@ public final class LoginActivity extends LegacyLoginActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (googlePlusSignInTaskFacade == null) {
+            return;
+        }
         // 0: sign-in request, 1: token permission request
         if (requestCode==0) {
             googlePlusSignInTaskFacade.handleActivityResultForSignIn(data);
