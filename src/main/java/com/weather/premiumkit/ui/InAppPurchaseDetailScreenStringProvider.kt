@@ -67,7 +67,7 @@ class InAppPurchaseDetailScreenStringProvider {
                 "string",
                 context.packageName
             )
-            context.getString(resId, *formatArgs)
+            if (resId != 0) context.getString(resId, *formatArgs) else context.getString(defaultStringId)
         } else {
             context.getString(defaultStringId)
         }
