@@ -2,6 +2,7 @@ package com.weather.privacy.ui.webview
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Base64
@@ -87,7 +88,7 @@ class DsrUtilities {
                     Locale.getDefault().toLanguageTag()
                 else "${Locale.getDefault().language}-${Locale.getDefault().country}"
             val weatherDomain = if (weatherServer.isNotEmpty()) "$weatherServer." else ""
-            return "https://${weatherDomain}weather.com/$lang/dsr?data=$encodedData"
+            return "https://${weatherDomain}weather.com/$lang/dsr?data=${Uri.encode(encodedData)}"
         }
     }
 }
