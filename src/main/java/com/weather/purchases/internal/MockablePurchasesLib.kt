@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -70,7 +71,10 @@ internal class MockablePurchasesLib(
 
     override fun initRevCat() = delegate.initRevCat()
 
-    override fun close() = delegate.close()
+    override fun close() {
+        scope.cancel()
+        delegate.close()
+    }
 
     override val activeDeviceSubscription: Flow<Subscription?>
         get() = delegate.activeDeviceSubscription
