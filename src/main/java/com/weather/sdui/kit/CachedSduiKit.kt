@@ -9,6 +9,8 @@ import java.security.MessageDigest
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -136,8 +138,10 @@ class CachedSduiKit(
                 // stored the row.
                 networkFetchedTypes.update { it + type }
             } catch (e: CancellationException) {
-                // Cancellation is rethrown, not recorded as a fetch error.
-                throw e
+                // This caller's own cancellation is rethrown, not recorded as a fetch error. If only
+                // the owner was cancelled, this caller tries the fetch again.
+                currentCoroutineContext().ensureActive()
+                fetchAndStoreOne(type, paramMap, paramsHash, errorsFlow, networkFetchedTypes)
             } catch (e: Exception) {
                 errorsFlow.update { errors -> errors + (type to (e.message ?: "Unknown error")) }
             }
@@ -165,9 +169,9 @@ class CachedSduiKit(
             networkFetchedTypes.update { it + type }
             deferred.complete(Unit)
         } catch (e: CancellationException) {
-            // Cancelling the deferred wakes any waiters, and they receive a CancellationException,
-            // which they rethrow. Without this, waiters would await a deferred that never
-            // completes.
+            // Cancelling the deferred wakes any waiters, and they receive a CancellationException;
+            // those still active fetch again. Without this, waiters would await a deferred that
+            // never completes.
             deferred.cancel(e)
             throw e
         } catch (e: Exception) {
@@ -345,6 +349,8 @@ class CachedSduiKit(
             // SduiParams uses structural equality, so no-op updates are
             // suppressed before they can restart an in-flight fetch.
             .distinctUntilChanged()
+            // Each invalidation re-emits the current params so the fetch restarts.
+            .combine(invalidationTick) { params, _ -> params }
             // When the params change, restart [fetchOnce] for the new
             // params and stop reading from the old one.
             .transformLatest { params -> emitAll(fetchOnce(params)) }
