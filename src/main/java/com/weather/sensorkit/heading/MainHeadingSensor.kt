@@ -13,6 +13,7 @@ import com.weather.sensorkit.samplers.Sampler
 import com.weather.util.android.ApplicationLifeCycleOwner
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -233,7 +234,7 @@ class MainHeadingSensor : HeadingSensor {
      * 4. Returns the sampler result when ready or null if no reading is available
      * 5. Unregisters the listener
      *
-     * The method suspends until a reading is available.
+     * The method suspends until a reading is available, or for at most five seconds.
      *
      * @param sampler Controls how individual readings are processed
      * @return The heading event according to the sampler, or null if the rotation vector sensor is not available or no reading was produced
@@ -248,7 +249,7 @@ class MainHeadingSensor : HeadingSensor {
         return withContext(Dispatchers.IO) {
             try {
                 // Use suspendCancellableCoroutine to make the callback-based approach work with coroutines
-                val headingEvent = suspendCancellableCoroutine<HeadingEvent?> { continuation ->
+                val headingEvent = withTimeoutOrNull(5.seconds) { suspendCancellableCoroutine<HeadingEvent?> { continuation ->
                     // Sensor event listener
                     val sensorEventListener = object : SensorEventListener {
                         private val rotationMatrix = FloatArray(9)
@@ -317,14 +318,16 @@ class MainHeadingSensor : HeadingSensor {
                             sensorManager.unregisterListener(sensorEventListener)
                         }
                     }
-                }
+                } }
 
                 // Return null if we timed out
-                withTimeoutOrNull(5.seconds) { headingEvent } ?: run {
+                headingEvent ?: run {
                     // Reached whenever headingEvent is null, including when registration failed.
                     logger.d(TAG, LoggingMetaTags.sensorkit) { "Heading reading timed out" }
                     null
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.e(TAG, LoggingMetaTags.sensorkit, e) { "Error reading rotation vector sensor" }
                 null
