@@ -184,7 +184,7 @@ class MainBarometerSensor : BarometerSensor {
         return withContext(Dispatchers.IO) {
             try {
                 // Create a suspend coroutine to wait for a single reading
-                val pressureEvent = suspendCancellableCoroutine<BarometerEvent?> { continuation ->
+                val pressureEvent = withTimeoutOrNull(5.seconds) { suspendCancellableCoroutine<BarometerEvent?> { continuation ->
                     val listener = object : SensorEventListener {
                         override fun onSensorChanged(event: SensorEvent) {
                             if (event.sensor.type == Sensor.TYPE_PRESSURE) {
@@ -235,9 +235,9 @@ class MainBarometerSensor : BarometerSensor {
                             sensorManager.unregisterListener(listener)
                         }
                     }
-                }
+                } }
 
-                val result = withTimeoutOrNull(5.seconds) { pressureEvent }
+                val result = pressureEvent
                 if (result == null) {
                     logger.d(TAG, LoggingMetaTags.sensorkit) { "Pressure reading timed out" }
                 }
