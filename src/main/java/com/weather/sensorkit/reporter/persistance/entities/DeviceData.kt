@@ -23,7 +23,7 @@ class DeviceData(private val type: String,
                         manufacturer = Build.MANUFACTURER,
                         model = Build.MODEL,
                         adId = getAdId(context),
-                        os = OSData(type = "android", version = Build.VERSION.SDK_INT.toString()))
+                        os = OSData(platform = "android", version = Build.VERSION.SDK_INT.toString()))
 
     /**
      * adId takes part in equals and hashCode. Changing it while the object is a key in a hash map
