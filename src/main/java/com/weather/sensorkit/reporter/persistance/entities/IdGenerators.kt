@@ -18,9 +18,9 @@ internal object IdGenerators {
 
         @Volatile
         private var nextId = startId
-        // Before any call this is startId - 1.
+        // Before any call this is startId.
         @Volatile
-        var lastId = startId - 1
+        var lastId = startId
             private set
 
         // Increments before returning: with 5 as the highest stored id the first call returns 6,
