@@ -9,20 +9,18 @@ import com.weather.sensorkit.reporter.persistance.prefs.UniqueId
 
 class SensorMessage(val device: DeviceData,
 
-                    location: Array<LocationData>,
+                    val location: Array<LocationData>,
 
-                    barometer: Array<BarometerData>,
+                    val barometer: Array<BarometerData>,
 
-                    network: Array<NetworkData>) : QueueMessage {
+                    val network: Array<NetworkData>) : QueueMessage {
 
     /**
      * Building a message ensures a stored device id exists, so UniqueId.init must run before any
      * SensorMessage is created.
      */
-    init {
-        UniqueId.getUniqueId() //creates and stores a device id if none exists yet
+    val deviceId = UniqueId.getUniqueId() //creates and stores a device id if none exists yet
 
-        System.currentTimeMillis()
-    }
+    val timestamp = System.currentTimeMillis()
 
 }
