@@ -3,6 +3,7 @@ package com.weather.sensorkit.sensors
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 
@@ -33,9 +34,9 @@ class NetworkSensor(private val context: Context) {
     init {
         // Emits the current network event
         val singleEvent = Maybe.create<NetworkEvent> { emitter -> emitter.onSuccess(createNetworkEvent()) }
+        singleEvent.subscribe { publisher.onNext(it) }
 
-
-        object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Null intents and other actions produce no event.
                 if (intent != null && intent.action == ConnectivityManager.CONNECTIVITY_ACTION) {
@@ -44,6 +45,7 @@ class NetworkSensor(private val context: Context) {
             }
 
         }
+        context.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
     }
 }
