@@ -33,7 +33,7 @@ internal object NetworkUtils {
                     description == "MOBILE" -> {
                         "cellular"
                     }
-                    description.contains("bluetooth") -> {
+                    description.contains("bluetooth", ignoreCase = true) -> {
                         "bluetooth"
                     }
                     else -> {
