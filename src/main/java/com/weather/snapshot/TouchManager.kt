@@ -34,7 +34,7 @@ internal class TouchManager(private val context: Context, cardsContainer: ViewPa
                                 pauseAction()
                             }
                         }
-                        motionEvent.action == MotionEvent.ACTION_UP -> {
+                        motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL -> {
                             if (isLongTapModeEnable.compareAndSet(true, false)) {
                                 resumeAction()
                             }
