@@ -62,7 +62,7 @@ class PrecipModel(private val data: WeatherForLocation?) {
         val list = ArrayList<PrecipHourItem>()
 
         for (i in 0 until size) {
-            val nextHourlyData = getForecastData()?.hourlyForecast?.get(i)
+            val nextHourlyData = getForecastData()?.hourlyForecast?.getOrNull(i)
             nextHourlyData?.let {forecast ->
                 val time = SnapshotUtils.convertTimeForPrecip(context, forecast.validTimeLocal)
                 val icon = SnapshotUtils.getPrecipIconByCode(context, forecast.iconCode, forecast.dayOrNight == DayOrNight.DAY)
