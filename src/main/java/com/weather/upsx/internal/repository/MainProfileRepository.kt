@@ -56,6 +56,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -382,7 +383,7 @@ internal class MainProfileRepository(
             val cookies = dataStore.getCookies()
             val refreshToken = cookies.refreshToken
             if (refreshToken.isNullOrBlank()) {
-                logger.w(TAG, LoggingMetaTags.upsx) { "Received 401 but no refresh token is available, source=$source, userType=$current, cookies=$cookies" }
+                logger.w(TAG, LoggingMetaTags.upsx) { "Received 401 but no refresh token is available, source=$source, userType=$current" }
                 val endpointId = dataStore.getEndpointId()
                 if (current == CurrentUserType.Unregistered && !endpointId.isNullOrBlank()) {
                     logger.w(TAG, LoggingMetaTags.upsx) { "Received 401 for unregistered user, re-logging in via /app/login, source=$source" }
@@ -400,20 +401,20 @@ internal class MainProfileRepository(
                 // The caller still gets the original 401 result after logout.
                 return@withLock requestResult
             }
-            logger.w(TAG, LoggingMetaTags.upsx) { "Received 401, requesting refresh, source=$source, userType=$current, cookies=$cookies" }
+            logger.w(TAG, LoggingMetaTags.upsx) { "Received 401, requesting refresh, source=$source, userType=$current, refreshHash=${refreshToken.shortHash()}" }
             val refreshResult = profileService.refreshToken()
             val refreshException = refreshResult.exceptionOrNull() as? ProfileException
             // A refresh failure that is not a ProfileException casts to null here, so it takes the
             // same path as a successful refresh and the request is retried.
             if (refreshException?.type is ProfileException.Type.ForceLogoutRequired) {
-                logger.e(TAG, LoggingMetaTags.upsx, refreshException) { "Refresh request signalled ForceLogoutRequired, logging out, source=$source, userType=$current, cookies=$cookies" }
-                // The exception message carries the whole cookies string, including token fields.
-                nonFatalLogger.logNonFatal(TokenRefreshFailedException(cookies.toString()), "Refresh signalled ForceLogoutRequired")
+                logger.e(TAG, LoggingMetaTags.upsx, refreshException) { "Refresh request signalled ForceLogoutRequired, logging out, source=$source, userType=$current" }
+                // The exception message carries only a short hash of the refresh token.
+                nonFatalLogger.logNonFatal(TokenRefreshFailedException(refreshToken.shortHash()), "Refresh signalled ForceLogoutRequired")
                 logout(LogoutReason.EXPIRED)
             } else if (refreshException != null) {
                 // return original 401 result to caller
             } else {
-                logger.w(TAG, LoggingMetaTags.upsx) { "Refresh success, retrying original request, source=$source, userType=$current, cookies=$cookies" }
+                logger.w(TAG, LoggingMetaTags.upsx) { "Refresh success, retrying original request, source=$source, userType=$current" }
                 return@withLock request()
             }
         }
@@ -834,6 +835,7 @@ internal class MainProfileRepository(
                 logDebug { "forceRefresh|exit|success=true" }
                 result
             } catch (e: Exception) {
+                currentCoroutineContext().ensureActive()
                 logError(e) { "forceRefresh|exit|success=false|error=${e::class.java.simpleName}" }
                 Result.failure(e)
             }
@@ -1171,7 +1173,7 @@ internal class MainProfileRepository(
                 }
                 // If we dont have a subscription we can stop here, as this user has no entitlements
                 val subscription =
-                    subscriptionFlow.firstOrNull() ?: run {
+                    deviceSubscriptionsProvider.activeDeviceSubscription.first() ?: run {
                         val tags = LoggingMetaTags.upsx
                         if (logger.adapters.any { it.filter.d(TAG, tags) }) {
                             for (adapter in logger.adapters) {
@@ -1753,13 +1755,13 @@ internal class MainProfileRepository(
                         Result.success(demographics)
                     } else {
                         val throwable =
-                            apiResult.exceptionOrNull() as ProfileException
-                        val serviceException = throwable.type as ProfileException.Type.ServiceException
-                        val httpResponseCode = serviceException.httpResponseCode
+                            apiResult.exceptionOrNull() as? ProfileException
+                        val serviceException = throwable?.type as? ProfileException.Type.ServiceException
+                        val httpResponseCode = serviceException?.httpResponseCode
                         // The range is inclusive, so 400 and 499 count as client errors. For
                         // example, 404 is passed on as a failure, while 500 falls back to stored
                         // demographics.
-                        if (httpResponseCode in 400..499) {
+                        if (httpResponseCode != null && httpResponseCode in 400..499) {
                             // Pass 4xx responses on as failures
                             Result.failure(ProfileException(ProfileException.Type.ServiceException(httpResponseCode)))
                         } else {
@@ -2933,22 +2935,21 @@ internal class MainProfileRepository(
             // An unchanged token needs no save and no server request.
             if (lastToken == currentToken) return@withContext Result.success(Unit)
 
-            logDebug { "syncAlertsDeviceAddress:: saving current token to data store" }
-
-            // The token is stored before the endpoint lookup and server call, so a later call with
-            // the same token returns early even if this update did not reach the server.
+            // The token is stored only after the server accepted it, so a later call with the
+            // same token tries again until the update reaches the server.
             // A missing current token throws here and is returned as a failure below.
             checkNotNull(currentToken)
-            dataStore.saveFcmToken(currentToken)
 
-            // Without an endpoint id, the token stays saved locally and the call still reports
-            // success.
+            // Without an endpoint id, nothing is stored and the call still reports success.
             val endpointId = getEndpointId().getOrNull() ?: return@withContext Result.success(Unit)
 
             logDebug { "syncAlertsDeviceAddress:: updating server with current token" }
 
             requestWithLock("syncAlertsDeviceAddress") {
                 profileService.updateDeviceAddress(endpointId, currentToken)
+            }.onSuccess {
+                logDebug { "syncAlertsDeviceAddress:: saving current token to data store" }
+                dataStore.saveFcmToken(currentToken)
             }
         } catch (e: Throwable) {
             // Cancellation is rethrown; any other failure becomes a failed result
