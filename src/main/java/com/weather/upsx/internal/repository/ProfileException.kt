@@ -3,8 +3,8 @@ package com.weather.upsx.internal.repository
 const val ACCOUNT_LOCKED = "Account locked, try after some time"
 
 /**
- * A ProfileException keeps its type and cause, message becomes "msg; original"; anything else, or
- * null, becomes Generic wrapping it.
+ * A ProfileException keeps its type, cause and error code, message becomes "msg; original";
+ * anything else, or null, becomes Generic wrapping it.
  */
 internal fun Throwable?.asProfileException(message: String? = null): ProfileException =
     (this as? ProfileException)?.let {
@@ -12,7 +12,8 @@ internal fun Throwable?.asProfileException(message: String? = null): ProfileExce
             it.type,
             message?.let { msg -> "$msg; ${it.message}" }
                 ?: it.message ?: "",
-            it.cause
+            it.cause,
+            it.errorCode
         )
     } ?: ProfileException(ProfileException.Type.Generic, message ?: "", this)
 
