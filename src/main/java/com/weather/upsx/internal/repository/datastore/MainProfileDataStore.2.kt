@@ -24,6 +24,7 @@ import com.weather.util.logging.Logger
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
 /**
@@ -197,20 +198,24 @@ internal class MainProfileDataStore(
      * If nothing is stored, the set starts empty.
      */
     override suspend fun saveConsent(consent: Consent) {
-        // The set is read before updateData, and the transaction writes this precomputed set.
-        val set = datastore.data.map { it.consents }.firstOrNull()?.toMutableSet() ?: mutableSetOf()
-        set.removeIf { it.type == consent.type && it.purposeID == consent.purposeID }
-        set += consent
-        datastore.updateData { saveConsentUpdate(set)(it) }
+        // The set is read and written inside one updateData transaction.
+        datastore.updateData { state ->
+            val set = state.consents.toMutableSet()
+            set.removeIf { it.type == consent.type && it.purposeID == consent.purposeID }
+            set += consent
+            saveConsentUpdate(set)(state)
+        }
     }
 
     /**
      * Drops every consent of type USER and keeps all other types.
      */
     override suspend fun deleteUserConsents() {
-        val set = datastore.data.map { it.consents }.firstOrNull()?.toMutableSet() ?: mutableSetOf()
-        set.removeIf { it.type == ConsentType.USER }
-        datastore.updateData { deleteUserConsentsUpdate(set)(it) }
+        datastore.updateData { state ->
+            val set = state.consents.toMutableSet()
+            set.removeIf { it.type == ConsentType.USER }
+            deleteUserConsentsUpdate(set)(state)
+        }
     }
 
     override suspend fun getUserDemographics(): Result<UserDemographics> =
@@ -265,20 +270,21 @@ internal class MainProfileDataStore(
      * stored JSON, or JSON that parses to null, nothing is written and success is still returned.
      */
     override suspend fun deleteSegments(segmentIds: List<String>): Result<Unit> {
-        val segmentsJson = SegmentsStringFlow(datastore.data).firstOrNull()
-        logger.d(TAG, LoggingMetaTags.upsx) { "delete segments segmentsJson=$segmentsJson deleteKeys=$segmentIds" }
-        segmentsJson?.let {
-            val segments = segmentsAdapter.fromJson(segmentsJson)
-            segments?.let {
-                val segsBeforeDelete = segments.submitted
-                logger.d(TAG, LoggingMetaTags.upsx) { "delete segments submittedSegmentsBeforeDelete=$segsBeforeDelete" }
-                val segsAfterDelete = segsBeforeDelete.filterNot { segmentIds.contains(it.id) }
-                logger.d(TAG, LoggingMetaTags.upsx) { "delete segments submittedSegmentsAfterDelete=$segsAfterDelete" }
-                val newSegments = segmentsAdapter.toJson(segments.copy(submitted = segsAfterDelete))
-                datastore.updateData {
-                    it.copy(segments = newSegments)
+        datastore.updateData { state ->
+            val segmentsJson = SegmentsStringFlow(flowOf(state)).firstOrNull()
+            logger.d(TAG, LoggingMetaTags.upsx) { "delete segments segmentsJson=$segmentsJson deleteKeys=$segmentIds" }
+            segmentsJson?.let {
+                val segments = segmentsAdapter.fromJson(segmentsJson)
+                segments?.let {
+                    val segsBeforeDelete = segments.submitted
+                    logger.d(TAG, LoggingMetaTags.upsx) { "delete segments submittedSegmentsBeforeDelete=$segsBeforeDelete" }
+                    val segsAfterDelete = segsBeforeDelete.filterNot { segmentIds.contains(it.id) }
+                    logger.d(TAG, LoggingMetaTags.upsx) { "delete segments submittedSegmentsAfterDelete=$segsAfterDelete" }
+                    val newSegments = segmentsAdapter.toJson(segments.copy(submitted = segsAfterDelete))
+                    return@updateData state.copy(segments = newSegments)
                 }
             }
+            state
         }
         return Result.success(Unit)
     }
@@ -302,12 +308,14 @@ internal class MainProfileDataStore(
         // Entitlements are a map from product name to list. Saving one product replaces only that
         // key: {x: [...]} saved with "y" becomes {x: [...], y: [...]}. When nothing is stored, the
         // map starts empty.
-        val currentMap = EntitlementsFlow(datastore.data, this).firstOrNull()?.toMutableMap() ?: mutableMapOf()
-        currentMap[productName] = entitlements
-        // The whole map is serialized again and written as one string.
-        val json = entitlementsAdapter.toJson(currentMap)
-        logger.d(TAG, LoggingMetaTags.upsx) { "saveEntitlements:: updatedMap=$currentMap, updatedJson=$json" }
-        datastore.updateData { saveEntitlementsUpdate(json)(it) }
+        datastore.updateData { state ->
+            val currentMap = EntitlementsFlow(flowOf(state), this).firstOrNull()?.toMutableMap() ?: mutableMapOf()
+            currentMap[productName] = entitlements
+            // The whole map is serialized again and written as one string.
+            val json = entitlementsAdapter.toJson(currentMap)
+            logger.d(TAG, LoggingMetaTags.upsx) { "saveEntitlements:: updatedMap=$currentMap, updatedJson=$json" }
+            saveEntitlementsUpdate(json)(state)
+        }
         return Result.success(Unit)
     }
     
