@@ -9,6 +9,7 @@ import com.weather.util.logging.NonFatalLogger
 import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ internal class MainTokenRefresher(
     private val scope: CoroutineScope = createScope("TokenRefresher")
     private val mutex = Mutex()
     private val tokenMutex = Mutex()
+    private var refreshJob: Job? = null
     /**
      * replay = 1 keeps a result emitted before first() subscribes, so the caller still receives
      * it.
@@ -45,11 +47,12 @@ internal class MainTokenRefresher(
     override suspend fun refreshToken(force: Boolean): Result<Unit> = mutex.withLock {
         // Must run before the launch, so first() below cannot return the result left over from an
         // earlier call.
+        refreshJob?.join()
         tokenResponseCache.resetReplayCache()
 
         // The request runs in this class's own scope, so cancelling the caller only stops its wait
         // on first() below.
-        scope.launch {
+        refreshJob = scope.launch {
             try {
                 tokenMutex.withLock {
                     logger.d(TAG, LoggingMetaTags.upsx) { "refreshToken:: checking if access token needs refresh (force=$force)" }
