@@ -24,9 +24,9 @@ data class AlertSubscriptionResponsePayload(
         // Culture has the form "<language>-<country>"
         val culture = Culture.split("-")
         val language = culture[0]
-        // A Culture with no "-" has no second element, so this throws; anything after a second "-"
-        // is ignored.
-        val country = culture[1]
+        // A Culture with no "-" has no second element, so the country is left empty; anything
+        // after a second "-" is ignored.
+        val country = culture.getOrElse(1) { "" }
         val typeInput = Type.toString()
         val type = AlertType.values().let {
             // Type is matched as text against each key, ignoring case; an unknown Type falls back
