@@ -79,6 +79,7 @@ class UpsxTripRepository(
                 // for the previous user emits nothing.
                 userGeneration.incrementAndGet()
                 invalidateTripsCache()
+                _tripsFlow.resetReplayCache()
             }
         }
     }
