@@ -45,9 +45,8 @@ data class Version(val version: String?) {
     }
 
     override fun hashCode(): Int {
-        var result = version?.hashCode() ?: 0
-        result = 31 * result + versions.hashCode()
-        return result
+        // Trailing zero sections are dropped, as compareTo treats them as equal to missing ones.
+        return versions.dropLastWhile { it == 0L }.hashCode()
     }
 
     companion object {
