@@ -57,10 +57,11 @@ public inline fun <reified T : BaseCompletableWorker> AwaitUniqueCompletableWork
                         // when the worker stored no such value.
                         val errorMessage = workInfo.outputData.getString("worker_error")
                         val stopReason = workInfo.stopReason
-                        // A stop reason of -256 replaces any error message from the output data.
+                        // A stop reason of -256 with no error message in the output data gets the
+                        // failed-to-start text.
                         val message =
                             when {
-                                stopReason == -256 ->
+                                errorMessage == null && stopReason == -256 ->
                                     """
                     |Worker ${T::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
