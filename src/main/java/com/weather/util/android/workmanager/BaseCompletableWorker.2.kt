@@ -210,10 +210,11 @@ suspend inline fun <reified T : BaseCompletableWorker> awaitUniqueCompletableWor
                 logger.d(tag, metaTag) { "awaitUniqueCompletableWorker; [failure] for type=${T::class.java}" }
                 val message = constraintResult.outputData.getString("worker_error")
 
-                // Check if WorkManager is rejecting starting this worker
+                // Prefer the worker's own message; without one, stop reason -256 suggests the
+                // worker never started
                 val failureReason = when (val stopReason = constraintResult.stopReason) {
                     -256 -> {
-                        val ret = """
+                        val ret = message ?: """
                     |Worker ${T::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
                     | - Dependency injection issue.
@@ -286,7 +287,7 @@ inline fun <reified T : BaseCompletableWorker> mapWorkInfoToResult(
             // Example: FAILED with stopReason 3 and no "worker_error" yields "…failed with no
             // specific error message. WorkInfo.stopReason=3".
             val failureReason = when (val stopReason = workInfo.stopReason) {
-                -256 -> """
+                -256 -> message ?: """
                     |Worker ${T::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
                     | - Dependency injection issue.
