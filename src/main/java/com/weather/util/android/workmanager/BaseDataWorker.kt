@@ -304,9 +304,9 @@ inline fun <Result, reified T : BaseDataWorker<Result>> mapDataWorkInfoToResult(
             }
             var errorMessage = workInfo.outputData.getString("worker_error")
             val stopReason = workInfo.stopReason
-            // A stopReason of -256 replaces any "worker_error" output with this fixed text. Only
-            // other stop reasons fall back to their own message when "worker_error" is missing.
-            if (stopReason == -256) {
+            // When "worker_error" is missing, a stopReason of -256 falls back to this fixed text,
+            // and other stop reasons fall back to their own message.
+            if (errorMessage == null && stopReason == -256) {
                 // The work failed without ever being stopped; this might indicate an issue like dependency resolution.
                 errorMessage = "\n                    |Worker ${T::class} failed to start, reasons could be:\n                    | - If exception is unexpected end of stream, this could be due to a timeout.\n                    | - Dependency injection issue.\n                    |\n                "
             } else if (errorMessage == null) {
