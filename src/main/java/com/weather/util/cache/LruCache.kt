@@ -11,8 +11,8 @@ class LruCache<Type>(
 
 
     /**
-     * Keys in keySet may already have been evicted, and those are skipped. Reading each key also
-     * counts as a use in the LRU order.
+     * Keys of keySet that lruCache does not hold are skipped. Reading each key also counts as a
+     * use in the LRU order.
      */
     private fun toMap(lruCache: androidx.collection.LruCache<String, Entry<Type>>) =
         linkedMapOf<String, Entry<Type>>().apply {
@@ -55,6 +55,7 @@ class LruCache<Type>(
     private fun put(key: String, time: ZonedDateTime, entry: Type) {
         keySet.add(key)
         inMemoryLruCache.put(key, Entry(time, entry))
+        keySet.retainAll(inMemoryLruCache.snapshot().keys)
     }
 
 
