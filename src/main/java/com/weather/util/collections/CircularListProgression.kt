@@ -9,7 +9,11 @@ data class CircularListProgression<Type>(val list: List<Type>) :
     fun deepCopy() =
         copy(list).apply { intProgression = this@CircularListProgression.intProgression.deepCopy() }
 
-    override var currentIndex: Int = list.indexOf(current)
+    override var currentIndex: Int
+        get() = intProgression.current ?: -1
+        set(value) {
+            intProgression.current = value
+        }
 
     override var current: Type?
         get() = intProgression.current?.let { list.getOrNull(it) }
