@@ -7,7 +7,7 @@ fun Map<String, Any>.deepMerge(
     if (other.containsKey(key)) {
         // Maps present on both sides merge recursively. For other value types, other's value
         // replaces this one.
-        if (this.containsKey(key) && this[key] is Map<*, *>) {
+        if (this.containsKey(key) && this[key] is Map<*, *> && other[key] is Map<*, *>) {
             collector[key] = (this[key] as? Map<String, Any> ?: mapOf())
                 .deepMerge(other[key] as? Map<String, Any> ?: mapOf())
         } else if (this.containsKey(key) && this[key] is List<*>) {
