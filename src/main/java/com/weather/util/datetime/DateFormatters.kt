@@ -217,7 +217,7 @@ object DateFormatters {
          * formatMonthDayYearHour uses.
          */
         private val MMM_dd_hh_mm_a_zzz =
-            LocalizedDateFormatter("MMM dd, yyyy, H:mm:ss a", "MMM dd, yyyy, HH:mm:ss")
+            LocalizedDateFormatter("MMM dd, yyyy, h:mm:ss a", "MMM dd, yyyy, HH:mm:ss")
 
 
         fun formatMonthDayOfMonthWithTime(date: ZonedDateTime): String {
@@ -330,7 +330,7 @@ object DateFormatters {
 
         private val MM_dd_hh_mm_a = LocalizedDateFormatter(
             "MMM dd, hh:mm a",
-            "MMM dd, hh:mm"
+            "MMM dd, HH:mm"
         )
 
         /**
