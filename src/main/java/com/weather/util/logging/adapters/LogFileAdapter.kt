@@ -61,10 +61,11 @@ class LogFileAdapter(
         val msgLog = "$allMetaTags $message"
         val level = when (logLevel) {
             Log.DEBUG -> "D"
-            // INFO and WARN share the "I" marker, and any other level becomes "X".
-            Log.INFO, Log.WARN -> "I"
+            Log.INFO -> "I"
+            Log.WARN -> "W"
             Log.ERROR -> "E"
             Log.VERBOSE -> "V"
+            // Any level not listed here becomes "X".
             else -> "X"
         }
         appendToFile(level, tagLog, msgLog)
