@@ -55,12 +55,15 @@ class StaticMapCamera implements Camera {
     }
 
     /**
-     * Options are ignored and the callback is never called.
+     * Options are ignored; the move is immediate, so the callback is finished right away.
      */
     @Override
     public void move(final CameraPosition position, final CameraAnimationOptions options, final CancelableCallback callback) {
         // Animations not supported
         move(position);
+        if (callback != null) {
+            callback.onFinish();
+        }
     }
 
     /**
