@@ -17,8 +17,8 @@ internal class BufferInputStream(private val buffer: DataBuffer) : InputStream()
     override fun read(b: ByteArray, off: Int, len: Int): Int {
         if (position >= buffer.size) return -1
         val numRead = buffer.get(b, off, len, position)
-        // Zero bytes read is reported as end of stream.
-        if (numRead == 0) return -1
+        // Zero bytes read for a non-empty request is reported as end of stream.
+        if (numRead == 0 && len != 0) return -1
         position += numRead
         return numRead
     }
