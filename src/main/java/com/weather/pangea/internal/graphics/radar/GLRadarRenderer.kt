@@ -135,6 +135,9 @@ internal class GLRadarRenderer : RadarRenderer {
         this.palette = palette
         // The palette texture is rebuilt on every call. Linear filtering does not mix colors
         // because the shader samples at step centers.
+        if (::paletteTexture.isInitialized) {
+            paletteTexture.texture.destroy()
+        }
         paletteTexture = palette.toTexture { colorData, width, height ->
             colorData.toRgbaTexture(
                 width, height,
