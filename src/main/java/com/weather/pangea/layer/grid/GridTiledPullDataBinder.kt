@@ -164,7 +164,7 @@ internal class GridTiledPullDataBinder<StyleT : GridStyle>(
         // The range starts after the newest instant, so only the newest can apply, and only if its
         // time entry accepts startTime.
         if (startTime > sequenceInstants.first()) {
-            if (sequence.times.first().validate(startTime)) {
+            if (sequence.times.first { it is DataTimeInstant }.validate(startTime)) {
                 return listOf(sequenceInstants.first())
             }
             return emptyList()
@@ -172,7 +172,7 @@ internal class GridTiledPullDataBinder<StyleT : GridStyle>(
 
         // The range ends before the oldest instant, so only the oldest can apply.
         if (endTime < sequenceInstants.last()) {
-            if (sequence.times.last().validate(endTime)) {
+            if (sequence.times.last { it is DataTimeInstant }.validate(endTime)) {
                 return listOf(sequenceInstants.last())
             }
             return emptyList()
