@@ -36,6 +36,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 
 /**
  * A layer that shows a heatmap of supplied [HeatPoint]s
@@ -314,6 +315,7 @@ class HeatmapLayer(
         // no render.
         adapter?.dispose()
         adapter = null
+        scope.cancel()
 
         // Completing every event source ends their subscribers, including the filterer
         // subscription made in init.
