@@ -91,6 +91,8 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
 
     private var sourceDisposable: Disposable = EmptyDisposable
 
+    private var loadingDisposable: Disposable = EmptyDisposable
+
     private val particleCountSource = createEventSource<Int>()
     public var particleCount: Int by event(particleCountSource, DEFAULT_PARTICLE_COUNT)
 
@@ -116,7 +118,8 @@ public class ParticleLayer<SourceT : ParticleSource> constructor(
         setLoadingState(false)
         adapterReference.setReference(dataBinder)
 
-        dataBinder.isLoadingChanged.subscribe(::setLoadingState)
+        loadingDisposable.dispose()
+        loadingDisposable = dataBinder.isLoadingChanged.subscribe(::setLoadingState)
         // A null failure means recovery, so the failure mark is cleared.
         adapter?.attachFailureListener { failure ->
             failure?.let { markFailure(it) } ?: clearFailure()
