@@ -50,7 +50,7 @@ internal class MapboxShapeAdapter(
     private val source = GeometrySource(layer.id + "_geometries", map)
     private var activeOverlays: Collection<Overlay> = emptyList()
     private val layerProperties = OverlayLayerProperties(
-        layer.opacity,
+        layer.effectiveOpacity,
         layer.fadeIn,
         layer.fadeOut,
         layer.imageOverlapEnabled,
