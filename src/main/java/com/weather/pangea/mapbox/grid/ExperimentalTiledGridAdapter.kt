@@ -57,7 +57,7 @@ internal class ExperimentalTiledGridAdapter<StyleT : GridStyle>(
     private val customSource = GridCustomRasterSource(
         sourceId,
         layer.style,
-        layer.opacity,
+        layer.effectiveOpacity,
         layer.fadeIn,
         layer.fadeOut,
         layer.filter,
