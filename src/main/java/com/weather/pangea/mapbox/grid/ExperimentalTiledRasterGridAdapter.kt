@@ -102,7 +102,7 @@ public class ExperimentalTiledRasterGridAdapter(
         RasterGridCustomRasterSource(
             sourceId = sourceId,
             style = layer.style,
-            opacity = layer.opacity,
+            opacity = layer.effectiveOpacity,
             fadeIn = layer.fadeIn,
             fadeOut = layer.fadeOut,
             filter = layer.filter,
