@@ -6,6 +6,7 @@ import com.weather.pangea.data.DataTile
 import com.weather.pangea.data.SunPackedData
 import com.weather.pangea.mapbox.coerceToMapboxZoomRange
 import com.weather.pangea.mapbox.internal.addCustomRasterSource
+import com.weather.pangea.mapbox.internal.removeSource
 import com.weather.pangea.source.Tileset
 import com.weather.pangea.source.grid.SunPackedProduct
 import com.weather.pangea.visual.GridRasterStyle
@@ -72,6 +73,12 @@ internal class RasterPackedCustomRasterSource(
 
     internal fun changeOpacity(opacity: Double) {
         renderingHost.changeOpacity(opacity)
+    }
+
+    internal fun destroy() {
+        renderingHost.destroy()
+        // Removes only from the last style given, and only if the source was added.
+        if (sourceExists) mapboxStyle?.removeSource(sourceId)
     }
 
     internal fun initialize(product: SunPackedProduct, tileset: Tileset) {
