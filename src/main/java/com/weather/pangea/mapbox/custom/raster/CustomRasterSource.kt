@@ -84,6 +84,7 @@ class CustomRasterSource(
     internal fun updateMapboxStyle(mapboxStyle: Style?) {
         this.mapboxStyle = mapboxStyle
         if (mapboxStyle != null) {
+            sourceExists = false
             currentTileset?.let { tileset ->
                 createSource(mapboxStyle, tileset)
             }
