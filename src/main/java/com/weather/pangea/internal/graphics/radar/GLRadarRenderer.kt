@@ -451,7 +451,7 @@ void main() {
         //8. Decode and Process Data
         if(radar_uniforms.u_decodingRule == 1) {
             
-            int packed = int(rawValue);
+            int packed = int(floor(rawValue + 0.5));
 
             float precipType = float((packed >> 6) & 0x03);
             float magnitude  = float(packed & 0x3F);
