@@ -33,12 +33,12 @@ class ParticleDataTileDownloader(
     private val suspension = RefCountedSuspension<Boolean>(scope)
 
     /**
-     * Suspends until the cache state matches the runtime of [tile].
+     * Suspends until a cache state other than [tried] matches the runtime of [tile].
      */
-    private suspend fun awaitCache(tile: DataTile<*>) {
+    private suspend fun awaitCache(tile: DataTile<*>, tried: CacheManager.DataSetState?) {
         // Resumes only on a non-null state whose runtime equals the tile's. A null tile time
         // matches only a null runtime.
-        cache.stateFlow.filterNotNull().firstOrNull { it.sequence.runtime == tile.time?.runtime }
+        cache.stateFlow.filterNotNull().firstOrNull { it !== tried && it.sequence.runtime == tile.time?.runtime }
     }
 
     /**
@@ -50,7 +50,11 @@ class ParticleDataTileDownloader(
     internal suspend fun save(tile: DataTile<*>, buffer: Buffer) {
         // Loops because the state can change between awaitCache resuming and trySave reading it. A
         // tile whose runtime never appears keeps this suspended.
-        while (!trySave(tile, buffer)) awaitCache(tile)
+        while (true) {
+            val tried = cache.stateFlow.value
+            if (trySave(tile, buffer)) return
+            awaitCache(tile, tried)
+        }
     }
 
     private fun trySave(tile: DataTile<*>, buffer: Buffer): Boolean {
