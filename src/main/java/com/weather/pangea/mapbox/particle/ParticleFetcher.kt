@@ -101,6 +101,10 @@ class ParticleFetcher<TilesetT>(
     }
 
     override fun dispose() {
+        // Cancel any incoming
+        source1Fetcher.cancel()
+        source2Fetcher.cancel()
+        styleFetcher.cancel()
         isLoadingSource.complete()
         disposed = true
     }
