@@ -15,8 +15,7 @@ class BarometerData(@PrimaryKey val id: Int,
                     val unit: String = "hPa") {
     /**
      * Draws a new barometer id and links to the id last issued by IdGenerators.location. Before
-     * any location is created in this process, that is startId - 1, e.g. 4 when 5 is the highest
-     * stored location id.
+     * any location is created in this process, that is startId, the highest stored location id.
      */
     constructor(event: BarometerEvent):
             this(id = IdGenerators.barometer.getNextId(),
