@@ -511,6 +511,8 @@ public class SunRasterSource(
             it.pollingRate = getPollingRate()
             it.tileLimit = tileLimit
             it.validity = validity
+            it.earliestValidity = earliestValidity
+            it.latestValidity = latestValidity
             @OptIn(ExperimentalPangeaApi::class)
             it.stencil = stencil
             it.id = id
