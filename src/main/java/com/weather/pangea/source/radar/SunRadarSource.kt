@@ -417,7 +417,7 @@ class SunRadarSource private constructor(
     }
 
     /**
-     * Only endpoint, pollingRate, cacheLimit, validity, id and filter are copied; all other
+     * Only endpoint, pollingRate, cacheLimit, the validities, id and filter are copied; all other
      * options keep their SunRadarSourceOptions defaults.
      */
     @ExperimentalPangeaApi
@@ -427,6 +427,8 @@ class SunRadarSource private constructor(
             it.pollingRate = pollingRate
             it.cacheLimit = cacheLimit
             it.validity = validity
+            it.earliestValidity = earliestValidity
+            it.latestValidity = latestValidity
             it.id = id
             it.filter = filter
         }
