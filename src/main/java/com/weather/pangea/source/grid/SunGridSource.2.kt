@@ -437,6 +437,8 @@ public class SunGridSource(
         options.pollingRate = pollingRate
         options.tileLimit = tileLimit
         options.validity = validity
+        options.earliestValidity = earliestValidity
+        options.latestValidity = latestValidity
         options.stencil = stencil
         options.id = id
         options.tileSize = tileSize
