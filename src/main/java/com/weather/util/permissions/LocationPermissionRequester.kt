@@ -189,7 +189,7 @@ class LocationPermissionRequester private constructor(
             else -> {
                 requestNotIncrementalPermissions(includedForegroundLocationPermissions)
             }
-        }.onErrorResumeNext(Single.just(permissionReader.read()))
+        }.onErrorResumeNext(Single.fromCallable { permissionReader.read() })
             .subscribeOn(schedulerProvider.main())
     }
 
