@@ -13,6 +13,7 @@ import com.weather.sensorkit.samplers.Sampler
 import com.weather.util.android.ApplicationLifeCycleOwner
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -242,6 +243,8 @@ class MainBarometerSensor : BarometerSensor {
                     logger.d(TAG, LoggingMetaTags.sensorkit) { "Pressure reading timed out" }
                 }
                 result
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logger.e(TAG, LoggingMetaTags.sensorkit, e) { "Error reading pressure sensor" }
                 null
