@@ -22,8 +22,8 @@ internal class TouchManager(
 ) : ViewPager.SimpleOnPageChangeListener() {
 
     /**
-     * Each pause from ACTION_DOWN is paired with exactly one resume on ACTION_UP, so repeated DOWN
-     * or UP events never pause or resume twice.
+     * Each pause from ACTION_DOWN is paired with exactly one resume on ACTION_UP or ACTION_CANCEL, so
+     * repeated DOWN or UP events never pause or resume twice.
      */
     private val isLongTapModeEnable = AtomicBoolean(false)
 
@@ -39,7 +39,7 @@ internal class TouchManager(
             if (isAutoAdvanceEnabled()) {
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     if (isLongTapModeEnable.compareAndSet(false, true)) { pauseAction() }
-                } else if (event.action == MotionEvent.ACTION_UP) {
+                } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                     if (isLongTapModeEnable.compareAndSet(true, false)) { resumeAction() }
                 }
             }
