@@ -77,7 +77,7 @@ data class PrecipModel(private val data: WeatherForLocation?) {
     fun getPrecipHourItems(context: Context, size: Int): ArrayList<PrecipHourItem> {
         val list: ArrayList<PrecipHourItem> = ArrayList()
         for (i in 0 until size) {
-            val hourlyItem = this.getForecastData()?.hourlyForecastItems?.get(i)
+            val hourlyItem = this.getForecastData()?.hourlyForecastItems?.getOrNull(i)
             if (hourlyItem != null)
                 list.add(PrecipHourItem(
                         SnapshotUtils.convertTimeForPrecip(context, hourlyItem.validTimeLocal),
