@@ -39,8 +39,7 @@ internal data class AlertSubscriptionRequestPayload(
     }
 
     fun toApiModel(): AlertSubscription {
-        // Culture must contain a hyphen. "en-US" becomes Locale("en", "US"), while "en" alone
-        // makes locale[1] throw IndexOutOfBoundsException.
+        // "en-US" becomes Locale("en", "US"), while "en" alone leaves the country empty.
         val locale = this.Culture.split("-")
         // Case-insensitive key match, falling back to the enum's default value
         val typeKey = this.Type.toString()
@@ -54,7 +53,7 @@ internal data class AlertSubscriptionRequestPayload(
             target = this.Target?.toApiModel(),
             schedule = this.Schedule.toApiModel(),
             units = UserPreferences.Units.getFromAlertsIntId(this.Units),
-            deviceLocale = Locale(locale[0], locale[1]),
+            deviceLocale = Locale(locale[0], locale.getOrElse(1) { "" }),
             deviceAddress = this.Address
         )
     }
