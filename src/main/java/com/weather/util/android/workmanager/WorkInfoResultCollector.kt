@@ -61,9 +61,9 @@ internal class WorkInfoResultCollector<T : Any>(
                 logDebug { "awaitUniqueDataWorker; [failure] for type=${BaseDataWorker::class.java}" }
                 val error = workInfo.outputData.getString("worker_error")
                 val message = when {
-                    // A stopReason of -256 takes precedence over any worker_error text, so the
-                    // fixed start-failure message wins even when an error string is present.
-                    workInfo.stopReason == -256 -> {
+                    // The worker_error text comes first; without it, a stopReason of -256 gets
+                    // the fixed start-failure message.
+                    error == null && workInfo.stopReason == -256 -> {
                         """
                     |Worker ${BaseDataWorker::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
