@@ -87,15 +87,14 @@ internal class BaseDataWorkerMappedFlow<T : Any>(
                     val stopReason = workInfo.stopReason
 
                     val failureMessage = when {
-                        // -256: the worker was never stopped, so it failed without starting properly
-                        stopReason == -256 -> """
+                        // -256 (never stopped) with no worker_error falls back to the start-failure text
+                        errorMessage == null && stopReason == -256 -> """
                             |Worker ${BaseDataWorker::class} failed to start, reasons could be:
                             | - If exception is unexpected end of stream, this could be due to a timeout.
                             | - Dependency injection issue.
                             |
                         """.trimMargin()
-                        // worker_error is only used when the stop reason is not -256, and the
-                        // start-failure text takes precedence over it.
+                        // worker_error, when present, is used whatever the stop reason.
                         errorMessage != null -> errorMessage
                         else -> "Worker ${BaseDataWorker::class} failed with no specific error message. WorkInfo.stopReason=$stopReason"
                     }
