@@ -28,11 +28,10 @@ class WorkInfoResultCollector<T>(
                 logDebug { "awaitUniqueCompletableWorker; [failure] for type=${WidgetRefreshWorker::class.java}" }
                 val specificError = workInfo.outputData.getString("worker_error")
                 val stopReason = workInfo.stopReason
-                // For -256 the worker_error output is ignored; for other stop reasons it is
-                // preferred over the generic message.
+                // The worker_error output is preferred over the fixed and generic messages.
                 val errorMessage = when (stopReason) {
-                    // Stop reason reported when the worker failed before it could start
-                    -256 -> """
+                    // -256 (never stopped) with no worker_error falls back to the start-failure text
+                    -256 -> specificError ?: """
                     |Worker ${WidgetRefreshWorker::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
                     | - Dependency injection issue.
