@@ -38,10 +38,10 @@ class WidgetsAutoRefreshManagerTriggerWidgetRefreshCollector<T>(private val coll
                 logDebug { "awaitUniqueCompletableWorker; [failure] for type=${WidgetRefreshWorker::class.java}" }
                 val workerError = value.outputData.getString("worker_error")
                 val stopReason = value.stopReason;
-                // A stopReason of -256 selects a fixed multi-line message and ignores workerError.
-                // Otherwise the worker_error output string is used, with a fallback message that
-                // includes stopReason.
-                val message = if (stopReason == -256) {
+                // The worker_error output string is used when present. Otherwise a stopReason of
+                // -256 selects a fixed multi-line message, and other stop reasons a fallback
+                // message that includes stopReason.
+                val message = if (workerError == null && stopReason == -256) {
                     """
                     |Worker ${WidgetRefreshWorker::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
