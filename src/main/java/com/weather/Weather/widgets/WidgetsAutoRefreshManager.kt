@@ -539,13 +539,13 @@ class WidgetsAutoRefreshManager : KoinComponent {
                 // that key is absent.
                 val error = outputData.getString("worker_error")
                 val reason = stopReason
-                // Precedence: a stopReason of -256 selects the fixed message, then a missing error
-                // yields a generic message quoting stopReason, and otherwise the worker's own
-                // error string is returned unchanged.
+                // Precedence: the worker's own error string is returned unchanged, then a missing
+                // error with a stopReason of -256 selects the fixed message, and otherwise a
+                // generic message quoting stopReason.
                 val message = when {
                     // The literal embeds newlines, each followed by spaces and "|", so trimMargin
                     // strips the indentation and leaves a multi-line message.
-                    reason == -256 -> ("\n                    |Worker " + WidgetRefreshWorker::class +
+                    error == null && reason == -256 -> ("\n                    |Worker " + WidgetRefreshWorker::class +
                         " failed to start, reasons could be:\n                    | - If exception is unexpected end of stream, this could be due to a timeout.\n                    | - Dependency injection issue.\n                    |\n                ").trimMargin()
                     error == null -> "Worker ${WidgetRefreshWorker::class} failed with no specific error message. " +
                         "WorkInfo.stopReason=$reason"
