@@ -16,7 +16,11 @@ data class CircularIntProgression(val range: IntRange, val start: Int = 0) :
     override val isLast: Boolean
         get() = currentValue == range.last
 
-    override var currentIndex: Int = current ?: -1
+    override var currentIndex: Int
+        get() = current ?: -1
+        set(value) {
+            current = value
+        }
 
     override var current: Int?
         get() = currentValue.takeIf { it != -1 }
