@@ -14,6 +14,7 @@ import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingStep.INTEREST_
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingStep.LOCATION
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingStep.NOTIFICATION
 import com.weather.corgikit.sdui.rendernodes.onboarding.OnboardingStep.SIGNUP
+import com.weather.location.model.Locale
 import com.weather.pangea.network.createHttpClient
 import com.weather.performance.utils.MainMonitor
 import com.weather.permissions.PermissionLevel
@@ -50,7 +51,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * J04 onboarding: only the unset steps are shown, in order; interests and sign-up only where a profile may exist.
  * The app's shared Moshi decodes the server's module sequence page and its onboarding v2 module into the adapters Render draws;
- * the location step takes the saved home and work places (never the device location) once any arrive, and offers each location type once.
+ * the location step takes the saved home and work places (never the device location) once any arrive, titles their rows with the places' names,
+ * and offers each location type once.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingSequenceFilterTest {
@@ -130,11 +132,14 @@ class OnboardingSequenceFilterTest {
         // Only the device location is saved: nothing is chosen yet, and the step waits for the places.
         assertFalse(delegate.isAnyLocationChosen())
 
-        state.value = state.value.copy(savedLocations = persistentListOf(place("gps", "home", isCurrent = true), place("h", "home"), place("w", "work")))
+        // The home place is a postal place the location API gave without a postal code.
+        val home = place("h", "home").copy(type = "postal", locale = Locale(null, "Atlanta", null, null))
+        state.value = state.value.copy(savedLocations = persistentListOf(place("gps", "home", isCurrent = true), home, place("w", "work")))
         withTimeout(5_000) { while (state.value.onboardingLocationSelections.isEmpty()) delay(10) }
 
         assertEquals(mapOf("home" to "h", "work" to "w"), state.value.onboardingLocationSelections.mapValues { it.value.placeId })
         assertFalse(delegate.isSkipScreenButtonVisible)
+        assertEquals("Atlanta", delegate.getLocationTitle("home", "Home"))
 
         val types = listOf("current", "home", "current", "other").map { OnboardingLocationsDataSource(it, "", it) }
         delegate.filterAvailableLocationTypes(types)
