@@ -1,7 +1,26 @@
 package com.weather.upsx.internal
 
 import com.squareup.moshi.Moshi
+import com.weather.purchases.api.DeviceSubscriptionProvider
+import com.weather.purchases.api.Subscription
 import com.weather.upsx.ForegroundStateProvider
+import com.weather.upsx.internal.providers.AlertsDeviceAddressProvider
+import com.weather.upsx.internal.providers.AppInfoProvider
+import com.weather.upsx.internal.providers.CurrentUserTypeProvider
+import com.weather.upsx.internal.providers.EndpointIdProvider
+import com.weather.upsx.internal.providers.LoginConfirmationProvider
+import com.weather.upsx.internal.repository.MainProfileRepository
+import com.weather.upsx.internal.repository.datastore.ProfileDataStore
+import com.weather.upsx.internal.repository.service.EntitlementsService
+import com.weather.upsx.internal.repository.service.ProfileService
+import com.weather.upsx.model.CurrentUserType
+import com.weather.upsx.model.Entitlement
+import com.weather.util.android.SessionEventProvider
+import com.weather.util.datetime.TimeProvider
+import com.weather.util.logging.NonFatalLogger
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.withTimeout
 import com.weather.upsx.internal.repository.ProfileException
 import com.weather.upsx.internal.repository.service.upsx.MainApiFailureConverter
 import com.weather.upsx.internal.providers.CookiesProvider
@@ -35,7 +54,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
 
-/** J22/J23 account: with a subscription, only the sale-of-data consent is saved as refused; a failed profile call names its cause from the body's code, else its message, else the HTTP status; a registered login sends the account's payload with the stored cookies, keeps the answer's cookies, and the account's demographics come back mapped. */
+/** J22/J23 account: with a subscription, only the sale-of-data consent is saved as refused; a failed profile call names its cause from the body's code, else its message, else the HTTP status; a registered login sends the account's payload with the stored cookies, keeps the answer's cookies, and the account's demographics come back mapped; a user without a device subscription has no entitlements. */
 @RunWith(RobolectricTestRunner::class)
 class MainUpsxLibTest {
 
@@ -58,6 +77,30 @@ class MainUpsxLibTest {
         lib.saveConsent(saleOfData, hasSubscription = false).getOrThrow()
 
         assertEquals(listOf(saleOfData.copy(doesConsent = false), other, saleOfData), saved)
+    }
+
+    @Test
+    fun userWithoutDeviceSubscriptionHasNoEntitlements() = runBlocking {
+        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error(m.name) })
+        val guest = object : CurrentUserTypeProvider { override suspend fun getCurrentUserType(): CurrentUserType = CurrentUserType.Unregistered }
+        val sessions = object : SessionEventProvider by unused(SessionEventProvider::class.java) {
+            override val sessionEventFlow = emptyFlow<SessionEventProvider.Event>()
+        }
+        val noSubscription = object : DeviceSubscriptionProvider by unused(DeviceSubscriptionProvider::class.java) {
+            override val activeDeviceSubscription = flowOf<Subscription?>(null)
+        }
+        // Neither the service nor the store is asked: with no subscription there is no product to look up.
+        val profiles = MainProfileRepository(
+            Logger(), unused(ProfileService::class.java), unused(EntitlementsService::class.java), unused(ProfileDataStore::class.java),
+            guest, TimeProvider, unused(EndpointIdProvider::class.java), unused(CookiesProvider::class.java),
+            unused(LoginConfirmationProvider::class.java), unused(AppInfoProvider::class.java), unused(AlertsDeviceAddressProvider::class.java),
+            sessions, unused(NonFatalLogger::class.java), noSubscription,
+        )
+        val foreground = object : ForegroundStateProvider { override val isInForeground = MutableStateFlow(true) }
+        val lib = MainUpsxLib(profiles, Logger(), foreground)
+        lib.init()
+
+        assertEquals(emptyList<Entitlement>(), withTimeout(10_000) { lib.getEntitlements() }.getOrThrow())
     }
 
     @Test
