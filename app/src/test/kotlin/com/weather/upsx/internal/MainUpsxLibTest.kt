@@ -58,6 +58,9 @@ import retrofit2.Response
 @RunWith(RobolectricTestRunner::class)
 class MainUpsxLibTest {
 
+    /** A stand-in for a collaborator that the path under test never calls; any call fails the test. */
+    private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error(m.name) })
+
     @Test
     fun subscriptionForcesOnlySaleOfDataConsentToFalse() = runBlocking {
         val saved = mutableListOf<Consent>()
@@ -81,7 +84,6 @@ class MainUpsxLibTest {
 
     @Test
     fun userWithoutDeviceSubscriptionHasNoEntitlements() = runBlocking {
-        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error(m.name) })
         val guest = object : CurrentUserTypeProvider { override suspend fun getCurrentUserType(): CurrentUserType = CurrentUserType.Unregistered }
         val sessions = object : SessionEventProvider by unused(SessionEventProvider::class.java) {
             override val sessionEventFlow = emptyFlow<SessionEventProvider.Event>()
@@ -130,12 +132,11 @@ class MainUpsxLibTest {
                 else -> error(method.name)
             }
         } as CookiesProvider
-        fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, m, _ -> error(m.name) })
         val service = UpsxProfileService(
             UpsxApiCreator({ server.url("/upsx/") }, scope, Logger(), OkHttpClient()),
             MainApiFailureConverter(lazy { Moshi.Builder().build() }, Logger()),
             unused(TokenRefresher::class.java), cookies, unused(NetworkStateReader::class.java),
-            NetworkRetrier(unused(com.weather.util.logging.NonFatalLogger::class.java), Logger()), Logger(),
+            NetworkRetrier(unused(NonFatalLogger::class.java), Logger()), Logger(),
         )
         try {
             server.enqueue(MockResponse.Builder().code(200).addHeader("Set-Cookie", "id_token=t2").body("").build())
