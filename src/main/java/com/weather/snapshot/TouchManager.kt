@@ -34,7 +34,8 @@ internal class TouchManager(private val context: Context, cardsContainer: ViewPa
                                 pauseAction()
                             }
                         }
-                        motionEvent.action == MotionEvent.ACTION_UP || motionEvent.action == MotionEvent.ACTION_CANCEL -> {
+                        motionEvent.action == MotionEvent.ACTION_UP ||
+                            motionEvent.action == MotionEvent.ACTION_CANCEL -> {
                             if (isLongTapModeEnable.compareAndSet(true, false)) {
                                 resumeAction()
                             }

@@ -31,7 +31,7 @@ internal class RadarRenderingCache(
         scope.async(backgroundContext) {
             mapboxFactory.createRadarResource(sweep, palette)
         }.apply {
-            // The callback only fires when the task ended without a throwable (successful conversion)
+            // onDataConverted runs only when the task ended without a throwable (success)
             invokeOnCompletion { e ->
                 if (e == null) {
                     onDataConverted()

@@ -67,7 +67,8 @@ class InAppPurchaseDetailScreenStringProvider {
                 "string",
                 context.packageName
             )
-            if (resId != 0) context.getString(resId, *formatArgs) else context.getString(defaultStringId)
+            if (resId != 0) context.getString(resId, *formatArgs)
+            else context.getString(defaultStringId)
         } else {
             context.getString(defaultStringId)
         }

@@ -138,8 +138,8 @@ class CachedSduiKit(
                 // stored the row.
                 networkFetchedTypes.update { it + type }
             } catch (e: CancellationException) {
-                // This caller's own cancellation is rethrown, not recorded as a fetch error. If only
-                // the owner was cancelled, this caller tries the fetch again.
+                // This caller's own cancellation is rethrown, not recorded as a fetch error. If
+                // only the owner was cancelled, this caller tries the fetch again.
                 currentCoroutineContext().ensureActive()
                 fetchAndStoreOne(type, paramMap, paramsHash, errorsFlow, networkFetchedTypes)
             } catch (e: Exception) {

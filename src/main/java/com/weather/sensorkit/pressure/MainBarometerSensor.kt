@@ -185,7 +185,7 @@ class MainBarometerSensor : BarometerSensor {
         return withContext(Dispatchers.IO) {
             try {
                 // Create a suspend coroutine to wait for a single reading
-                val pressureEvent = withTimeoutOrNull(5.seconds) { suspendCancellableCoroutine<BarometerEvent?> { continuation ->
+                val result = withTimeoutOrNull(5.seconds) { suspendCancellableCoroutine<BarometerEvent?> { continuation ->
                     val listener = object : SensorEventListener {
                         override fun onSensorChanged(event: SensorEvent) {
                             if (event.sensor.type == Sensor.TYPE_PRESSURE) {
@@ -238,7 +238,6 @@ class MainBarometerSensor : BarometerSensor {
                     }
                 } }
 
-                val result = pressureEvent
                 if (result == null) {
                     logger.d(TAG, LoggingMetaTags.sensorkit) { "Pressure reading timed out" }
                 }

@@ -42,7 +42,7 @@ internal class DestroyableRefCount(private val cleanUp: () -> Unit) {
                     return
                 }
             } else {
-                // The sign is flipped so that outstanding uses keep counting. The final release
+                // Stored as -(uses + 1) so outstanding uses count up to -1. The final release
                 // triggers clean-up instead of this call.
                 val newValue = -(oldValue + 1)
                 if (useCount.compareAndSet(oldValue, newValue)) return

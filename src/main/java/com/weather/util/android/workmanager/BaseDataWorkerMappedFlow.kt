@@ -87,7 +87,8 @@ internal class BaseDataWorkerMappedFlow<T : Any>(
                     val stopReason = workInfo.stopReason
 
                     val failureMessage = when {
-                        // -256 (never stopped) with no worker_error falls back to the start-failure text
+                        // -256 (never stopped) with no worker_error falls back to the
+                        // start-failure text
                         errorMessage == null && stopReason == -256 -> """
                             |Worker ${BaseDataWorker::class} failed to start, reasons could be:
                             | - If exception is unexpected end of stream, this could be due to a timeout.

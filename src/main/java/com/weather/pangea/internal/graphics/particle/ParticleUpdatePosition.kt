@@ -319,10 +319,7 @@ vec2 lookupVelocity(vec2 uv) {
           ? 1.0
           : step(1.0 - drop_rate - 0.004750104241000002, rand(seed));
 
-      vec2 random_pos = mix(u_random_min, u_random_max, vec2(
-          rand(seed + 1.3),
-          rand(seed + 2.1)
-      ));
+      vec2 random_pos = randomRespawn(seed);
 
       FragColor = vec4(mix(pos, random_pos, drop), 0.0, 1.0);
   }

@@ -400,8 +400,8 @@ void main() {
     // nodata pixels are encoded as -0.5; if the far samples are all ocean we are likely
     // near a land/ocean boundary or tile edge — skip isolines here to avoid artefacts.
     // The threshold -0.1 distinguishes ocean (-0.5) from sea-level land (0.0). Both
-    // tile edges and interior coastlines can trigger this, so the far samples (and the
-    // check itself) are taken for every fragment.
+    // tile edges and interior coastlines can trigger this, so the far samples are taken
+    // and checked for every fragment.
     bool skip_lines = false;
     {
         float far_sample_cell_multiplier = 4.0;

@@ -271,7 +271,7 @@ internal class MainProfileDataStore(
      */
     override suspend fun deleteSegments(segmentIds: List<String>): Result<Unit> {
         datastore.updateData { state ->
-            val segmentsJson = SegmentsStringFlow(flowOf(state)).firstOrNull()
+            val segmentsJson = state.segments
             logger.d(TAG, LoggingMetaTags.upsx) { "delete segments segmentsJson=$segmentsJson deleteKeys=$segmentIds" }
             segmentsJson?.let {
                 val segments = segmentsAdapter.fromJson(segmentsJson)
