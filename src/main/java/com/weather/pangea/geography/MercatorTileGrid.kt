@@ -81,7 +81,7 @@ data class MercatorTileGrid(
     /**
      * The result lies in [0, modulus) for any input; with a modulus of 4, 9 gives 1 and -1 gives 3.
      */
-    private fun Int.wrapIndex(modulus: Int) = ((this % modulus) + modulus) % modulus
+    private fun Int.wrapIndex(modulus: Int) = mod(modulus)
 
     /**
      * Builds one column: a tile for every y in verticalRange at a fixed, already wrapped x.
