@@ -45,7 +45,7 @@ class ParticleTiled(
         scheme: TileScheme = TileScheme.WMTS,
     ): kotlin.Result<List<Buffer>> {
         // Three nulls keep tiles[0..2] valid when no time is given.
-        val mergedRuntimes = time?.runtime?.toEpochMilliseconds()?.let { ms -> listOf(ms shr 42, ms shr 21, ms).map { part -> part.unpack()?.toInstant() } }
+        val mergedRuntimes = time?.runtime?.let { splitRuntimes(it.toEpochMilliseconds()) }
             ?: listOf(null, null, null)
         val mergedInstants = (time as? DataTimeInstant)?.instant?.let { splitTimes(it.epochSeconds, it.nanosecondsOfSecond) }
             ?: listOf(null, null, null)
@@ -106,6 +106,10 @@ class ParticleTiled(
         val styleTime = mergedTimeNanoseconds.toLong().unpack()?.toInstant()
         return listOf(time1, time2, styleTime)
     }
+
+    /** Splits runtimes merged by [mergeRuntimes] back into their three parts; missing parts are null. */
+    private fun splitRuntimes(mergedMillis: Long): List<Instant?> =
+        listOf(mergedMillis shr 42, mergedMillis shr 21, mergedMillis).map { it.unpack()?.toInstant() }
 
     /** Packs a 21-bit signed value into the low bits of a Long */
     private fun pack(value: Long): Long = if (value < 0) {

@@ -465,9 +465,9 @@ class SunRadarSource private constructor(
             { sweep ->
                 if (sweep != null) {
                     foundSweeps.add(sweep)
-                    // Every sweep that arrives adds to the same list, so each callback reports all
-                    // sweeps found so far; a null sweep still fires the callback without adding a
-                    // result.
+                    // Every sweep that arrives adds to the same list, so each callback reports the
+                    // cache hits and all sweeps found so far; a null sweep still fires the callback
+                    // without adding a result.
                     progress.result = foundData + foundSweeps
                 }
                 progress.also(callback)
