@@ -55,17 +55,15 @@ internal class DnsServer(
      * when system resolution fails or returns nothing. This guarantees lookups always occur.
      */
     override fun lookup(hostname: String): List<InetAddress> {
-        val lookup = cacheLookup[hostname]
-
-        if (lookup != null) {
-            return lookup
+        val result = try {
+            lookup(hostname, 0)
+        } catch (e: IOException) {
+            cacheLookup[hostname] ?: throw e
         }
 
-        val result = lookup(hostname, 0)
-
-        // Only results that return normally are cached, since exceptions skip this line, and
-        // entries never expire. Concurrent misses may resolve the same name twice, and the last
-        // write wins.
+        // Only results that return normally are cached, since exceptions skip this line. Each
+        // lookup resolves afresh, and the cached entry is used only when resolution fails.
+        // Concurrent lookups may resolve the same name twice, and the last write wins.
         cacheLookup[hostname] = result
 
         return result
