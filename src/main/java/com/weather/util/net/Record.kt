@@ -2,7 +2,7 @@ package com.weather.util.net
 
 import java.util.Locale
 
-private data class Record(
+internal data class Record(
     val value: String,
     val typeCode: Int,
     val ttl: Int,
