@@ -11,6 +11,7 @@ import javax.annotation.CheckForNull;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
+import org.apache.http.client.methods.HttpEntityEnclosingRequestBase;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpOptions;
@@ -72,7 +73,14 @@ public enum RequestMethod {
     PATCH(new Builder() {
         @Override
         public HttpRequestBase buildNew(String url) {
-            return new HttpPut(url);
+            final HttpEntityEnclosingRequestBase patch = new HttpEntityEnclosingRequestBase() {
+                @Override
+                public String getMethod() {
+                    return "PATCH";
+                }
+            };
+            patch.setURI(URI.create(url));
+            return patch;
         }
     });
 
