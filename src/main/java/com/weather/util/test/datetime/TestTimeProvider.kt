@@ -18,7 +18,7 @@ class TestTimeProvider(
 
         fun fromMillis(millis: Long): TestTimeProvider = TestTimeProvider(Date(millis), millis)
 
-        fun fromNow(): TestTimeProvider = TestTimeProvider()
+        fun fromNow(): TestTimeProvider = fromDate(Date())
     }
 
     override val date: Date
