@@ -37,5 +37,5 @@ class MockWebServerExtension {
     fun resolveParameter(
         parameterContext: ParameterContext?,
         extensionContext: ExtensionContext?,
-    ): Any = MockWebServer()
+    ): Any = mockWebServer
 }
