@@ -28,8 +28,10 @@ public class LoggingOnTouchListener implements View.OnTouchListener {
         	LogUtil.d(tag, LoggingMetaTags.TWC_UI, "action=%s, v=%s", MotionUtils.actionToString(event), v);
         	MotionUtils.logSamples(event, tag, logHistory, null);
         }
-		// This runs for every touch event, of any action, whether or not logging is on.
-		v.performClick();
+		// This runs once per gesture, on release, only for views that do not handle clicks themselves.
+		if (event.getActionMasked() == MotionEvent.ACTION_UP && !v.isClickable()) {
+			v.performClick();
+		}
 
 		//return true if the listener has consumed the event, false otherwise 
 		return false;
