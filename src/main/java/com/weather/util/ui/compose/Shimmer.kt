@@ -114,13 +114,13 @@ fun Modifier.shimmer(): Modifier = composed {
             val cosA = cos(angleRad)
             val sinA = sin(angleRad)
 
-            // Project the container's corners away from the origin onto the sweep
+            // Project all four container corners (the origin projects to 0) onto the sweep
             // axis to find how far the sweep travels across the box.
             val tTopRight = w * cosA
             val tBottomLeft = h * sinA
             val tBottomRight = w * cosA + h * sinA
-            val minProjection = minOf(tTopRight, tBottomLeft, tBottomRight)
-            val maxProjection = maxOf(tTopRight, tBottomLeft, tBottomRight)
+            val minProjection = minOf(0f, tTopRight, tBottomLeft, tBottomRight)
+            val maxProjection = maxOf(0f, tTopRight, tBottomLeft, tBottomRight)
             val travel = maxProjection - minProjection
 
             // Band width scales with travel, so larger containers get proportionally wider bands.
