@@ -77,7 +77,7 @@ class GenericVideoPlayerViewPresenter(private val theView: VideoPlayerView) {
         state.loop?.toInt()?.let {
             if (it < 0) state.loop = 0
             // loop will always be 0 (play only once) or higher
-            state.videoDuration = videoLength * (it + 1)
+            state.videoDuration = videoLength * (maxOf(it, 0) + 1)
         }
         // calculate if we still have time left to play the video.
         val timeLeft = state.index.timeLeft(state.videoDuration, theView)
@@ -153,6 +153,7 @@ class GenericVideoPlayerViewPresenter(private val theView: VideoPlayerView) {
             theView.setupExoPlayerListener()
 
             state.index = RepeatablePosition()
+            state.errorCounter = 0
             state.loop = loop
             state.videoDuration = videoDuration
 
