@@ -31,9 +31,9 @@ object TwcAdMediaSourceFactory {
             val ensureTrailingSlash = "$videoCacheRootFolder/"
             ensureTrailingSlash + cacheParameters.cacheFolderName
         }
-        // Text after the last dot, e.g. ".../clip.m3u8" gives "m3u8", so each format caches in its
-        // own subfolder.
-        val extension = videoUrl.toString().substringAfterLast(".")
+        // Text after the last dot of the path's last segment, e.g. ".../clip.m3u8?x=1" gives "m3u8",
+        // so each format caches in its own subfolder.
+        val extension = videoUrl.lastPathSegment?.substringAfterLast(".", "none") ?: "none"
         val internalCacheFolder = "$cacheFolderPath/$extension"
         if (!mediaSourceFactories.containsKey(internalCacheFolder)) {
             val simpleCache = SimpleCache(File(internalCacheFolder),
