@@ -41,7 +41,7 @@ object TwcMediaSourceFactory {
 
     @Synchronized
     fun createMediaSourceNow(context: Context, videoUrl: Uri, cacheParameters: ExoPlayerCacheParameters): MediaSource {
-        val extension = videoUrl.toString().substringAfterLast(".")
+        val extension = videoUrl.lastPathSegment?.substringAfterLast(".", "other") ?: "other"
         val cacheFolder = "${context.cacheDir.absolutePath}/${cacheParameters.cacheStringTag}/${cacheParameters.cacheFileName}/$extension"
         val factory = mediaSourceFactories.getOrPut(cacheFolder) {
             val simpleCache = SimpleCache(
