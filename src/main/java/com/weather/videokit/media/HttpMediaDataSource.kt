@@ -39,25 +39,21 @@ class HttpMediaDataSource(private val httpDataSource: HttpDataSource, private va
     }
 
     override fun readAt(position: Long, buffer: ByteArray, offset: Int, size: Int): Int {
-        try {
-            // Example: after 4096 bytes are read from 0, currentPosition is 4096. A request at
-            // 4096 keeps reading; a request at 0 closes the stream and reopens it from 0 with no
-            // length limit.
-            if (position != currentPosition) {
-                httpDataSource.close()
-                httpDataSource.open(DataSpec(uri, position, C.LENGTH_UNSET.toLong()))
-                currentPosition = position
-            }
-            val bytesRead = httpDataSource.read(buffer, offset, size)
-            // C.RESULT_END_OF_INPUT (-1) leaves the position unchanged and is returned as is, so
-            // the caller sees -1 at the end of the data.
-            if (bytesRead > 0) {
-                currentPosition += bytesRead
-            }
-            return bytesRead
-        } catch (e: IOException) {
-            return -1
+        // Example: after 4096 bytes are read from 0, currentPosition is 4096. A request at
+        // 4096 keeps reading; a request at 0 closes the stream and reopens it from 0 with no
+        // length limit.
+        if (position != currentPosition) {
+            httpDataSource.close()
+            httpDataSource.open(DataSpec(uri, position, C.LENGTH_UNSET.toLong()))
+            currentPosition = position
         }
+        val bytesRead = httpDataSource.read(buffer, offset, size)
+        // C.RESULT_END_OF_INPUT (-1) leaves the position unchanged and is returned as is, so
+        // the caller sees -1 at the end of the data.
+        if (bytesRead > 0) {
+            currentPosition += bytesRead
+        }
+        return bytesRead
     }
 
     override fun getSize(): Long {
