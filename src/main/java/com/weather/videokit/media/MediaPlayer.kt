@@ -35,6 +35,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -79,7 +80,8 @@ class MediaPlayer(
 
     /**
      * Has no replay and no buffer: emit waits for the collector started in init, and a value
-     * emitted with no subscriber is lost. Items reach the player in emission order.
+     * emitted with no subscriber is lost, so addMediaItem first waits for that collector. Items
+     * reach the player in emission order.
      */
     private val mediaItemsToPlayFlow = MutableSharedFlow<Pair<MediaItem, Boolean>>()
 
@@ -98,8 +100,7 @@ class MediaPlayer(
         override fun onEnded(adMediaInfo: AdMediaInfo) {
             super.onEnded(adMediaInfo)
             // Content resumes after an ad only when the playWhenReady field is true. That field
-            // keeps its constructor value, because setPlayWhenReady changes only the player's
-            // flag.
+            // holds the last value given to the constructor or setPlayWhenReady.
             _currentPlayingItemState.update { state -> val newState = state.copy(hasAdPlayback = false); newState }
             if (playWhenReady) {
                 this@MediaPlayer.play()
@@ -131,6 +132,8 @@ class MediaPlayer(
             }
         }
     }
+
+    private var playerBuilt = false
 
     private var adsLoader: ImaAdsLoader by cleanable({ createAdsLoader() }) {
         it.release()
@@ -167,6 +170,7 @@ class MediaPlayer(
                 // before any prepare() call.
                 adsLoader.setPlayer(exoPlayer)
                 exoPlayer.playWhenReady = playWhenReady
+                playerBuilt = true
             }
     }) {
         logger.logDebug(LoggingMetaTags.video, TAG) {
@@ -197,6 +201,7 @@ class MediaPlayer(
         }
         // Adding happens later on scope, so the item is not yet in the player when this returns.
         scope.launch {
+            mediaItemsToPlayFlow.subscriptionCount.first { it > 0 }
             mediaItemsToPlayFlow.emit(item to play)
         }
     }
@@ -226,7 +231,7 @@ class MediaPlayer(
         // Muting remembers the current volume, and unmuting restores it.
         if (mute) {
             // mute the video
-            oldNonMutedVolume = player.volume
+            if (player.volume > 0f) oldNonMutedVolume = player.volume
             player.volume = 0f
         } else {
             // unmute the video
@@ -284,7 +289,7 @@ class MediaPlayer(
         playerView = null
         adsLoader.release()
         adsLoader.setPlayer(null)
-        player.release()
+        if (playerBuilt) player.release()
     }
 
     fun replaceMediaItem(
@@ -305,6 +310,7 @@ class MediaPlayer(
     }
 
     fun setPlayWhenReady(playWhenReady: Boolean) {
+        this.playWhenReady = playWhenReady
         player.playWhenReady = playWhenReady
     }
 
