@@ -83,6 +83,10 @@ public class WSSParser extends MessageParser implements Runnable {
             Call<List<ServerResponse>> call = service.sendRequest(requestObject);
             try {
                 retrofit2.Response<List<ServerResponse>> response = call.execute();
+                if(!response.isSuccessful()){
+                    model.handleIncomingErrorMessage(MessageError.SERVER_RESPONSE_ERROR.setServerResponseError(String.valueOf(response.code())));
+                    return;
+                }
                 List<ServerResponse> list = response.body();
 
                 if(null==list){
