@@ -33,7 +33,7 @@ public class WhiteList {
         whiteListed.add(".*mozilla.*");
 
         // Ip address!
-        whiteListed.add(".*192.168*");
+        whiteListed.add(".*192.168.*");
 
 
     }
