@@ -456,7 +456,7 @@ sealed interface Product {
             /**
              * Maps a country code to a scale. The code is uppercased first, so "de" and "DE" both
              * give UBA. A null code and any code not listed fall through to EPA. Matching is exact
-             * after uppercasing, so only the seven listed strings select a non-EPA scale.
+             * after uppercasing, so only the listed strings select a non-EPA scale.
              */
             fun forCountryCode(countryCode: String?): AirQualityScale = when (countryCode?.uppercase()) {
                 "CN" -> HJ6332012
@@ -465,7 +465,7 @@ sealed interface Product {
                 "ES" -> CAQI
                 "IN" -> NAQI
                 "MX" -> IMECA
-                "UK" -> DAQI
+                "GB", "UK" -> DAQI
                 else -> EPA
             }
         }
