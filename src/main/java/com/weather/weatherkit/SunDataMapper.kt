@@ -334,6 +334,7 @@ internal object SunDataMapper {
         add("moonsetTimeUTC" to dto.moonsetTimeUTC)
         add("nauticalDawnTimeUTC" to dto.nauticalDawnTimeUTC)
         add("nauticalDuskTimeUTC" to dto.nauticalDuskTimeUTC)
+        add("sunsetTimeUTC" to dto.sunsetTimeUTC)
         add("zenithTimeUTC" to dto.zenithTimeUTC)
       },
     )
@@ -435,11 +436,11 @@ internal object SunDataMapper {
         return WeatherResult.Success(Timeline(listOfNotNull(yesterday, today) + futureDays))
     }
 
-    /** Maps the parallel cognitive-health arrays into one client [CognitiveHealthForecast.Day] per index. */
+    /** Maps the parallel cognitive-health arrays into one client [CognitiveHealthForecast.Day] per index with a valid time. */
     private fun cognitiveHealthDays(dto: CognitiveHealthConditionDto): List<CognitiveHealthForecast.Day> =
-        dto.validTimeUtc.indices.map { i ->
+        dto.validTimeUtc.indices.mapNotNull { i ->
             CognitiveHealthForecast.Day(
-                validTimeUtc = dto.validTimeUtc.getOrNull(i) ?: 0L,
+                validTimeUtc = dto.validTimeUtc.getOrNull(i) ?: return@mapNotNull null,
                 expirationTimeUtc = dto.expirationTimeUtc.getOrNull(i),
                 riskLevel = dto.riskLevel.getOrNull(i),
             )
