@@ -95,7 +95,9 @@ data class TimelineDailySummaryDto(
     @SerialName("nightWindDirectionCardinal") val nightWindDirectionCardinal: String? = null,
     @SerialName("nightWindPhrase") val nightWindPhrase: String? = null,
     @SerialName("nightWindSpeedMilesPerHour") val nightWindSpeedMilesPerHour: Double? = null,
+    @SerialName("nightWindSpeedKilometersPerHour") val nightWindSpeedKilometersPerHour: Double? = null,
     @SerialName("nightQualifierPhrase") val nightQualifierPhrase: String? = null,
+    @SerialName("nightSnowRange") val nightSnowRange: String? = null,
 ) {
     // Declaring hashCode in the body stops the compiler from generating one for this data class,
     // while equals, copy and toString are still generated from the constructor properties. The
