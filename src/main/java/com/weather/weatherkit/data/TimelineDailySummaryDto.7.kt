@@ -106,7 +106,9 @@ data class TimelineDailySummaryDto(
     val nightWindDirectionCardinal: String? = null,
     val nightWindPhrase: String? = null,
     val nightWindSpeedMilesPerHour: Double? = null,
+    val nightWindSpeedKilometersPerHour: Double? = null,
     val nightQualifierPhrase: String? = null,
+    val nightSnowRange: String? = null,
 ) {
     // Replaces the generated data-class toString with a string built by hand from templates. A
     // null field prints as the text null, and a Double prints through its own toString, for
