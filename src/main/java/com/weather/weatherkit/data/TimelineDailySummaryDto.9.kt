@@ -101,8 +101,8 @@ class TimelineDailySummaryDto(
     private val nightWindDirectionCardinal: String?,
     private val nightWindPhrase: String?,
     private val nightWindSpeedMilesPerHour: Double?,
-    nightWindSpeedKilometersPerHour: Double?,
+    private val nightWindSpeedKilometersPerHour: Double?,
     private val nightQualifierPhrase: String?,
-    nightSnowRange: String?,
+    private val nightSnowRange: String?,
 ) {
 }
