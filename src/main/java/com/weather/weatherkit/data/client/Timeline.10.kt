@@ -238,7 +238,11 @@ class Timeline : WeatherClientData {
          */
         private val nightWindSpeedMilesPerHour: Double? = null
 
+        private val nightWindSpeedKilometersPerHour: Double? = null
+
         private val nightQualifierPhrase: String? = null
+
+        private val nightSnowRange: String? = null
     }
 
 }
