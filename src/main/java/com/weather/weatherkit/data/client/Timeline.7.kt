@@ -1,10 +1,10 @@
 /*
  * Defines the data shape of a daily weather summary nested in Timeline, which counts as
  * WeatherClientData. DailySummary holds nullable whole-day, day and night readings, many kept in
- * two units side by side. Its only behaviour is a field-by-field equals. No code here fills the
- * fields: each is a val set to null, so every non-null value must reach an instance from outside
- * this class. The equals chain names every property, so a new property needs a new branch or
- * equality will ignore it.
+ * two units side by side. Its only behaviour is a field-by-field equals with a matching hashCode.
+ * No code here fills the fields: each is a val set to null, so every non-null value must reach an
+ * instance from outside this class. The equals chain names every property, so a new property
+ * needs a new branch or equality will ignore it.
  */
 package com.weather.weatherkit.data.client
 
@@ -151,9 +151,15 @@ class Timeline : WeatherClientData {
             }
         }
 
+        // Hashes a subset of the fields compared in equals, so equal summaries always hash alike.
+        override fun hashCode(): Int = listOf(
+            forecastValidTimeLocal, dayOfWeek, narrativeImperial, temperatureMaxFahrenheit,
+            temperatureMinFahrenheit, dayIconCode, nightIconCode
+        ).hashCode()
+
         /**
          * Many properties are private and have no accessor, so within this class they serve only
-         * the equality check.
+         * equals and hashCode.
          */
         private val forecastValidTimeLocal: String? = null
         /**
