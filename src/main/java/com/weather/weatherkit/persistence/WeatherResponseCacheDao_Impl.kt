@@ -156,11 +156,11 @@ public class WeatherResponseCacheDao_Impl(
   }
 
   /**
-   * Only staleUntilMillis is checked, and the comparison is inclusive. With staleUntilMillis 1000
-   * and now 1000 the row is removed; at now 999 it is kept. freshUntilMillis plays no part.
+   * Only staleUntilMillis is checked, and the comparison is exclusive. With staleUntilMillis 1000
+   * and now 1001 the row is removed; at now 1000 it is kept. freshUntilMillis plays no part.
    */
   public override suspend fun deleteExpired(now: Long): Unit = performSuspending(__db, false, true) { _connection ->
-    val _sql: String = "DELETE FROM weather_response_cache WHERE staleUntilMillis <= ?"
+    val _sql: String = "DELETE FROM weather_response_cache WHERE staleUntilMillis < ?"
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
