@@ -28,7 +28,7 @@ public abstract class d {
             String attributesJson = null;
             JSONObject attributesObject = io.bidmachine.analytics.internal.I.g_2.a(metric.a());
             if (attributesObject == null) {
-                attributesJson = attributesObject.toString();
+                attributesJson = "";
             } else {
                 attributesJson = JSONObjectInstrumentation.toString(attributesObject);
             }
