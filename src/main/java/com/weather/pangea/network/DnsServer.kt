@@ -96,9 +96,15 @@ class DnsServer(private val dnsHostName: String) : Dns {
     }
 
     override fun lookup(hostname: String): List<InetAddress> {
-        // One entry per host name, empty lists included. Two threads missing together may both
-        // resolve, and the later write wins.
-        return cacheLookup[hostname] ?: lookup(hostname, 0).also { result -> cacheLookup[hostname] = result }
+        // Each call resolves afresh; the stored answer (empty lists included) is used only when
+        // resolution fails. Two threads may both resolve, and the later write wins.
+        val result = try {
+            lookup(hostname, 0)
+        } catch (e: IOException) {
+            cacheLookup[hostname] ?: throw e
+        }
+        cacheLookup[hostname] = result
+        return result
     }
 
     private fun lookup(hostname: String, depth: Int): List<InetAddress> {
