@@ -14,14 +14,16 @@ import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
 import com.weather.weatherkit.data.PollenForecastHourlyDto
+import com.weather.weatherkit.internal.createJson
 import java.lang.reflect.Proxy
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.persistentMapOf
+import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J13 health: hourly pollen keeps the hours that have every index and reports an empty answer; the air quality card shows the primary pollutant, or placeholders without data. */
+/** J13 health: hourly pollen keeps the hours that have every index and reports an empty answer; a cognitive-health day without its time is dropped; the air quality card shows the primary pollutant, or placeholders without data. */
 class PollenForecastMapperTest {
 
     @Test
@@ -40,6 +42,18 @@ class PollenForecastMapperTest {
         assertEquals(3, hours.single().total.index)
 
         assertTrue(PollenForecastMapper.hourly(PollenForecastHourlyDto()) is WeatherResult.Error)
+    }
+
+    @Test
+    fun cognitiveHealthDaysWithoutAValidTimeAreDropped() {
+        val product = Product.FiveDayCognitiveHealthForecast("migraine")
+        val root = createJson().parseToJsonElement(
+            """{"${product.cacheKeyName}": {"migraine": {"validTimeUtc": [100, null], "expirationTimeUtc": [200, 300], "riskLevel": [1, 2]}}}"""
+        ).jsonObject
+
+        val forecast = SunDataMapper.map(createJson(), root, setOf(product)).fiveDayCognitiveHealthForecast
+        val days = (forecast as WeatherResult.Success).value.conditions.getValue("migraine").days
+        assertEquals(listOf(100L to 1), days.map { it.validTimeUtc to it.riskLevel })
     }
 
     @Test
