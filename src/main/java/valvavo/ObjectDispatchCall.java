@@ -37,10 +37,10 @@ import com.moengage.inapp.internal.repository.InAppCache;
 import com.moengage.platform.internal.thread.system.AndroidMainThreadHandler;
 import com.moengage.pushbase.internal.Evaluator;
 import com.moengage.pushbase.internal.ImageHelper;
-import com.mirorel.mediafilter.U0;
-import com.mirorel.mediafilter.f2;
-import com.mirorel.mediafilter.m1_2;
-import com.mirorel.mediafilter.n1;
+import com.mediatrust.mediafilter.U0;
+import com.mediatrust.mediafilter.f2;
+import com.mediatrust.mediafilter.m1_2;
+import com.mediatrust.mediafilter.n1;
 import com.uid2.UID2Manager;
 
 import io.ktor.http.cio.CIOHeaders;
@@ -127,7 +127,7 @@ public final class ObjectDispatchCall implements Function0 {
                 // f2 for m1_2 and f_2 for n1.
                 return m1_2.a((f2) this.target);
             case 22:
-                return n1.a((com.mirorel.mediafilter.f_2) this.target);
+                return n1.a((com.mediatrust.mediafilter.f_2) this.target);
             case 23:
                 return TextContextMenuToolbarHandlerNode.a((TextContextMenuToolbarHandlerNode) this.target);
             case 24:

@@ -27,7 +27,7 @@ import com.moengage.platform.internal.storage.model.storage.SharedPrefState
 import com.moengage.platform.internal.storage.model.storage.StorageEncryptionState
 import com.moengage.pushbase.internal.observers.GlobalPushBaseStateObserver
 import com.moengage.pushbase.internal.observers.PushBaseStateObserver
-import com.mirorel.mediafilter.j0_2
+import com.mediatrust.mediafilter.j0_2
 import com.weather.corgikit.sdui.designlib.mibetra.DateChipData
 import com.weather.corgikit.sdui.designlib.mibetra.onDateChipClick
 import com.weather.corgikit.sdui.rendernodes.protip.openProTipLink

@@ -27,7 +27,7 @@ import com.mapbox.maps.plugin.scalebar.ScaleBarImpl;
 import com.moengage.core.internal.logger.RemoteLogHandler;
 import com.moengage.inapp.internal.html.HtmlJavaScriptInterface;
 import com.revenuecat.purchases.paywalls.PaywallAssetWarming;
-import com.mirorel.mediafilter.e0;
+import com.mediatrust.mediafilter.e0;
 
 import io.bidmachine.ads.networks.gam.InternalGAMAd;
 import io.bidmachine.media3.exoplayer.audio.DefaultAudioSink;

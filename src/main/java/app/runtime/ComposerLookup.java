@@ -8,7 +8,7 @@ package app.runtime;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.LinkComposer;
 
-import com.mirorel.mediafilter.B;
+import com.mediatrust.mediafilter.B;
 
 import java.lang.reflect.Field;
 

@@ -36,8 +36,8 @@ import com.moengage.core.internal.ComplianceHelper;
 import com.moengage.core.internal.model.ComplianceType;
 import com.revenuecat.purchases.paywalls.PaywallAssetWarmer;
 import com.revenuecat.purchases.paywalls.PaywallAssetWarming;
-import com.mirorel.mediafilter.a0_2;
-import com.mirorel.mediafilter.e0;
+import com.mediatrust.mediafilter.a0_2;
+import com.mediatrust.mediafilter.e0;
 
 import io.bidmachine.ads.networks.adaptiverendering.measurer.OMMeasurer;
 import io.bidmachine.ads.networks.gam.InternalGAMAd;

@@ -31,12 +31,12 @@ import com.moengage.core.internal.model.SdkInstance;
 import com.moengage.core.model.data.UserAttributeLevel;
 import com.moengage.core.task.MoETask;
 import com.moengage.pushbase.internal.StatsTrackerKt;
-import com.mirorel.mediafilter.MediaFilterListener;
-import com.mirorel.mediafilter.j2;
-import com.mirorel.mediafilter.k2;
-import com.mirorel.mediafilter.l2;
-import com.mirorel.mediafilter.model.AdUnitDetails;
-import com.mirorel.mediafilter.u0;
+import com.mediatrust.mediafilter.MediaFilterListener;
+import com.mediatrust.mediafilter.j2;
+import com.mediatrust.mediafilter.k2;
+import com.mediatrust.mediafilter.l2;
+import com.mediatrust.mediafilter.model.AdUnitDetails;
+import com.mediatrust.mediafilter.u0;
 
 import io.ktor.client.engine.android.AndroidClientEngine;
 import io.ktor.client.request.HttpRequestData;

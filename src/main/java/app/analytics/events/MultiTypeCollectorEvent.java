@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.cyratra.android.deeperdive.DeeperDiveBottomSheetDialogFragment;
-import com.mirorel.mediafilter.NativeMediaFilterListener;
+import com.mediatrust.mediafilter.NativeMediaFilterListener;
 
 import io.bidmachine.media3.common.util.Consumer;
 import io.bidmachine.media3.exoplayer.source.MediaLoadData;

@@ -42,7 +42,7 @@ import com.moengage.inapp.internal.repository.local.Marshaller
 import com.moengage.pushbase.internal.observers.GlobalPushBaseStateObserver
 import com.moengage.pushbase.internal.observers.PushBaseStateObserver
 import com.moengage.pushbase.internal.repository.ActionParser
-import com.mirorel.mediafilter.j0
+import com.mediatrust.mediafilter.j0
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.JsonObject
 

@@ -12,9 +12,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
 
-import com.mirorel.mediafilter.MediaFilterListener;
-import com.mirorel.mediafilter.model.AdUnitDetails;
-import com.mirorel.mediafilter.u0_2;
+import com.mediatrust.mediafilter.MediaFilterListener;
+import com.mediatrust.mediafilter.model.AdUnitDetails;
+import com.mediatrust.mediafilter.u0_2;
 import com.weather.Weather.widgets.WeatherWidget1x1;
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger;
 import com.weather.corgikit.diagnostics.store.Diagnostics;

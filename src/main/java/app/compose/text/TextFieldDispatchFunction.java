@@ -16,10 +16,10 @@ import androidx.compose.foundation.text.selection.TextFieldPreparedSelection;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.work.Data;
 
-import com.mirorel.mediafilter.X1;
-import com.mirorel.mediafilter.Y1;
-import com.mirorel.mediafilter.c1;
-import com.mirorel.mediafilter.e0;
+import com.mediatrust.mediafilter.X1;
+import com.mediatrust.mediafilter.Y1;
+import com.mediatrust.mediafilter.c1;
+import com.mediatrust.mediafilter.e0;
 import com.weather.corgikit.sdui.designlib.mibetra.ComposableSingletons$MibeTraKt;
 import com.weather.corgikit.sdui.rendernodes.skinhealth.ui.SkinHealthForecastCardKt;
 import com.weather.corgikit.sdui.rendernodes.skinhealth.ui.SkinHealthSeverityPillKt;

@@ -11,11 +11,11 @@ import com.moengage.inapp.internal.observers.GlobalInAppStateObserver;
 import com.moengage.inapp.internal.observers.InAppStateObserver;
 import com.moengage.pushbase.internal.permission.PermissionHandler;
 import com.moengage.pushbase.internal.permission.PermissionHandlerKt;
-import com.mirorel.mediafilter.M;
-import com.mirorel.mediafilter.c1;
-import com.mirorel.mediafilter.o_2;
-import com.mirorel.mediafilter.u0;
-import com.mirorel.mediafilter.z_2;
+import com.mediatrust.mediafilter.M;
+import com.mediatrust.mediafilter.c1;
+import com.mediatrust.mediafilter.o_2;
+import com.mediatrust.mediafilter.u0;
+import com.mediatrust.mediafilter.z_2;
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.model.TripLegBlocksKt;
 
 import kotlin.jvm.functions.Function0;

@@ -9,7 +9,7 @@ import com.moengage.inapp.internal.InAppModuleManager;
 import com.moengage.inapp.internal.testinapp.TestInAppEventHelper;
 import com.moengage.platform.internal.storage.database.DatabaseUtilsKt;
 import com.moengage.pushbase.internal.UtilsKt;
-import com.mirorel.mediafilter.j0;
+import com.mediatrust.mediafilter.j0;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.j0;
+import com.mediatrust.mediafilter.j0;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.q1;
+import com.mediatrust.mediafilter.q1;
 
 import kotlin.jvm.functions.Function0;
 

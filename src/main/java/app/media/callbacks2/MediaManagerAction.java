@@ -4,7 +4,7 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.M;
+import com.mediatrust.mediafilter.M;
 
 import kotlin.jvm.functions.Function0;
 

@@ -4,7 +4,7 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.o_2;
+import com.mediatrust.mediafilter.o_2;
 
 import kotlin.jvm.functions.Function0;
 

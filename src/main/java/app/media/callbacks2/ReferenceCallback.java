@@ -5,9 +5,9 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.j2;
-import com.mirorel.mediafilter.k2;
-import com.mirorel.mediafilter.l2;
+import com.mediatrust.mediafilter.j2;
+import com.mediatrust.mediafilter.k2;
+import com.mediatrust.mediafilter.l2;
 
 import java.lang.ref.WeakReference;
 

@@ -5,10 +5,10 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.A0;
-import com.mirorel.mediafilter.G0;
-import com.mirorel.mediafilter.J0;
-import com.mirorel.mediafilter.K0;
+import com.mediatrust.mediafilter.A0;
+import com.mediatrust.mediafilter.G0;
+import com.mediatrust.mediafilter.J0;
+import com.mediatrust.mediafilter.K0;
 
 public final class ResultForwarder implements G0 {
     public final J0 source;

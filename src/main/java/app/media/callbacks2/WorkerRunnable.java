@@ -4,7 +4,7 @@
  */
 package app.media.callbacks2;
 
-import com.mirorel.mediafilter.c1;
+import com.mediatrust.mediafilter.c1;
 
 public final class WorkerRunnable implements Runnable {
     public final int selector;

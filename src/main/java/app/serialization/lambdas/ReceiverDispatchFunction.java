@@ -6,11 +6,11 @@ import android.webkit.WebView;
 import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope;
 import androidx.compose.foundation.text.contextmenu.modifier.TextContextMenuModifierKt;
 
-import com.mirorel.mediafilter.B;
-import com.mirorel.mediafilter.Z;
-import com.mirorel.mediafilter.c1;
-import com.mirorel.mediafilter.u0_2;
-import com.mirorel.mediafilter.x1;
+import com.mediatrust.mediafilter.B;
+import com.mediatrust.mediafilter.Z;
+import com.mediatrust.mediafilter.c1;
+import com.mediatrust.mediafilter.u0_2;
+import com.mediatrust.mediafilter.x1;
 
 import java.lang.reflect.Field;
 import java.util.List;

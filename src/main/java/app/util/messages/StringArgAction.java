@@ -6,8 +6,8 @@ package app.util.messages;
 
 import com.moengage.core.internal.CoreInternalHelper;
 import com.moengage.pushbase.internal.permission.PermissionHandler;
-import com.mirorel.mediafilter.N1;
-import com.mirorel.mediafilter.j0;
+import com.mediatrust.mediafilter.N1;
+import com.mediatrust.mediafilter.j0;
 
 import kotlin.jvm.functions.Function0;
 

@@ -21,9 +21,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.navigation.NavHostController;
 
-import com.mirorel.mediafilter.MediaFilterListener;
-import com.mirorel.mediafilter.model.AdUnitDetails;
-import com.mirorel.mediafilter.u0;
+import com.mediatrust.mediafilter.MediaFilterListener;
+import com.mediatrust.mediafilter.model.AdUnitDetails;
+import com.mediatrust.mediafilter.u0;
 import com.weather.corgikit.analytics.analytics.AnalyticsLogger;
 import com.weather.corgikit.diagnostics.store.Diagnostics;
 import com.weather.corgikit.diagnostics.ui.DiagnosticsViewModel;

@@ -17,9 +17,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
 import androidx.lifecycle.Lifecycle;
 
-import com.mirorel.mediafilter.MediaFilterListener;
-import com.mirorel.mediafilter.model.AdUnitDetails;
-import com.mirorel.mediafilter.u0;
+import com.mediatrust.mediafilter.MediaFilterListener;
+import com.mediatrust.mediafilter.model.AdUnitDetails;
+import com.mediatrust.mediafilter.u0;
 import com.weather.corgikit.ui.impl.radar.RadarChromeState;
 import com.weather.corgikit.ui.impl.radar.RadarKt;
 import com.weather.corgikit.ui.impl.radar.RadarSideCardState;
@@ -77,7 +77,7 @@ public final class MediaEffectFunction implements Function1 {
      * The trailing boolean is stored in flag and handed to u0.a after the four objects, in this
      * parameter order.
      */
-    public MediaEffectFunction(u0 filter, MediaFilterListener mediaFilterListener, AdUnitDetails adUnitDetails, com.mirorel.mediafilter.b details, boolean z) {
+    public MediaEffectFunction(u0 filter, MediaFilterListener mediaFilterListener, AdUnitDetails adUnitDetails, com.mediatrust.mediafilter.b details, boolean z) {
         this.caseIndex = 3;
         this.first = filter;
         this.second = mediaFilterListener;
@@ -98,7 +98,7 @@ public final class MediaEffectFunction implements Function1 {
             // Every caseIndex of 3 or above lands here. Among the typed constructors, only the
             // fourth sets such a value.
             default:
-                return u0.a((u0) this.first, (MediaFilterListener) this.second, (AdUnitDetails) this.third, (com.mirorel.mediafilter.b) this.fourth, this.flag, (WebView) obj);
+                return u0.a((u0) this.first, (MediaFilterListener) this.second, (AdUnitDetails) this.third, (com.mediatrust.mediafilter.b) this.fourth, this.flag, (WebView) obj);
         }
     }
 }

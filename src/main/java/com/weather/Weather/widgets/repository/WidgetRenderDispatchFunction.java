@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.IntSize;
 import androidx.sqlite.SQLiteConnection;
 
-import com.mirorel.mediafilter.c2_2;
+import com.mediatrust.mediafilter.c2_2;
 import com.weather.corgikit.sdui.designlib.carousels.modules.CardStackKt;
 import com.weather.corgikit.sdui.rendernodes.hourlymodule.HourlyListModuleKt;
 import com.weather.corgikit.sdui.rendernodes.youtabs.AgendaConveyorAnimationKt;

@@ -3,7 +3,7 @@ package com.weather.corgikit.analytics.util
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import com.mirorel.mediafilter.u0_2
+import com.mediatrust.mediafilter.u0_2
 import com.weather.corgikit.sdui.designlib.dataviz.elements.drawComfortGraph
 import com.weather.util.persistance.preferences.Prefs
 import io.ktor.utils.io.ByteReadChannelOperations_jvmKt

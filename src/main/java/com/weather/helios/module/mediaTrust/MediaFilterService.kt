@@ -3,9 +3,9 @@ package com.weather.helios.module.mediaTrust
 import android.app.Application
 import android.content.Context
 import android.view.ViewGroup
-import com.mirorel.mediafilter.MediaFilter
-import com.mirorel.mediafilter.model.ActionType
-import com.mirorel.mediafilter.model.AdUnitDetails
+import com.mediatrust.mediafilter.MediaFilter
+import com.mediatrust.mediafilter.model.ActionType
+import com.mediatrust.mediafilter.model.AdUnitDetails
 import com.weather.helios.AdModel
 import com.weather.helios.ads.HeliosLoadAdError
 import com.weather.helios.common.PerfTraceConstants

@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.onboarding;
 
 import com.moengage.core.internal.lifecycle.LifecycleManager;
-import com.mirorel.mediafilter.j0_2;
+import com.mediatrust.mediafilter.j0_2;
 
 import io.bidmachine.iab.mraid.MraidActivity;
 

@@ -6,7 +6,7 @@
 package com.weather.corgikit.sdui.rendernodes.onboarding;
 
 import com.moengage.core.internal.lifecycle.LifecycleManager;
-import com.mirorel.mediafilter.j0;
+import com.mediatrust.mediafilter.j0;
 
 import io.bidmachine.iab.mraid.MraidActivity;
 

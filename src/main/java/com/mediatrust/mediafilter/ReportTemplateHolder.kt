@@ -1,0 +1,7 @@
+/*
+ * Wraps a ReportTemplates instance and exposes it as dataSource.
+ */
+package com.mediatrust.mediafilter
+
+internal class ReportTemplateHolder(val dataSource: ReportTemplates) {
+}

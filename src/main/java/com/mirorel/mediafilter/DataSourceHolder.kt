@@ -1,8 +1,0 @@
-package com.mirorel.mediafilter
-
-/**
- * Holds a single DataSource2 and has no behaviour of its own.
- */
-class DataSourceHolder(
-    val dataSource: DataSource2
-)

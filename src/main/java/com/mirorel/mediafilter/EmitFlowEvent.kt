@@ -1,8 +1,0 @@
-/*
- * Passes the configuration unchanged to stateFlow.emit, suspending until it completes.
- */
-package com.mirorel.mediafilter
-
-suspend fun StateFlowHolder.emitConfiguration(event: Configuration2) {
-    stateFlow.emit(event)
-}

@@ -1,8 +1,0 @@
-/*
- * Pairs a JSONObject with a path string as one immutable value.
- */
-package com.mirorel.mediafilter
-
-import org.json.JSONObject
-
-internal data class JsonFinderResult(val json: JSONObject, val path: String)

@@ -1,9 +1,0 @@
-package com.mirorel.mediafilter
-
-/**
- * Internal data structure to hold queued scan requests.
- */
-data class QueuedScan(
-    val requestId: String,
-    val payload: String
-)

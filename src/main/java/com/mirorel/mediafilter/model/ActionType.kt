@@ -1,9 +1,0 @@
-package com.mirorel.mediafilter.model
-
-/**
- * What the filter does about a violating ad: block it, or only report it.
- */
-enum class ActionType {
-    BLOCK,
-    NOTIFY,
-}
