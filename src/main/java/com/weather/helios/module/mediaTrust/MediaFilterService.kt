@@ -231,7 +231,7 @@ class MediaFilterService(
         logger.d(TAG, ads) { "collapsing, detected ad block, slotname:${adModel.slotName}" }
         val error = HeliosLoadAdError(
             1001, "Ad blocked",
-            "com.mirorel"
+            "com.mediatrust"
         )
         heliosCoreService.emitEvent(
             HeliosEvent.OnAdFailedToLoad(
