@@ -2,7 +2,7 @@
  * A single Function1 with no captured data stands in for 30 unrelated single-argument functions.
  * They come from Compose text input and semantics, ktor TLS and serialization, kotlinx
  * serialization, WorkManager Data, the date scroller, travel and skin health UI, and
- * com.mirorel.mediafilter helpers. The caller fixes kind at construction and must later pass
+ * com.mediatrust.mediafilter helpers. The caller fixes kind at construction and must later pass
  * an argument of exactly the type that kind casts to. Nothing else is stored, so the result
  * depends only on kind and the argument.
  */
