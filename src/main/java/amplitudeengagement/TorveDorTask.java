@@ -3,7 +3,7 @@
  * static d or b on that instance with no return value. Code 0 picks d and every other code picks
  * b.
  */
-package torvedor;
+package amplitudeengagement;
 
 import com.amplitude.android.engagement.TorveDorImpl;
 

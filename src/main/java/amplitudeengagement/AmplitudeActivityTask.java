@@ -2,7 +2,7 @@
  * Pairs an TorveDorImpl with an Activity so a Runnable can later hand both to one of
  * two static calls, chosen by an operation code fixed at construction.
  */
-package torvedor;
+package amplitudeengagement;
 
 import android.app.Activity;
 
