@@ -38,7 +38,7 @@ import com.weather.Weather.startup.workers.NonEssentialStartupWorker
 import com.weather.Weather.widgets.repository.WidgetDataDao_Impl
 import com.weather.corgikit.analytics.analytics.MainAnalyticsRepository
 import com.weather.corgikit.analytics.analytics.model.AnalyticEvent
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.AnalyticsService
 import com.weather.upsx.model.UserPreferences
 import io.ktor.client.plugins.HttpRequestRetryConfig
@@ -155,7 +155,7 @@ class SwitchFunction(val target: Any, val kind: Int) : (Any?) -> Any? {
         28 ->
             MainAnalyticsRepository.describeLogEventFailure(target as AnalyticEvent,
             p1 as AnalyticsService)
-        else -> TorveDorService.trackEvent(target as TorveDorService,
+        else -> AmplitudeEngagementService.trackEvent(target as AmplitudeEngagementService,
             p1 as BaseEvent)
     }
 }

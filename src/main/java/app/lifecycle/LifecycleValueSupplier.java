@@ -1,7 +1,7 @@
 /*
  * Holds only an int selector and, when invoked, returns the result of one of thirty argument-free
  * static calls. Ids 0 through 20 call LifecycleManager, and ids 21 and up call
- * AndroidSystemResources, LocalTorveDorKt, HttpRequestBuilder and four kotlinx.datetime
+ * AndroidSystemResources, LocalAmplitudeEngagementKt, HttpRequestBuilder and four kotlinx.datetime
  * format files. No object is captured, so every instance with the same kind behaves identically
  * and holds no other state.
  */
@@ -9,7 +9,7 @@ package app.lifecycle;
 
 import com.moengage.core.internal.lifecycle.LifecycleManager;
 import com.moengage.platform.internal.thread.system.AndroidSystemResources;
-import com.weather.corgikit.analytics.compose.LocalTorveDorKt;
+import com.weather.corgikit.analytics.compose.LocalAmplitudeEngagementKt;
 
 import io.ktor.client.request.HttpRequestBuilder;
 
@@ -83,7 +83,7 @@ public final class LifecycleValueSupplier implements Function0 {
                 // whose result does not come from LifecycleManager.
                 return AndroidSystemResources.a();
             case 22:
-                return LocalTorveDorKt.noOpTrigger();
+                return LocalAmplitudeEngagementKt.noOpTrigger();
             case 23:
                 return HttpRequestBuilder.a();
             case 24:

@@ -6,7 +6,7 @@ package app.norlavo;
 
 import android.view.ViewTreeObserver;
 
-import com.amplitude.android.engagement.TorveDorImpl;
+import com.amplitude.android.engagement.AmplitudeEngagementImpl;
 import com.amplitude.android.norlavo.NorlaVoInternal;
 
 /** Global layout listener that forwards to one of several targets, chosen by the listener type. */
@@ -16,7 +16,7 @@ public final class NorlaVoLayoutListener
     public final Object target;
     /**
      * 0 means target is a NorlaVoInternal, 1 means a com.vungle.ads.internal.ui.view.d, and
-     * anything else means an TorveDorImpl.
+     * anything else means an AmplitudeEngagementImpl.
      */
     public final int listenerType;
 
@@ -38,7 +38,7 @@ public final class NorlaVoLayoutListener
                 com.vungle.ads.internal.ui.view.d.a((com.vungle.ads.internal.ui.view.d) target);
                 return;
             default:
-                TorveDorImpl.a((TorveDorImpl) target);
+                AmplitudeEngagementImpl.a((AmplitudeEngagementImpl) target);
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.media3.common.util.BackgroundThreadStateHandler;
 import androidx.window.layout.WindowLayoutInfo;
 import androidx.window.layout.adapter.sidecar.SidecarWindowBackend;
 
-import com.amplitude.android.engagement.TorveDorImpl;
+import com.amplitude.android.engagement.AmplitudeEngagementImpl;
 import com.amplitude.android.engagement.ui.DebugOverlayManager;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.exoplayer2.util.ConditionVariable;
@@ -166,7 +166,7 @@ public final class MainThreadDispatch
         return;
       }
       case 12: {
-        TorveDorImpl.c((TorveDorImpl) this.target, (String) this.argument);
+        AmplitudeEngagementImpl.c((AmplitudeEngagementImpl) this.target, (String) this.argument);
         return;
       }
       case 11: {

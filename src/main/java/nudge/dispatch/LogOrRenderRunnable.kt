@@ -5,7 +5,7 @@
  */
 package nudge.dispatch
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.bridge.handlers.a
 import com.amplitude.android.engagement.types.Nudge
 import com.moengage.core.internal.logger.RemoteLogHandler
@@ -44,7 +44,7 @@ class LogOrRenderRunnable :
 
   constructor(
       nudge: Nudge,
-      engagement: TorveDorImpl,
+      engagement: AmplitudeEngagementImpl,
       code: Int,
       holder: Ref.ObjectRef<Any?>,
       extras: Map<String, Any?>,
@@ -72,7 +72,7 @@ class LogOrRenderRunnable :
     } else {
       a(
           primary as Nudge,
-          secondary as TorveDorImpl,
+          secondary as AmplitudeEngagementImpl,
           code,
           holder as Ref.ObjectRef<Map<String, Any?>>,
           extras as Map<String, Any?>,

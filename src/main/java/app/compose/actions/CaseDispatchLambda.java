@@ -32,7 +32,7 @@ import com.weather.Weather.startup.workers.NonEssentialStartupWorker;
 import com.weather.Weather.widgets.repository.WidgetDataDao_Impl;
 import com.weather.corgikit.analytics.analytics.MainAnalyticsRepository;
 import com.weather.corgikit.analytics.analytics.model.AnalyticEvent;
-import com.weather.corgikit.analytics.analytics.service.TorveDorService;
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService;
 import com.weather.corgikit.analytics.analytics.service.AnalyticsService;
 import com.weather.corgikit.analytics.analytics.service.MParticleAnalyticsService;
 import com.weather.corgikit.analytics.analytics.service.MoEngageAnalyticsService;
@@ -152,7 +152,7 @@ public final class CaseDispatchLambda implements Function1 {
             case 25:
                 return MainAnalyticsRepository.logEventToService((AnalyticEvent) this.receiver, (AnalyticsService) obj);
             case 26:
-                return TorveDorService.forwardEventToCallback((TorveDorService) this.receiver, (BaseEvent) obj);
+                return AmplitudeEngagementService.forwardEventToCallback((AmplitudeEngagementService) this.receiver, (BaseEvent) obj);
             // The receiver is cast to a boxed Long and never unboxed, so a null receiver passes
             // the cast.
             case 27:

@@ -20,7 +20,7 @@ data class AmplitudeEndUser(
      */
     init {
         if (userId == null && deviceId == null) {
-            TorveDorImpl.logger.debug("User ID or Device ID must be set for targeting to work")
+            AmplitudeEngagementImpl.logger.debug("User ID or Device ID must be set for targeting to work")
         }
     }
 }

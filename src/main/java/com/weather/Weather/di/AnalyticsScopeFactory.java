@@ -61,7 +61,7 @@ public final class AnalyticsScopeFactory implements Function2 {
             case 12:
                 return AnalyticsDiModuleKt.provideConversionListener((Scope) scope, (ParametersHolder) parameters);
             case 13:
-                return AnalyticsDiModuleKt.provideTorveDorService((Scope) scope, (ParametersHolder) parameters);
+                return AnalyticsDiModuleKt.provideAmplitudeEngagementService((Scope) scope, (ParametersHolder) parameters);
             case 14:
                 return AnalyticsDiModuleKt.provideAmplitudeModifierHook((Scope) scope, (ParametersHolder) parameters);
             case 15:

@@ -43,7 +43,7 @@ import com.weather.corgikit.analytics.analytics.serializer.AnalyticsNodeAnalytic
 import com.weather.corgikit.analytics.analytics.serializer.DateISO8601AnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.IabDataAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.NodeIdAnalyticsSerializer
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.AnalyticsService
 import com.weather.corgikit.analytics.analytics.service.AppsflyerAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.AppsflyerLogger
@@ -170,7 +170,7 @@ fun getAnalyticsDiModule(): Module = module {
     // getAll runs once, when this provider is first created, and instantiates every definition
     // bound to AnalyticsService at that moment. From this module that is seven:
     // MParticleAnalyticsService, AppsflyerAnalyticsService, ComscoreAnalyticsService,
-    // TorveDorService, HightouchAnalyticsService, MoEngageAnalyticsService and
+    // AmplitudeEngagementService, HightouchAnalyticsService, MoEngageAnalyticsService and
     // MarketingAnalyticsService. Because the result is held by a singleton, bindings from modules
     // loaded after that first lookup are not added.
     single { DynamicAnalyticsServiceProvider(getAll<AnalyticsService>()) }
@@ -190,7 +190,7 @@ fun getAnalyticsDiModule(): Module = module {
 
     single { ComscoreAnalyticsService(get(), get(), get(), get(), get()) } bind AnalyticsService::class
 
-    single { TorveDorService(get(), get(), get()) } bind AnalyticsService::class
+    single { AmplitudeEngagementService(get(), get(), get()) } bind AnalyticsService::class
 
     single { HightouchLocalUserAttributeTracker(get(), get()) }
 
@@ -335,7 +335,7 @@ fun getAnalyticsDiModule(): Module = module {
     // erased, so the qualifier alone keeps the two apart; a lookup must pass the matching
     // qualifier, and an unqualified lookup matches neither of them.
     single(deferred.amplitudeExposureApiService) { DeferredValue<Any>() }
-    single(deferred.torveDorApiService) { DeferredValue<Any>() }
+    single(deferred.amplitudeEngagementApiService) { DeferredValue<Any>() }
     // The second and third arguments are pinned to the DynamicAnalyticsServiceProvider and
     // AnalyticsRepository singletons, so this handler works with the very instances, and the same
     // held service list, that the rest of the graph uses.

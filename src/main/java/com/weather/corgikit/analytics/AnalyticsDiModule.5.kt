@@ -20,7 +20,7 @@ import com.weather.corgikit.analytics.analytics.observer.UserChangesAnalyticsObs
 import com.weather.corgikit.analytics.analytics.observer.ZoomLevelAnalyticsObserver
 import com.weather.corgikit.analytics.analytics.serializer.AnalyticsNodeAnalyticsSerializer
 import com.weather.corgikit.analytics.analytics.serializer.IabDataAnalyticsSerializer
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.ComscoreAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.DynamicAnalyticsServiceProvider
 import com.weather.corgikit.analytics.analytics.service.MoEngageAnalyticsService
@@ -151,7 +151,7 @@ val analyticsDiModule = module {
     single<MarketingAnalyticsService> { defineMarketingAnalyticsService(it) }
     single<AdMetricsUnitAndZoneFactory> { defineAdMetricsUnitAndZoneFactory(it) }
     single<AnalyticsAppWidgetsAttributesProvider> { defineAppWidgetsAttributesProvider(it) }
-    single<TorveDorService> { defineTorveDorService(it) }
+    single<AmplitudeEngagementService> { defineAmplitudeEngagementService(it) }
     single<PurchaseAnalyticsHandler> { definePurchaseAnalyticsHandler(it) }
     single<UserChangesAnalyticsObserver> { defineUserChangesAnalyticsObserver(it) }
     single<MoEngageCardsProvider> { defineMoEngageCardsProvider(it) }

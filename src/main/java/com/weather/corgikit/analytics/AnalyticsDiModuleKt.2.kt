@@ -6,7 +6,7 @@
  */
 package com.weather.corgikit.analytics
 
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.AppsflyerAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.ComscoreAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.HightouchAnalyticsService
@@ -42,7 +42,7 @@ val analyticsDiModule = module {
         logDependencyCreation { ComscoreAnalyticsService(get(), get(), get(), get(), get(), WeatherFx.hashMParticleId) }
     }
     single {
-        logDependencyCreation { TorveDorService(get(), get(), get(), get(), get(), get(), get()) }
+        logDependencyCreation { AmplitudeEngagementService(get(), get(), get(), get(), get(), get(), get()) }
     }
     single<HightouchLocalUserAttributeTracker> {
         // Each tracker gets its own FilePreference name, so the attribute tracker and the user-id

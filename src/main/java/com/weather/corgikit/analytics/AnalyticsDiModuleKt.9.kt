@@ -10,7 +10,7 @@
 package com.weather.corgikit.analytics
 
 import com.squareup.moshi.Moshi
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.AppsflyerAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.ComscoreAnalyticsService
 import com.weather.corgikit.analytics.analytics.service.DynamicAnalyticsServiceProvider
@@ -89,14 +89,14 @@ private fun provideDeferredValue(scope: Scope, params: ParametersHolder): Deferr
 }
 
 /**
- * Resolves the DeferredValue bound under the torveDorApiService qualifier, not an
+ * Resolves the DeferredValue bound under the amplitudeEngagementApiService qualifier, not an
  * unqualified binding. Koin throws if no definition matches that qualifier, and the timing block
  * is then never reached.
  */
 private fun provideEngagementCallbackHandler(scope: Scope, params: ParametersHolder): EngagementCallbackHandler {
     val startTime: Long = System.currentTimeMillis()
     val handler = MainEngagementCallbackHandler(
-        scope.get<DeferredValue<*>>(qualifier = KoinNamed.Deferred.torveDorApiService),
+        scope.get<DeferredValue<*>>(qualifier = KoinNamed.Deferred.amplitudeEngagementApiService),
         scope.get<CoroutineScope>(),
         scope.get<Logger>(),
         scope.get<NetworkRetrier>()
@@ -129,7 +129,7 @@ private fun provideDynamicAnalyticsServiceProvider(scope: Scope, params: Paramet
         scope.get<MarketingAnalyticsService>(),
         scope.get<AppsflyerAnalyticsService>(),
         scope.get<ComscoreAnalyticsService>(),
-        scope.get<TorveDorService>(),
+        scope.get<AmplitudeEngagementService>(),
         scope.get<HightouchAnalyticsService>(),
         scope.get<FeatureProvider<*>>(),
         scope.get<CoroutineScope>(),
@@ -259,7 +259,7 @@ private fun provideAnalyticsQueuingHelper(scope: Scope, params: ParametersHolder
         { scope.get<MarketingAnalyticsService>() },
         { scope.get<AppsflyerAnalyticsService>() },
         { scope.get<ComscoreAnalyticsService>() },
-        { scope.get<TorveDorService>() },
+        { scope.get<AmplitudeEngagementService>() },
         { scope.get<HightouchAnalyticsService>() }
     )
     Logger.logcat.run {

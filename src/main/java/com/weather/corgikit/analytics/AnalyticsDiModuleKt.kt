@@ -443,7 +443,7 @@ fun getAnalyticsDiModule(): Module = module {
     // engagement callback handler, since the engagement events API is not bound here.
     single {
         logDependencyCreation {
-            com.weather.corgikit.analytics.analytics.service.TorveDorService(
+            com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService(
                 application = get(),
                 keys = get(),
                 analyticsIdentifierProvider = get(),
@@ -495,7 +495,7 @@ fun getAnalyticsDiModule(): Module = module {
             marketingService = get<com.weather.corgikit.analytics.marketing.MarketingAnalyticsService>(),
             appsflyerService = get(),
             comscoreService = get(),
-            torveDorService = get<com.weather.corgikit.analytics.analytics.service.TorveDorService>(),
+            amplitudeEngagementService = get<com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService>(),
             hightouchService = get<com.weather.corgikit.analytics.analytics.service.HightouchAnalyticsService>(),
             featureProvider = get(),
             scope = get(),

@@ -13,7 +13,7 @@ object KoinNamed {
         val translationsService = named("TranslationsService")
         val privacyService = named("PrivacyService")
         val amplitudeExposureApiService = named("AmplitudeExposureApiService")
-        val torveDorApiService = named("TorveDorApiService")
+        val amplitudeEngagementApiService = named("AmplitudeEngagementApiService")
         val remoteCorgiConfigService = named("RemoteCorgiConfigService")
         val emailCommunicationsApiCreator = named("EmailCommunicationsApiCreator")
         val supportExternalReferenceApiCreator = named("SupportExternalReferenceApiCreator")

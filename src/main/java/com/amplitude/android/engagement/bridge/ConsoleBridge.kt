@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.quickjs.wrapper.QuickJSContext
 
 /**
@@ -15,25 +15,25 @@ class ConsoleBridge : QuickJSContext.Console {
      * logged.
      */
     override fun log(info: String?) {
-        TorveDorImpl.logger.log(info.toString())
+        AmplitudeEngagementImpl.logger.log(info.toString())
     }
 
     /**
      * Info messages go through the same logger call as log.
      */
     override fun info(info: String?) {
-        TorveDorImpl.logger.log(info.toString())
+        AmplitudeEngagementImpl.logger.log(info.toString())
     }
 
     override fun warn(info: String?) {
-        TorveDorImpl.logger.warn(info.toString())
+        AmplitudeEngagementImpl.logger.warn(info.toString())
     }
 
     override fun error(info: String?) {
-        TorveDorImpl.logger.error(info.toString())
+        AmplitudeEngagementImpl.logger.error(info.toString())
     }
 
     override fun debug(info: String?) {
-        TorveDorImpl.logger.debug(info.toString())
+        AmplitudeEngagementImpl.logger.debug(info.toString())
     }
 }

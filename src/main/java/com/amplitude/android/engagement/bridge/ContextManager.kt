@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.utils.json
 import com.amplitude.android.quickjs.QuickJSLoader
 import com.amplitude.quickjs.wrapper.QuickJSContext
@@ -22,7 +22,7 @@ import kotlinx.serialization.encodeToString
  */
 internal class ContextManager(
     private val context: Context,
-    private val engagement: TorveDorImpl,
+    private val engagement: AmplitudeEngagementImpl,
 ) {
     /**
      * Set only on the JS thread during initialization. It stays null if that fails, and every
@@ -81,7 +81,7 @@ internal class ContextManager(
                 simulationBridge.registerWithContext()
                 loadJSBundle()
             } catch (e: Throwable) {
-                TorveDorImpl.logger.error("Failed to load bundle", e)
+                AmplitudeEngagementImpl.logger.error("Failed to load bundle", e)
                 exceptionRef.set(e)
             } finally {
                 // Counted down in finally, so the waiting constructor is released even when
@@ -94,7 +94,7 @@ internal class ContextManager(
         try {
             latch.await()
         } catch (e: InterruptedException) {
-            TorveDorImpl.logger.error("Interrupted while waiting for bundle initialization", e)
+            AmplitudeEngagementImpl.logger.error("Interrupted while waiting for bundle initialization", e)
             // Interruption propagates out of the constructor, and the object is never built.
             throw e
         }
@@ -126,7 +126,7 @@ internal class ContextManager(
                 val optionsJSON = try {
                     json.encodeToString(initOptions)
                 } catch (e: Exception) {
-                    TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+                    AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
                     // A null here is written into the script as the literal null, so init still
                     // runs, with null options.
                     null
@@ -137,7 +137,7 @@ internal class ContextManager(
         } catch (e: Exception) {
             // Failures here are logged and swallowed. Initialization therefore does not rethrow
             // them, and the context stays usable.
-            TorveDorImpl.logger.error("Failed to load JS bundle", e)
+            AmplitudeEngagementImpl.logger.error("Failed to load JS bundle", e)
         }
     }
 
@@ -242,7 +242,7 @@ internal class ContextManager(
             try {
                 block(ctx)
             } catch (e: Exception) {
-                TorveDorImpl.logger.error("Failed to evaluate on JS thread", e)
+                AmplitudeEngagementImpl.logger.error("Failed to evaluate on JS thread", e)
                 exceptionRef.set(e)
             }
         }
@@ -251,7 +251,7 @@ internal class ContextManager(
         try {
             exceptionRef.get()?.let { throw it }
         } catch (e: InterruptedException) {
-            TorveDorImpl.logger.error("Interrupted while waiting for evaluation", e)
+            AmplitudeEngagementImpl.logger.error("Interrupted while waiting for evaluation", e)
         }
     }
 
@@ -329,7 +329,7 @@ internal class ContextManager(
             exceptionRef.get()?.let { throw it }
             return resultRef.get()
         } catch (e: InterruptedException) {
-            TorveDorImpl.logger.error("Interrupted while waiting for evaluation", e)
+            AmplitudeEngagementImpl.logger.error("Interrupted while waiting for evaluation", e)
             // The posted block may still run after this returns null.
             return null
         }
@@ -339,7 +339,7 @@ internal class ContextManager(
         get() {
             // The warning is logged on every access while the context is null.
             if (_jsContext == null) {
-                TorveDorImpl.logger.warn("jsContext is null but expected it to be non-null; maybe initialization failed?")
+                AmplitudeEngagementImpl.logger.warn("jsContext is null but expected it to be non-null; maybe initialization failed?")
             }
             return _jsContext
         }

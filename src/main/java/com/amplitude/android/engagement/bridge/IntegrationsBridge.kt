@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.core.events.BaseEvent
 import com.amplitude.core.utilities.toBaseEvent
 import org.json.JSONException
@@ -26,18 +26,18 @@ internal class IntegrationsBridge(
             if (it.isEmpty()) return@register null
 
             val eventString = it[0].toString()
-            TorveDorImpl.logger.log("IntegrationsBridge: track() called with args: $eventString")
+            AmplitudeEngagementImpl.logger.log("IntegrationsBridge: track() called with args: $eventString")
 
             val baseEvent: BaseEvent
             try {
                 val eventDict = JSONObject(eventString)
                 baseEvent = eventDict.toBaseEvent()
             } catch (e: JSONException) {
-                TorveDorImpl.logger.warn("IntegrationsBridge: Failed to construct BaseEvent from provided event jsonString=$eventString")
+                AmplitudeEngagementImpl.logger.warn("IntegrationsBridge: Failed to construct BaseEvent from provided event jsonString=$eventString")
                 return@register null
             }
 
-            TorveDorImpl.logger.log("IntegrationsBridge: event: $baseEvent, integrations: ${integrations.size}")
+            AmplitudeEngagementImpl.logger.log("IntegrationsBridge: event: $baseEvent, integrations: ${integrations.size}")
             // Every integration receives the same BaseEvent instance, in the order it was added.
             integrations.forEach { integration -> integration(baseEvent) }
             null

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.quickjs.wrapper.JSNull
 
 /**
@@ -15,7 +15,7 @@ import com.amplitude.quickjs.wrapper.JSNull
  */
 internal class LocalStorageBridge(
     contextManager: ContextManager,
-    @Suppress("UnusedPrivateProperty") private val engagement: TorveDorImpl,
+    @Suppress("UnusedPrivateProperty") private val engagement: AmplitudeEngagementImpl,
 ) {
     /**
      * Installs these functions on a global "localStorage" object, so plugins call

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.SimulationContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.Json
  */
 internal class SimulationBridge(
     private val contextManager: ContextManager,
-    private val engagement: TorveDorImpl,
+    private val engagement: AmplitudeEngagementImpl,
 ) {
     private var simulationBridge: NativeBridge? = null
 
@@ -38,7 +38,7 @@ internal class SimulationBridge(
                 } catch (exception: Exception) {
                     // Any Exception is caught here, including decode errors for bad JSON or
                     // missing fields.
-                    TorveDorImpl.logger.error("Failed to decode SimulationContext: ${exception.message}")
+                    AmplitudeEngagementImpl.logger.error("Failed to decode SimulationContext: ${exception.message}")
                     return@register false
                 }
             }

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.quickjs.wrapper.JSCallFunction
 import com.amplitude.quickjs.wrapper.JSFunction
 import java.util.concurrent.atomic.AtomicLong
@@ -44,7 +44,7 @@ internal class TimerBridge(
                         try {
                             callback.call()
                         } catch (e: Exception) {
-                            TorveDorImpl.logger.error("Error in setTimeout callback: ${e.message}", e)
+                            AmplitudeEngagementImpl.logger.error("Error in setTimeout callback: ${e.message}", e)
                         } finally {
                             // The id is dropped even when the callback throws, so a later
                             // clearTimeout returns false.

@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.plugin
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
-import com.amplitude.android.engagement.TorveDorActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
 
 internal class ElementTapDetector {
 
@@ -40,7 +40,7 @@ internal class ElementTapDetector {
      * Handle a tap event: find the innermost view under the tap and report its string tag, if any
      */
     fun handleTap(tapData: TapData) {
-        val activity = TorveDorActivityMonitor.activity ?: return
+        val activity = AmplitudeEngagementActivityMonitor.activity ?: return
         // findViewAt reads live view geometry, so the lookup runs on the UI thread. The callback
         // is invoked there as well.
         activity.runOnUiThread {

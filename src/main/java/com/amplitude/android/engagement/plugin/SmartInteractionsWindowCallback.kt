@@ -2,7 +2,7 @@ package com.amplitude.android.engagement.plugin
 
 import android.view.MotionEvent
 import android.view.Window
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.bridge.handlers.WindowCallbackAdapter
 
 /**
@@ -28,7 +28,7 @@ internal class SmartInteractionsWindowCallback(
                 // Non-finite coordinates are dropped rather than passed to the distance math and
                 // the Int conversion downstream.
                 if (x.isInfinite() || x.isNaN() || y.isInfinite() || y.isNaN()) {
-                    TorveDorImpl.logger.warn("Smart Interactions: Invalid tap location detected")
+                    AmplitudeEngagementImpl.logger.warn("Smart Interactions: Invalid tap location detected")
                 } else {
                     val tapData = TapData(
                         time = System.currentTimeMillis(),
@@ -39,7 +39,7 @@ internal class SmartInteractionsWindowCallback(
                 }
             }
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn(
+            AmplitudeEngagementImpl.logger.warn(
                 "Smart Interactions: Error handling touch event: ${e.message}"
             )
         }

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.types
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.utils.json
 import kotlinx.serialization.Serializable
 
@@ -25,7 +25,7 @@ internal class SurveyResponseEmoji(
         return try {
             json.encodeToString(serializer(), this)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
             null
         }
     }

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.types
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.utils.json
 
 import kotlinx.serialization.Serializable
@@ -19,7 +19,7 @@ data class SurveyResponseNPS(
         return try {
             json.encodeToString(this)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
             // Any exception during encoding is logged as a warning and turned into null, so
             // encoding errors never reach the caller.
             null

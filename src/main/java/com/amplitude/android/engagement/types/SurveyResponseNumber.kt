@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.types
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.utils.json
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
@@ -21,7 +21,7 @@ public data class SurveyResponseNumber(
         return try {
             json.encodeToString(this)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
             return null
         }
     }

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.ButtonMeta
 import com.amplitude.android.engagement.types.GoToNudgeStepAction
 import com.amplitude.android.engagement.types.ModalFormFactor
@@ -234,7 +234,7 @@ internal fun CarouselNudgeView(
 /**
  * Helper function to track step changes in Amplitude
  */
-private fun notifyStepChange(amplitude: TorveDorImpl, nudge: Nudge, stepIndex: Int) {
+private fun notifyStepChange(amplitude: AmplitudeEngagementImpl, nudge: Nudge, stepIndex: Int) {
     val action = GoToNudgeStepAction(
         stepIndex = stepIndex,
     )

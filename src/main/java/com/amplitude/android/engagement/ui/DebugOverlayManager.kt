@@ -1,7 +1,7 @@
 /*
  * Shows a floating, draggable debug button over the current activity's window, and opens a bottom
  * sheet of debug details when the button is tapped. show and hide run on the UI thread of the
- * activity that TorveDorActivityMonitor reports. They attach or detach one ComposeView,
+ * activity that AmplitudeEngagementActivityMonitor reports. They attach or detach one ComposeView,
  * which is built once per activity and kept in composeView. The button's status and color come from the limit,
  * throttle and trigger checks on the engagement's simulation context. Compose recomputes them each
  * time that flow emits.
@@ -22,8 +22,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.ComposeView
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.DebugStatus
 import com.amplitude.android.engagement.types.SimulationContext
 import com.amplitude.android.engagement.ui.debug.LimitView
@@ -32,7 +32,7 @@ import com.amplitude.android.engagement.ui.debug.TriggerView
 import com.amplitude.android.engagement.ui.theme.DebugTheme
 
 internal class DebugOverlayManager(
-    private val engagement: TorveDorImpl,
+    private val engagement: AmplitudeEngagementImpl,
 ) {
     /**
      * The one overlay view, built on first show in each activity. hide only detaches it, so later
@@ -41,7 +41,7 @@ internal class DebugOverlayManager(
     private var composeView: ComposeView? = null
 
     fun show() {
-        val activity = TorveDorActivityMonitor.getActivity() ?: return
+        val activity = AmplitudeEngagementActivityMonitor.getActivity() ?: return
 
         activity.runOnUiThread {
             // If the decor view is not a ViewGroup, nothing is attached.
@@ -60,7 +60,7 @@ internal class DebugOverlayManager(
     }
 
     fun hide() {
-        TorveDorActivityMonitor.getActivity()?.let {
+        AmplitudeEngagementActivityMonitor.getActivity()?.let {
             it.runOnUiThread {
                 composeView?.let { view ->
                     (view.parent as? ViewGroup)?.removeView(view)

@@ -12,8 +12,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import com.amplitude.android.engagement.ActivityMonitor
 import com.amplitude.android.engagement.ActivityMonitorListener
-import com.amplitude.android.engagement.TorveDorImpl
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.SurveyResponse
 import com.amplitude.android.engagement.ui.anchoring.findViewsWithSelector
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  */
 internal class NudgeViewManager(
     private val activityMonitor: ActivityMonitor,
-    private val engagement: TorveDorImpl,
+    private val engagement: AmplitudeEngagementImpl,
     internal val nudge: Nudge,
     var stepIndex: Int,
     private val nudgeTheme: Theme?,

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 
 /**
  * Returns the topmost ViewGroup above the content view. If the content view's parent is not a
@@ -26,13 +26,13 @@ internal fun Activity.findRootViewForActivity() =
     )
 
 /**
- * Provides the [TorveDorImpl] instance to all
+ * Provides the [AmplitudeEngagementImpl] instance to all
  * Compositions descending from the
  * [ComposeView][androidx.compose.ui.platform.ComposeView] set via
  * [androidx.compose.ui.platform.ComposeView.setContent].
  */
-internal val LocalEngagement: ProvidableCompositionLocal<TorveDorImpl> =
-    staticCompositionLocalOf { error("No TorveDorImpl provided") }
+internal val LocalEngagement: ProvidableCompositionLocal<AmplitudeEngagementImpl> =
+    staticCompositionLocalOf { error("No AmplitudeEngagementImpl provided") }
 
 /**
  * Provides a [NudgeViewManager] to all the Compositions descending

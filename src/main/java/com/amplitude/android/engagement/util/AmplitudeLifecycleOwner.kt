@@ -29,7 +29,7 @@ import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.savedstate.findViewTreeSavedStateRegistryOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 
 internal class AmplitudeLifecycleOwner(
     private val view: ViewGroup,
@@ -70,7 +70,7 @@ internal class AmplitudeLifecycleOwner(
     }
 
     private fun attachToViewHierarchy() {
-        val logger = TorveDorImpl.logger
+        val logger = AmplitudeEngagementImpl.logger
         logger.debug { "AmplitudeLifecycleOwner Attaching parent view values" }
         // The view-tree getters also search ancestors, so a view already inside a tree that has an
         // owner is left untouched; the same check guards all four owner kinds below.
@@ -105,7 +105,7 @@ internal class AmplitudeLifecycleOwner(
      * Restores the saved state once and moves the lifecycle to the resumed state.
      */
     private fun initRegistry() {
-        val logger = TorveDorImpl.logger
+        val logger = AmplitudeEngagementImpl.logger
         logger.debug { "AmplitudeLifecycleOwner Setting values on view" }
         // This guard makes repeated attach() calls send no further events, because the second call
         // finds isRestored already true. The restore runs before ON_CREATE because the controller

@@ -12,8 +12,8 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
@@ -33,13 +33,13 @@ internal object PlayStoreHandler {
             manager.launchReviewFlow(activity, reviewInfo)
                 .addOnCompleteListener { task -> onReviewFlowLaunched(packageName, activity, task) }
         } else {
-            TorveDorImpl.logger.error("PlayStoreHandler: Failed to request review flow: ${requestTask.exception?.message}")
+            AmplitudeEngagementImpl.logger.error("PlayStoreHandler: Failed to request review flow: ${requestTask.exception?.message}")
             // Without a package name there is no listing to fall back to, so the call ends after
             // logging.
             if (packageName != null) {
                 openPlayStoreListing(packageName, activity)
             } else {
-                TorveDorImpl.logger.error("PlayStoreHandler: Failed to open app page - no package name.")
+                AmplitudeEngagementImpl.logger.error("PlayStoreHandler: Failed to open app page - no package name.")
             }
         }
     }
@@ -52,9 +52,9 @@ internal object PlayStoreHandler {
         if (launchTask.isSuccessful) {
             // Success only means the flow finished; the Play review API does not report whether
             // the sheet was shown or a review was left.
-            TorveDorImpl.logger.log("PlayStoreHandler: Play Store review requested via ReviewManagerFactory.")
+            AmplitudeEngagementImpl.logger.log("PlayStoreHandler: Play Store review requested via ReviewManagerFactory.")
         } else {
-            TorveDorImpl.logger.error("Failed to request review flow: ${launchTask.exception?.message}")
+            AmplitudeEngagementImpl.logger.error("Failed to request review flow: ${launchTask.exception?.message}")
             if (packageName != null) {
                 openPlayStoreListing(packageName, activity)
             }
@@ -76,27 +76,27 @@ internal object PlayStoreHandler {
         // URI, so control falls through to the web attempt and finally to the error log.
         try {
             activity.startActivity(directPlayStoreIntent)
-            TorveDorImpl.logger.log("PlayStoreHandler: Play Store listing opened via ${directPlayStoreIntent.data}.")
+            AmplitudeEngagementImpl.logger.log("PlayStoreHandler: Play Store listing opened via ${directPlayStoreIntent.data}.")
             return
         } catch (_: ActivityNotFoundException) {
         }
 
         try {
             activity.startActivity(directPlayStoreAccessibleOnBrowserIntent)
-            TorveDorImpl.logger.log("PlayStoreHandler:Play Store listing opened via ${directPlayStoreAccessibleOnBrowserIntent.data}.")
+            AmplitudeEngagementImpl.logger.log("PlayStoreHandler:Play Store listing opened via ${directPlayStoreAccessibleOnBrowserIntent.data}.")
             return
         } catch (_: ActivityNotFoundException) {
         }
 
-        TorveDorImpl.logger.error("PlayStoreHandler: Failed to open Play Store for package: $packageName.")
+        AmplitudeEngagementImpl.logger.error("PlayStoreHandler: Failed to open Play Store for package: $packageName.")
     }
 
     fun handleAppReviewAction(packageName: String?) {
-        val activity = TorveDorActivityMonitor.activity
+        val activity = AmplitudeEngagementActivityMonitor.activity
         // The review manager needs an activity to show its UI over; without one, nothing is
         // requested and no fallback is tried.
         if (activity == null) {
-            TorveDorImpl.logger.error("PlayStoreHandler: No current activity available for app review.")
+            AmplitudeEngagementImpl.logger.error("PlayStoreHandler: No current activity available for app review.")
             return
         }
         val manager = ReviewManagerFactory.create(activity)

@@ -1,9 +1,9 @@
 package com.weather.corgikit.analytics.util
 
 import com.amplitude.core.events.BaseEvent
-import com.weather.corgikit.analytics.implementation.TorveDorApiService
-import com.weather.corgikit.analytics.implementation.TorveDorEvent
-import com.weather.corgikit.analytics.implementation.TorveDorEventBody
+import com.weather.corgikit.analytics.implementation.AmplitudeEngagementApiService
+import com.weather.corgikit.analytics.implementation.AmplitudeEngagementEvent
+import com.weather.corgikit.analytics.implementation.AmplitudeEngagementEventBody
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.util.coroutines.DeferredValue
 import com.weather.util.logging.Logger
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class MainEngagementCallbackHandler(
-    private val apiService: DeferredValue<TorveDorApiService>,
+    private val apiService: DeferredValue<AmplitudeEngagementApiService>,
     private val coroutineScope: CoroutineScope,
     private val logger: Logger,
     private val retrier: NetworkRetrier
@@ -53,10 +53,10 @@ internal class MainEngagementCallbackHandler(
                 retrier.withRetry {
                     // user id, device id and properties are read when the request is built
                     apiService.await().sendEvents(
-                        TorveDorEventBody(
+                        AmplitudeEngagementEventBody(
                             currentApiKey,
                             listOf(
-                                TorveDorEvent(
+                                AmplitudeEngagementEvent(
                                     eventName,
                                     userId,
                                     deviceId,

@@ -1,6 +1,6 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 import com.amplitude.android.engagement.bridge.AsyncNativeBridge
 import com.amplitude.android.engagement.bridge.AsyncNativeBridgeResult
 import com.google.firebase.perf.network.FirebasePerfUrlConnection

@@ -1,14 +1,14 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 import com.amplitude.android.engagement.bridge.AsyncNativeBridge
 import com.amplitude.android.engagement.bridge.AsyncNativeBridgeResult
 import kotlinx.serialization.json.JsonObject
 
 internal class HideDebugToolbarHandler(
-  private val engagement: TorveDorImpl,
+  private val engagement: AmplitudeEngagementImpl,
 ) : AsyncNativeBridge.AsyncHandler {
 
   override val name = "hideDebugToolbar"
@@ -20,7 +20,7 @@ internal class HideDebugToolbarHandler(
   ): String? {
     logger.log("Hiding debug toolbar with args: $args")
 
-    val activity = TorveDorActivityMonitor.activity
+    val activity = AmplitudeEngagementActivityMonitor.activity
     if (activity == null) {
       callback(
         AsyncNativeBridgeResult.Error("No active activity to hide debug toolbar"),

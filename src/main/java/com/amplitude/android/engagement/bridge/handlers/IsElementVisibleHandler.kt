@@ -1,7 +1,7 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 import com.amplitude.android.engagement.bridge.AsyncNativeBridge
 import com.amplitude.android.engagement.bridge.AsyncNativeBridgeResult
 import com.amplitude.android.engagement.ui.anchoring.findViewsWithSelector
@@ -30,7 +30,7 @@ internal class IsElementVisibleHandler : AsyncNativeBridge.AsyncHandler {
     }
 
     val selector = args["selector"]?.jsonPrimitive?.contentOrNull
-    val activity = TorveDorActivityMonitor.activity
+    val activity = AmplitudeEngagementActivityMonitor.activity
     if (selector == null || activity == null) {
       callback(AsyncNativeBridgeResult.Success("false"))
       return null

@@ -1,7 +1,7 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.SurveyResponse
 import com.amplitude.android.engagement.ui.CarouselNavigationController
@@ -22,21 +22,21 @@ import org.json.JSONObject
  * false only when there is no activity, no "nudge" key, or the nudge cannot be decoded.
  */
 internal fun renderNudge(
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     args: JsonObject,
 ): Boolean {
-    TorveDorImpl.logger.log("Rendering nudge with args: $args")
+    AmplitudeEngagementImpl.logger.log("Rendering nudge with args: $args")
 
-    val activity = TorveDorActivityMonitor.activity
+    val activity = AmplitudeEngagementActivityMonitor.activity
     if (activity == null) {
-        TorveDorImpl.logger.warn("No active activity to render nudge")
+        AmplitudeEngagementImpl.logger.warn("No active activity to render nudge")
         return false
     }
 
     return try {
         val nudgeJson = args["nudge"]
         if (nudgeJson == null) {
-            TorveDorImpl.logger.warn("No nudge data provided")
+            AmplitudeEngagementImpl.logger.warn("No nudge data provided")
             return false
         }
 
@@ -46,12 +46,12 @@ internal fun renderNudge(
         val nudge = try {
             json.decodeFromJsonElement<Nudge>(nudgeJson)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to deserialize from JsonElement: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to deserialize from JsonElement: ${e.message}")
             null
         }
 
         if (nudge == null) {
-            TorveDorImpl.logger.warn("Unable to deserialize Nudge; nudgeJson=$nudgeJson")
+            AmplitudeEngagementImpl.logger.warn("Unable to deserialize Nudge; nudgeJson=$nudgeJson")
             return false
         }
 
@@ -65,13 +65,13 @@ internal fun renderNudge(
                 // the outer catch leaves the theme null.
                 json.encodeToString(JsonElement.Companion.serializer().nullable, themeJson)
             } catch (e: Exception) {
-                TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+                AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
                 null
             }
             val jsonObject = jsonString?.let { JSONObject(it) }
             nudgeTheme.element = jsonObject?.let { Theme.fromThemeObjectJsonObject(it) }
         } catch (e: Exception) {
-            TorveDorImpl.logger.error("Failed to parse theme JSON: ${e.message}")
+            AmplitudeEngagementImpl.logger.error("Failed to parse theme JSON: ${e.message}")
         }
 
         // Parse surveyResponses if provided
@@ -83,14 +83,14 @@ internal fun renderNudge(
                         it,
                     )
                 } catch (e: Exception) {
-                    TorveDorImpl.logger.warn("Failed to deserialize from JsonElement: ${e.message}")
+                    AmplitudeEngagementImpl.logger.warn("Failed to deserialize from JsonElement: ${e.message}")
                     null
                 }
             }
             // An absent or undecodable surveyResponses value becomes an empty map.
             responses ?: emptyMap()
         } catch (e: Exception) {
-            TorveDorImpl.logger.error("Failed to parse surveyResponses JSON: ${e.message}", e)
+            AmplitudeEngagementImpl.logger.error("Failed to parse surveyResponses JSON: ${e.message}", e)
             emptyMap()
         }
 
@@ -102,19 +102,19 @@ internal fun renderNudge(
         // Errors thrown later on the UI thread are not caught here and do not change this result.
         true
     } catch (e: Exception) {
-        TorveDorImpl.logger.error("Error rendering nudge", e)
+        AmplitudeEngagementImpl.logger.error("Error rendering nudge", e)
         false
     }
 }
 
 private fun renderNudgeOnUiThread(
     nudge: Nudge,
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     stepIndex: Int,
     nudgeTheme: Ref.ObjectRef<Theme?>,
     surveyResponses: Map<String, SurveyResponse>,
 ) {
-    TorveDorImpl.logger.log("RenderNudgeHandler", "Rendering nudge using NudgeViewManager")
+    AmplitudeEngagementImpl.logger.log("RenderNudgeHandler", "Rendering nudge using NudgeViewManager")
 
     // Handle carousel step transitions
     if (nudge.isCarousel && engagement.carouselNavigationControllers[nudge.variantId] != null &&
@@ -137,7 +137,7 @@ private fun renderNudgeOnUiThread(
     // Clean up existing view manager
     engagement.activeNudgeViewManagers[nudge.variantId]?.let {
         // Unmounting any leftover manager first keeps at most one mounted view per variantId.
-        TorveDorImpl.logger.warn("Unexpected existing view manager for Nudge; unmounting it. variantId=${nudge.variantId}")
+        AmplitudeEngagementImpl.logger.warn("Unexpected existing view manager for Nudge; unmounting it. variantId=${nudge.variantId}")
         it.unmount()
         engagement.activeNudgeViewManagers.remove(nudge.variantId)
     }
@@ -149,7 +149,7 @@ private fun renderNudgeOnUiThread(
     engagement.carouselNavigationControllers[nudge.variantId] = navigationController
 
     val nudgeViewManager = NudgeViewManager(
-        TorveDorActivityMonitor,
+        AmplitudeEngagementActivityMonitor,
         engagement,
         nudge,
         stepIndex,

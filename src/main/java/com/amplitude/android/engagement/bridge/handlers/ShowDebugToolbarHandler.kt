@@ -1,13 +1,13 @@
 package com.amplitude.android.engagement.bridge.handlers
 
-import com.amplitude.android.engagement.TorveDorActivityMonitor
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.bridge.AsyncNativeBridge
 import com.amplitude.android.engagement.bridge.AsyncNativeBridgeResult
 import kotlinx.serialization.json.JsonObject
 
 internal class ShowDebugToolbarHandler(
-    private val engagement: TorveDorImpl,
+    private val engagement: AmplitudeEngagementImpl,
 ) : AsyncNativeBridge.AsyncHandler {
     override val name: String = "showDebugToolbar"
 
@@ -16,9 +16,9 @@ internal class ShowDebugToolbarHandler(
         args: JsonObject,
         callback: (AsyncNativeBridgeResult) -> Unit,
     ): String? {
-        TorveDorImpl.logger.log("Showing debug toolbar with args: $args")
+        AmplitudeEngagementImpl.logger.log("Showing debug toolbar with args: $args")
 
-        val activity = TorveDorActivityMonitor.activity
+        val activity = AmplitudeEngagementActivityMonitor.activity
         if (activity == null) {
             callback(AsyncNativeBridgeResult.Error("No active activity to show debug toolbar"))
             // With no activity the error goes to the callback and "" is returned. Every other path
@@ -35,7 +35,7 @@ internal class ShowDebugToolbarHandler(
             callback(AsyncNativeBridgeResult.Success("true"))
             null
         } catch (e: Exception) {
-            TorveDorImpl.logger.error("Error showing debug toolbar", e)
+            AmplitudeEngagementImpl.logger.error("Error showing debug toolbar", e)
             callback(
                 AsyncNativeBridgeResult.Error("Failed to show debug toolbar: ${e.message}"),
             )

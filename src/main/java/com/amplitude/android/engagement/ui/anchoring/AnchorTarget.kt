@@ -23,8 +23,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.semantics
 import androidx.core.view.children
-import com.amplitude.android.engagement.TorveDor
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagement
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.util.withDensity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ private val AmplitudeViewTagKey = SemanticsPropertyKey<String>("AmplitudeViewTag
 var SemanticsPropertyReceiver.amplitudeViewTagProperty by AmplitudeViewTagKey
 
 internal fun Modifier.amplitudeView(
-    engagement: TorveDor,
+    engagement: AmplitudeEngagement,
     tag: String?,
     onTrigger: (() -> Unit)?,
 ): Modifier = composed {
@@ -71,7 +71,7 @@ internal fun Modifier.amplitudeView(
                 while (true) {
                     val event = awaitPointerEvent(pass = PointerEventPass.Initial)
                     if (event.changes.any { it.changedToUpIgnoreConsumed() }) {
-                        TorveDorImpl.elementTapDetector.elementTapCallback
+                        AmplitudeEngagementImpl.elementTapDetector.elementTapCallback
                             ?.invoke(tag)
                         break
                     }
@@ -191,7 +191,7 @@ private fun findViewsWithSelector(
 
         // enter compose hierarchy
         if (view::class.java.name == "androidx.compose.ui.platform.AndroidComposeView") {
-            TorveDorImpl.logger.debug("Entering Compose view hierarchy for ${view::class.java.simpleName}")
+            AmplitudeEngagementImpl.logger.debug("Entering Compose view hierarchy for ${view::class.java.simpleName}")
 
             // loop semantics owner
             try {
@@ -209,7 +209,7 @@ private fun findViewsWithSelector(
                     selector = selector,
                 )
             } catch (e: Exception) {
-                TorveDorImpl.logger.error("Error finding target component in Compose layout ${e.message}", e)
+                AmplitudeEngagementImpl.logger.error("Error finding target component in Compose layout ${e.message}", e)
             }
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Builds a Compose debug panel for previewing a simulated nudge, backed by an
- * TorveDorImpl. DebugMenuView collects the engagement's simulationContext as state,
+ * AmplitudeEngagementImpl. DebugMenuView collects the engagement's simulationContext as state,
  * shows the simulated nudge's title and variant ID, and shows whether activeNudgeViewManagers
  * holds an entry for that variant. A "Trigger Nudge" action picks triggerAnalyticsEvent or
  * triggerNone from the nudge's trigger config, and each of these calls onDismiss before handing a
@@ -52,7 +52,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.R
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.SimpleNudgeTriggerType
@@ -85,7 +85,7 @@ private fun DebugHorizontalDivider() {
  */
 @Composable
 fun DebugMenuView(
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     onClose: (Boolean) -> Unit,
     onDismiss: (() -> Unit)? = null
 ) {
@@ -385,7 +385,7 @@ private fun InfoRow(
  * Sends an analytics-event trigger for the given nudge
  */
 private fun triggerAnalyticsEvent(
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     nudge: Nudge?,
     onDismiss: () -> Unit
 ) {
@@ -428,13 +428,13 @@ private fun triggerAnalyticsEvent(
  * Triggers a "none" (direct) event
  */
 private fun triggerNone(
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     nudge: Nudge?,
     onDismiss: () -> Unit
 ) {
     // Logs the incoming title before validation; the title prints as null when no nudge was
     // passed.
-    TorveDorImpl.logger.debug("triggerNone called with nudge: ${nudge?.title}")
+    AmplitudeEngagementImpl.logger.debug("triggerNone called with nudge: ${nudge?.title}")
 
     // The local val lets the check below smart-cast the config to TriggerConfig.Simple.
     val triggerConfig = nudge?.triggerConfig
@@ -452,13 +452,13 @@ private fun triggerNone(
 
         // The payload ties the direct trigger to the nudge's variantId and uses DEBUG as its
         // source type.
-        TorveDorImpl.logger.debug("triggerNone calling forceTriggerSingleNudge with payload: $payload")
+        AmplitudeEngagementImpl.logger.debug("triggerNone calling forceTriggerSingleNudge with payload: $payload")
         // As in the event path, dismissal runs before the engagement forces this single nudge.
         onDismiss()
         engagement.forceTriggerSingleNudge(nudge, payload)
     } else {
         // The safe cast logs the Simple type when one exists and null otherwise, which makes clear
         // why validation failed.
-        TorveDorImpl.logger.debug("triggerNone validation failed - nudge: $nudge, triggerConfig: $triggerConfig, type: ${(triggerConfig as? TriggerConfig.Simple)?.type}")
+        AmplitudeEngagementImpl.logger.debug("triggerNone validation failed - nudge: $nudge, triggerConfig: $triggerConfig, type: ${(triggerConfig as? TriggerConfig.Simple)?.type}")
     }
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.DebugStatus
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.SimulationContext
@@ -48,7 +48,7 @@ import com.amplitude.android.engagement.ui.theme.DebugTheme
 internal fun ThrottleView(
     nudge: Nudge?,
     context: SimulationContext?,
-    engagement: TorveDorImpl,
+    engagement: AmplitudeEngagementImpl,
     isNudgeRendering: Boolean
 ) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.IntSize
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.types.PinFormFactor
 import com.amplitude.android.engagement.ui.theme.Theme
@@ -26,7 +26,7 @@ internal class PinPositionScript(
     private val pinNudgePosition: MutableState<PinNudgePosition?>,
 ) : (QuickJSContext) -> Unit {
     private fun onPinViewError(os: Array<out Any?>) {
-        TorveDorImpl.logger.error("PinView error: ${os.contentToString()}")
+        AmplitudeEngagementImpl.logger.error("PinView error: ${os.contentToString()}")
     }
 
     override fun invoke(jsContext: QuickJSContext) {
@@ -44,7 +44,7 @@ internal class PinPositionScript(
         val positionJson = try {
             json.encodeToString(positionString)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
             null
         }
 
@@ -52,7 +52,7 @@ internal class PinPositionScript(
         val alignmentJson = try {
             json.encodeToString(alignment)
         } catch (e: Exception) {
-            TorveDorImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
+            AmplitudeEngagementImpl.logger.warn("Failed to serialize to JSON string: ${e.message}")
             null
         }
 

@@ -2,7 +2,7 @@ package com.amplitude.android.engagement.ui.formfactors
 
 import android.graphics.Rect
 import androidx.compose.runtime.MutableState
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.Nudge
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.ui.NudgeViewManager
@@ -21,7 +21,7 @@ internal class PinRepositionSubscriber(
     private val targetRect: MutableState<Rect>,
 ) : () -> Unit {
     override fun invoke() {
-        TorveDorImpl.logger.debug("Repositioning Nudge ${nudge.variantId} for step: ${step.title}")
+        AmplitudeEngagementImpl.logger.debug("Repositioning Nudge ${nudge.variantId} for step: ${step.title}")
         searchForTargetRectBySelector(
             coroutineScope,
             selector,

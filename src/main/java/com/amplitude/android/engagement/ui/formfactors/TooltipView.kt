@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.types.IconMarker
 import com.amplitude.android.engagement.types.ImageMarker
 import com.amplitude.android.engagement.types.Nudge
@@ -175,7 +175,7 @@ fun parsePositioningOffset(offset: OffsetValue): IntOffset {
             }
         )
     } catch (e: Exception) {
-        TorveDorImpl.logger.error("TooltipView: Error parsing offset")
+        AmplitudeEngagementImpl.logger.error("TooltipView: Error parsing offset")
         return IntOffset(0, 0)
     }
 }

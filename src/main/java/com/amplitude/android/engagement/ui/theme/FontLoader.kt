@@ -3,7 +3,7 @@ package com.amplitude.android.engagement.ui.theme
 import android.content.Context
 import android.graphics.Typeface
 import androidx.core.content.res.ResourcesCompat
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 
 internal object FontLoader {
     fun getFirstValidFontResId(
@@ -37,7 +37,7 @@ internal object FontLoader {
             }
         }
 
-        TorveDorImpl.logger.warn(
+        AmplitudeEngagementImpl.logger.warn(
             "Attempted to find a font matching `$fonts`, but none found." +
                 " Falling back to default font."
         )
@@ -54,7 +54,7 @@ internal object FontLoader {
             try {
                 ResourcesCompat.getFont(context, it)
             } catch (e: Exception) {
-                TorveDorImpl.logger.error("Failed to load custom font: ${e.message}")
+                AmplitudeEngagementImpl.logger.error("Failed to load custom font: ${e.message}")
                 null
             }
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.shareIn
  * When [AnalyticsConfig.resolvedServerSideForwardedDestinations] is non-empty, the
  * [eventLoggingEnabledServices] flow filters out the services for those destinations.
  *
- * The marketing (MarketingAnalyticsService), Amplitude Engagement (TorveDorService) and Hightouch
+ * The marketing (MarketingAnalyticsService), Amplitude Engagement (AmplitudeEngagementService) and Hightouch
  * (HightouchAnalyticsService) parameters take the base type and may be null; a null one is left
  * out of the list even when its flag is on.
  */
@@ -28,7 +28,7 @@ class DynamicAnalyticsServiceProvider(
         private val marketingService: AnalyticsService?,
         private val appsflyerService: AppsflyerAnalyticsService,
         private val comscoreService: ComscoreAnalyticsService,
-        private val torveDorService: AnalyticsService?,
+        private val amplitudeEngagementService: AnalyticsService?,
         private val hightouchService: AnalyticsService?,
         private val featureProvider: FeatureProvider,
         private val scope: CoroutineScope,
@@ -73,7 +73,7 @@ class DynamicAnalyticsServiceProvider(
                     logger.d(TAG, LoggingMetaTags.analytics) { "Comscore service disabled" }
                 }
                 if (config.torveDorEnabled) {
-                    torveDorService?.let(services::add)
+                    amplitudeEngagementService?.let(services::add)
                     logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service enabled" }
                 } else {
                     logger.d(TAG, LoggingMetaTags.analytics) { "Amplitude Engagement service disabled" }

@@ -26,7 +26,7 @@ public final class ServiceBinaryDispatcher implements Function2 {
             case 1:
                 return MoEngageAnalyticsService$observeMParticleIdChanges$1.isSamePrimaryIdAndEvent((Pair) obj, (Pair) obj2);
             default:
-                return TorveDorService.buildEngagement((Context) obj, (String) obj2);
+                return AmplitudeEngagementService.buildEngagement((Context) obj, (String) obj2);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.BoxScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
-import com.weather.corgikit.analytics.compose.LocalTorveDorKt;
+import com.weather.corgikit.analytics.compose.LocalAmplitudeEngagementKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -30,7 +30,7 @@ public final class SheetContentLambda implements Function3 {
             case 0:
                 return NotificationSheetsKt.notificationSheetShelfContentLambda(this.v4ConsentInfo, this.v4Config, (BoxScope) obj, (Composer) obj2, ((Number) obj3).intValue());
             default:
-                return LocalTorveDorKt.amplitudeTargetComposed(this.v4ConsentInfo, this.v4Config, (Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
+                return LocalAmplitudeEngagementKt.amplitudeTargetComposed(this.v4ConsentInfo, this.v4Config, (Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
         }
     }
 }

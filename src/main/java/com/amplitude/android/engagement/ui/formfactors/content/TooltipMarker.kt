@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import com.amplitude.android.engagement.TorveDorImpl
+import com.amplitude.android.engagement.AmplitudeEngagementImpl
 import com.amplitude.android.engagement.R
 import com.amplitude.android.engagement.types.BeaconMarker
 import com.amplitude.android.engagement.types.IconMarker
@@ -62,7 +62,7 @@ fun ImageMarkerComposable(
                     hasError.value = true
                 }
             } catch (e: Exception) {
-                TorveDorImpl.logger.error(
+                AmplitudeEngagementImpl.logger.error(
                     "Tooltip View: Error loading image from source $sourceUrl",
                     e,
                 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import com.amplitude.android.engagement.TorveDorActivityMonitor
+import com.amplitude.android.engagement.AmplitudeEngagementActivityMonitor
 import com.amplitude.android.engagement.types.ModalFormFactor
 import com.amplitude.android.engagement.types.NudgeStep
 import com.amplitude.android.engagement.types.NudgeStepLayout
@@ -39,7 +39,7 @@ internal fun NudgeLayoutTemplate(
     // to 95% of the screen height: 800dp gives 760dp.
     val windowMaxHeight =
         remember {
-            val activity = TorveDorActivityMonitor.activity
+            val activity = AmplitudeEngagementActivityMonitor.activity
             activity?.safeAreaAwareMaxHeight ?: (config.screenHeightDp * 0.95f)
         }
 

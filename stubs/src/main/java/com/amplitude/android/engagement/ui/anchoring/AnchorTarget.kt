@@ -3,14 +3,14 @@
 package com.amplitude.android.engagement.ui.anchoring
 
 import androidx.compose.ui.Modifier
-import com.amplitude.android.engagement.TorveDor
+import com.amplitude.android.engagement.AmplitudeEngagement
 
 /**
  * Marks the element as the engagement target [tag]; [onTrigger] would run when a nudge triggers
  * it.
  */
 fun Modifier.amplitudeView(
-    engagement: TorveDor,
+    engagement: AmplitudeEngagement,
     tag: String?,
     onTrigger: (() -> Unit)?,
 ): Modifier = this

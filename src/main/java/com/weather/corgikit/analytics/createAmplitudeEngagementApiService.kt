@@ -4,7 +4,7 @@
  */
 package com.weather.corgikit.analytics
 
-import com.weather.corgikit.analytics.implementation.TorveDorApiService
+import com.weather.corgikit.analytics.implementation.AmplitudeEngagementApiService
 import com.weather.corgikit.services.Host
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -15,9 +15,9 @@ import retrofit2.Retrofit
 /**
  * Create an Amplitude engagement API service.
  */
-internal suspend fun Scope.createTorveDorApiService(
+internal suspend fun Scope.createAmplitudeEngagementApiService(
     host: Host
-): TorveDorApiService {
+): AmplitudeEngagementApiService {
     // Waits for the deferred Amplitude host; Retrofit rejects a base URL whose path does not end
     // with a slash.
     return Retrofit.Builder()
@@ -25,5 +25,5 @@ internal suspend fun Scope.createTorveDorApiService(
         .client(get<OkHttpClient>())
         .addConverterFactory(get<Converter.Factory>(named("moshi")))
         .build()
-        .create(TorveDorApiService::class.java)
+        .create(AmplitudeEngagementApiService::class.java)
 }

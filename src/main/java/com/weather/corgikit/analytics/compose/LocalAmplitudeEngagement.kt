@@ -1,5 +1,5 @@
 /*
- * Compose modifier that gets the TorveDorService from Koin and, when the service holds
+ * Compose modifier that gets the AmplitudeEngagementService from Koin and, when the service holds
  * an engagement instance, anchors the element to it with amplitudeView.
  */
 package com.weather.corgikit.analytics.compose
@@ -7,7 +7,7 @@ package com.weather.corgikit.analytics.compose
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import com.amplitude.android.engagement.ui.anchoring.amplitudeView
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import org.koin.compose.koinInject
 
 /**
@@ -18,7 +18,7 @@ fun Modifier.amplitudeTarget(
     tag: String,
     onTrigger: () -> Unit = {},
 ): Modifier = composed {
-    val service: TorveDorService = koinInject()
+    val service: AmplitudeEngagementService = koinInject()
     // Returning the composed receiver adds no element, so the chain is unchanged and onTrigger is
     // never registered.
     val engagement = service.engagement ?: return@composed this

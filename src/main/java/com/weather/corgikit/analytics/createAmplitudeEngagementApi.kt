@@ -1,12 +1,12 @@
 package com.weather.corgikit.analytics
 
-import com.weather.corgikit.analytics.implementation.TorveDorApiService
+import com.weather.corgikit.analytics.implementation.AmplitudeEngagementApiService
 import com.weather.corgikit.services.Host
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal suspend fun Scope.createTorveDorApi(host: Host): TorveDorApiService {
+internal suspend fun Scope.createAmplitudeEngagementApi(host: Host): AmplitudeEngagementApiService {
     // Uses the same base URL and "moshi" converter as the exposure API, but each call builds its
     // own Retrofit instance.
     val url = host.amplitudeAnalytics.await().url
@@ -15,5 +15,5 @@ internal suspend fun Scope.createTorveDorApi(host: Host): TorveDorApiService {
         .client(get())
         .addConverterFactory(get(named("moshi")))
         .build()
-        .create(TorveDorApiService::class.java)
+        .create(AmplitudeEngagementApiService::class.java)
 }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
  * @property eventProperties The details of the event.
  * */
 @JsonClass(generateAdapter = true)
-internal data class TorveDorEvent(
+internal data class AmplitudeEngagementEvent(
     @Json(name = "event_type") val eventType: String,
     @Json(name = "user_id") val userId: String?,
     @Json(name = "device_id") val deviceId: String?,

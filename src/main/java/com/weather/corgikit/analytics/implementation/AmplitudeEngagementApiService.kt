@@ -7,13 +7,13 @@ import retrofit2.http.POST
 /**
  * Interface to enable retrofit to write the request.
  * */
-internal interface TorveDorApiService {
+internal interface AmplitudeEngagementApiService {
 
     /**
      * A relative path that resolves against the Retrofit base URL.
      */
     @POST("2/httpapi")
     suspend fun sendEvents(
-        @Body body: TorveDorEventBody,
+        @Body body: AmplitudeEngagementEventBody,
     ): Response<Unit>
 }

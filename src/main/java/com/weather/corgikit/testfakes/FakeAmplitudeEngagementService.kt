@@ -1,12 +1,12 @@
 package com.weather.corgikit.testfakes
 
-import com.weather.corgikit.analytics.analytics.service.TorveDorService
+import com.weather.corgikit.analytics.analytics.service.AmplitudeEngagementService
 import com.weather.corgikit.analytics.analytics.service.AnalyticsService
 import com.weather.corgikit.analytics.analytics.service.MParticleAnalyticsService
 import com.weather.corgikit.analytics.implementation.model.EventType
 import kotlin.reflect.KClass
 
-class FakeTorveDorService : TorveDorService() {
+class FakeAmplitudeEngagementService : AmplitudeEngagementService() {
     private val _forwardedEventNames = mutableListOf<String>()
     val forwardedEventNames: List<String> get() = _forwardedEventNames
 

@@ -8,7 +8,7 @@ import android.content.Intent
 import com.amplitude.android.engagement.ui.theme.ThemeMode
 import com.amplitude.core.events.BaseEvent
 
-interface TorveDor {
+interface AmplitudeEngagement {
 
     fun boot(options: AmplitudeBootOptions)
 
@@ -31,13 +31,13 @@ interface TorveDor {
 
     companion object {
         /**
-         * Lets callers write TorveDor(context, apiKey, options) like a constructor; the init options
+         * Lets callers write AmplitudeEngagement(context, apiKey, options) like a constructor; the init options
          * are not read.
          */
-        operator fun invoke(context: Context, apiKey: String, options: Any): TorveDor = NoNudges
+        operator fun invoke(context: Context, apiKey: String, options: Any): AmplitudeEngagement = NoNudges
     }
 
-    private object NoNudges : TorveDor {
+    private object NoNudges : AmplitudeEngagement {
         override fun boot(options: AmplitudeBootOptions) = Unit
         override fun screen(screenName: String) = Unit
         override fun forwardEvent(event: BaseEvent) = Unit

@@ -3,10 +3,10 @@ package com.amplitude.android.engagement
 import android.content.Context
 import androidx.startup.Initializer
 
-internal class TorveDorInitializer : Initializer<Unit> {
+internal class AmplitudeEngagementInitializer : Initializer<Unit> {
     override fun create(context: Context) {
-        // Start the TorveDorProviderService to initialize the TorveDorActivityMonitor
-        TorveDorProviderService.start(context)
+        // Start the AmplitudeEngagementProviderService to initialize the AmplitudeEngagementActivityMonitor
+        AmplitudeEngagementProviderService.start(context)
     }
 
     /**

@@ -3,15 +3,15 @@ package com.amplitude.android.engagement
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 
 /**
- * Initializes and manages the TorveDorActivityMonitor.
+ * Initializes and manages the AmplitudeEngagementActivityMonitor.
  */
-internal object TorveDorProviderService {
+internal object AmplitudeEngagementProviderService {
 
     /**
-     * Start the TorveDorProviderService
+     * Start the AmplitudeEngagementProviderService
      */
     internal fun start(context: Context) {
         // The monitor registers its callbacks on the Application. Without one, start and stop only
@@ -26,9 +26,9 @@ internal object TorveDorProviderService {
         // Resetting first means repeated starts do not leave the monitor registered twice.
         stop(context)
 
-        logger.debug { "TorveDorProviderService#start() Initializing TorveDorActivityMonitor " }
+        logger.debug { "AmplitudeEngagementProviderService#start() Initializing AmplitudeEngagementActivityMonitor " }
         // Register the activity monitor to start tracking activities.
-        TorveDorActivityMonitor.let { activityMonitor ->
+        AmplitudeEngagementActivityMonitor.let { activityMonitor ->
             activityMonitor.initialize(application)
 
             // Callbacks registered now get no onActivityResumed for an activity that is already
@@ -41,7 +41,7 @@ internal object TorveDorProviderService {
     }
 
     /**
-     * Stop the TorveDorProviderService
+     * Stop the AmplitudeEngagementProviderService
      */
     internal fun stop(context: Context) {
         val application = context.applicationContext as? Application
@@ -51,9 +51,9 @@ internal object TorveDorProviderService {
             return
         }
 
-        logger.debug { "TorveDorProviderService#stop() Initializing TorveDorActivityMonitor " }
+        logger.debug { "AmplitudeEngagementProviderService#stop() Initializing AmplitudeEngagementActivityMonitor " }
 
-        TorveDorActivityMonitor.let { activityMonitor ->
+        AmplitudeEngagementActivityMonitor.let { activityMonitor ->
             // Reset the activity monitor
             activityMonitor.reset(application)
         }

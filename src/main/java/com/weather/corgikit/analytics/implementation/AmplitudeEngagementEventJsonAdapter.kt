@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-internal class TorveDorEventJsonAdapter(
+internal class AmplitudeEngagementEventJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<TorveDorEvent>() {
+) : JsonAdapter<AmplitudeEngagementEvent>() {
   /**
    * Option order sets the indices that selectName returns, so it must match the 0..3 branches
    * below.
@@ -31,7 +31,7 @@ internal class TorveDorEventJsonAdapter(
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
           emptySet(), "eventProperties")
 
-  override fun fromJson(reader: JsonReader): TorveDorEvent {
+  override fun fromJson(reader: JsonReader): AmplitudeEngagementEvent {
     var eventType: String? = null
     var userId: String? = null
     var deviceId: String? = null
@@ -53,7 +53,7 @@ internal class TorveDorEventJsonAdapter(
     }
     reader.endObject()
     // Only event_type is required; the other three stay null when absent.
-    return TorveDorEvent(
+    return AmplitudeEngagementEvent(
         eventType = eventType ?: throw Util.missingProperty("eventType", "event_type", reader),
         userId = userId,
         deviceId = deviceId,
@@ -61,7 +61,7 @@ internal class TorveDorEventJsonAdapter(
     )
   }
 
-  override fun toJson(writer: JsonWriter, value_: TorveDorEvent?) {
+  override fun toJson(writer: JsonWriter, value_: AmplitudeEngagementEvent?) {
     // A null event cannot be written here; callers wrap the adapter with nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -79,5 +79,5 @@ internal class TorveDorEventJsonAdapter(
   }
 
   override fun toString(): String = buildString(46) {
-      append("GeneratedJsonAdapter(").append("TorveDorEvent").append(')') }
+      append("GeneratedJsonAdapter(").append("AmplitudeEngagementEvent").append(')') }
 }

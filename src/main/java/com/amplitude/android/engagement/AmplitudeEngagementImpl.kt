@@ -41,7 +41,7 @@ import org.json.JSONObject
  *
  * Runs the engagement JavaScript in a QuickJS context.
  */
-open class TorveDorImpl(context: Context, val apiKey: String, val options: AmplitudeInitOptions) : TorveDor {
+open class AmplitudeEngagementImpl(context: Context, val apiKey: String, val options: AmplitudeInitOptions) : AmplitudeEngagement {
     companion object {
         internal val logger: AmplitudeLogger = DefaultLogger()
         /**
@@ -116,7 +116,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
     init {
         localStorage = LocalStorage(context.applicationContext)
 
-        logger.debug { "TorveDor initialized with API key: $apiKey" }
+        logger.debug { "AmplitudeEngagement initialized with API key: $apiKey" }
 
         // contextManager is assigned before any listener or callback that calls it is registered
         // below.
@@ -125,16 +125,16 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         setupSmartInteractionCallbacks()
 
         activityMonitorListener = createActivityMonitorListener()
-        TorveDorActivityMonitor.subscribe(activityMonitorListener)
+        AmplitudeEngagementActivityMonitor.subscribe(activityMonitorListener)
         // This covers the activity that is already current at construction. Later activities
         // arrive through the monitor listener.
-        registerViewHierarchyMutationListener(activity = TorveDorActivityMonitor.activity)
+        registerViewHierarchyMutationListener(activity = AmplitudeEngagementActivityMonitor.activity)
 
         // Inject the smart interactions callback shortly after initialization.
         Handler(Looper.getMainLooper()).postDelayed({
             // This is the first of the two delays described in
             // injectSmartInteractionsCallbackIfNeeded.
-            injectSmartInteractionsCallbackIfNeeded(activity = TorveDorActivityMonitor.activity)
+            injectSmartInteractionsCallbackIfNeeded(activity = AmplitudeEngagementActivityMonitor.activity)
         }, 100)
     }
 
@@ -144,7 +144,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
     private fun createActivityMonitorListener(): ActivityMonitorListener {
         return object : ActivityMonitorListener {
             override fun onActivityChanged(activity: Activity) {
-                logger.debug { "TorveDor.sdk#onActivityChanged()" }
+                logger.debug { "AmplitudeEngagement.sdk#onActivityChanged()" }
                 if (isShutDown) return
                 // Inject the callback after a short delay
                 val handler = Handler(Looper.getMainLooper())
@@ -162,7 +162,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Registers a global layout listener that publishes view hierarchy mutations.
      */
     private fun registerViewHierarchyMutationListener(activity: Activity?) {
-        logger.debug { "TorveDor.sdk#registerViewHierarchyMutationListener()" }
+        logger.debug { "AmplitudeEngagement.sdk#registerViewHierarchyMutationListener()" }
 
         // With no activity, window or observer, nothing changes and any earlier listener stays
         // registered. Otherwise the previous listener is removed first, so at most one layout
@@ -176,7 +176,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
             // subscribe
             val listener =
                 ViewTreeObserver.OnGlobalLayoutListener {
-                    logger.debug { "TorveDor.sdk#registerViewHierarchyMutationListener.listener" }
+                    logger.debug { "AmplitudeEngagement.sdk#registerViewHierarchyMutationListener.listener" }
                     // This fires on every global layout pass, so each pass queues one evaluation.
                     contextManager.evaluateAsync(
                         "globalThis.viewHierarchyMutationActions.publishViewHierarchyMutation()"
@@ -249,7 +249,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         // later and returns, so only the isRetry pass touches the window. With the 100 ms post
         // from init or onActivityChanged, wrapping happens about 1100 ms after the trigger.
         if (isShutDown) return
-        val activityToUse = activity ?: TorveDorActivityMonitor.activity
+        val activityToUse = activity ?: AmplitudeEngagementActivityMonitor.activity
         if (activityToUse == null) {
             logger.warn("No activity available for smart interactions injection")
             return
@@ -306,7 +306,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Specifies the theme mode
      */
     override fun setThemeMode(themeMode: ThemeMode) {
-        logger.debug { "TorveDor.sdk#setThemeMode(themeMode: $themeMode)" }
+        logger.debug { "AmplitudeEngagement.sdk#setThemeMode(themeMode: $themeMode)" }
 
         val encoded =
                 try {
@@ -414,7 +414,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Dismiss a nudge.
      */
     internal fun dismissNudge(nudge: Nudge) {
-        logger.debug { "TorveDor.sdk#dismissNudge(nudge=${nudge})" }
+        logger.debug { "AmplitudeEngagement.sdk#dismissNudge(nudge=${nudge})" }
 
         val encoded =
                 try {
@@ -433,7 +433,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Close a nudge.
      */
     internal fun closeNudge(nudge: Nudge) {
-        logger.debug { "TorveDor.sdk#closeNudge(nudge=${nudge})" }
+        logger.debug { "AmplitudeEngagement.sdk#closeNudge(nudge=${nudge})" }
 
         val encoded =
                 try {
@@ -451,7 +451,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Determine the action to execute based on previous steps, button metadata, and survey responses.
      */
     internal fun determineAction(step: NudgeStep, buttonMeta: ButtonMeta, surveyResponse: SurveyResponse?): Action? {
-        logger.debug { "TorveDor.sdk#determineAction(nudgeStep=$step, buttonMeta=$buttonMeta, surveyResponse=$surveyResponse)" }
+        logger.debug { "AmplitudeEngagement.sdk#determineAction(nudgeStep=$step, buttonMeta=$buttonMeta, surveyResponse=$surveyResponse)" }
 
         val encodedNudgeStep =
                 try {
@@ -500,7 +500,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Executes a Nudge action.
      */
     internal fun execNudgeAction(variantId: Int, action: Action?, meta: ButtonMeta) {
-        logger.debug { "TorveDor.sdk#execNudgeAction(variantId=$variantId, action=$action, buttonMeta=$meta)" }
+        logger.debug { "AmplitudeEngagement.sdk#execNudgeAction(variantId=$variantId, action=$action, buttonMeta=$meta)" }
 
         val encodedButtonMeta =
                 try {
@@ -537,7 +537,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Force trigger a single nudge.
      */
     internal fun forceTriggerSingleNudge(nudge: Nudge, triggerEventPayload: TriggerEventPayload) {
-        logger.debug { "TorveDor.sdk#forceTriggerSingleNudge(nudge=$nudge, triggerEventPayload=$triggerEventPayload)" }
+        logger.debug { "AmplitudeEngagement.sdk#forceTriggerSingleNudge(nudge=$nudge, triggerEventPayload=$triggerEventPayload)" }
 
         val encodedNudge =
                 try {
@@ -565,7 +565,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Forward events to the SDK for processing.
      */
     override fun forwardEvent(event: BaseEvent) {
-        logger.debug { "TorveDor.sdk#forwardEvent(event=$event)" }
+        logger.debug { "AmplitudeEngagement.sdk#forwardEvent(event=$event)" }
         val encodedArg = JSONUtil.eventToJsonObject(event)
         contextManager.evaluateAsync("window.engagement.forwardEvent($encodedArg)") { _, error ->
             if (error != null) {
@@ -578,7 +578,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Handle link redirection.
      */
     override fun handleLinkIntent(intent: Intent?): Boolean {
-        logger.debug { "TorveDor.sdk#handleLinkIntent(intent=$intent)" }
+        logger.debug { "AmplitudeEngagement.sdk#handleLinkIntent(intent=$intent)" }
 
         // Handle Deep Link
         val uri = intent?.data
@@ -628,7 +628,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * @param url The link that was tapped.
      */
     internal fun handleLinkTap(variantId: Int, stepIndex: Int, url: String?): Unit {
-        logger.debug { "TorveDor.sdk[internal]#handleLinkTap(variantId=$variantId, stepIndex=$stepIndex, url=$url)" }
+        logger.debug { "AmplitudeEngagement.sdk[internal]#handleLinkTap(variantId=$variantId, stepIndex=$stepIndex, url=$url)" }
 
         val encodedLink =
                 url?.let {
@@ -670,7 +670,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Reset smart interaction state and restore original window callback.
      */
     open fun resetSmartInteractions() {
-        logger.debug { "TorveDor.sdk#resetSmartInteractions()" }
+        logger.debug { "AmplitudeEngagement.sdk#resetSmartInteractions()" }
         // The window callback is restored first, then detector state is reset. Callbacks are set
         // up again at the end so the detectors keep publishing after a reset.
         restoreOriginalWindowCallback?.invoke()
@@ -686,7 +686,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Clears the current simulation context and calls restartDebugSession on the nudge actions.
      */
     internal fun restartDebugSession() {
-        logger.debug { "TorveDor.sdk#restartDebugSession()" }
+        logger.debug { "AmplitudeEngagement.sdk#restartDebugSession()" }
 
         // Clear current simulation context
         _simulationContext.value = null
@@ -701,7 +701,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * to a URL-like location object.
      */
     override fun screen(screenName: String) {
-        logger.debug { "TorveDor.sdk#screen(screenName=$screenName)" }
+        logger.debug { "AmplitudeEngagement.sdk#screen(screenName=$screenName)" }
 
         // The screen name becomes href, with pathname and search left empty, for example
         // {"href":"Home","pathname":"","search":""}.
@@ -729,7 +729,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Send a directed nudge trigger to the SDK.
      */
     internal fun sendDirectedTrigger(nudge: Nudge, triggerEventPayload: TriggerEventPayload) {
-        logger.debug { "TorveDor.sdk#sendDirectedTrigger(nudge=$nudge, triggerEventPayload=$triggerEventPayload)" }
+        logger.debug { "AmplitudeEngagement.sdk#sendDirectedTrigger(nudge=$nudge, triggerEventPayload=$triggerEventPayload)" }
 
         val encodedNudge =
                 try {
@@ -759,7 +759,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * @param newSurveyResponse The new response chosen by the user, if any.
      */
     internal fun updateSurveyResponse(variantId: Int, newSurveyResponse: SurveyResponse?) {
-        logger.debug { "TorveDor.sdk#updateSurveyResponse(variantId=$variantId, newSurveyResponse=$newSurveyResponse)" }
+        logger.debug { "AmplitudeEngagement.sdk#updateSurveyResponse(variantId=$variantId, newSurveyResponse=$newSurveyResponse)" }
 
         // A null response is sent as undefined, meaning the user has no answer.
         val encoded = newSurveyResponse?.toJSONString() ?: "undefined"
@@ -772,7 +772,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * @param variantId The ID of the nudge variant to debug
      */
     private fun startNudgeDebugSession(variantId: Int) {
-        logger.debug { "TorveDor.sdk#startNudgeDebugSession(variantId=$variantId)" }
+        logger.debug { "AmplitudeEngagement.sdk#startNudgeDebugSession(variantId=$variantId)" }
 
         contextManager.evaluateAsync(
             "window.engagement._startNudgeDebug({ nudge: { variantId: $variantId } })"
@@ -787,7 +787,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Stops the current debug session.
      */
     internal fun stopDebugSession() {
-        logger.debug { "TorveDor.sdk#stopDebugSession()" }
+        logger.debug { "AmplitudeEngagement.sdk#stopDebugSession()" }
 
         contextManager.evaluateAsync("globalThis.nudgeActions.stopDebugSession()")
     }
@@ -796,7 +796,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Toggles whether to bypass custom nudge throttles.
      */
     internal fun toggleBypassCustomThrottles() {
-        logger.debug { "TorveDor.sdk#toggleBypassCustomThrottles()" }
+        logger.debug { "AmplitudeEngagement.sdk#toggleBypassCustomThrottles()" }
 
         contextManager.evaluateAsync("globalThis.nudgeActions.toggleBypassCustomThrottles()")
     }
@@ -805,7 +805,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
      * Shutdown and cleanup the SDK
      */
     override fun shutdown() {
-        logger.debug { "TorveDor.sdk#shutdown()" }
+        logger.debug { "AmplitudeEngagement.sdk#shutdown()" }
 
         // The JS shutdown is queued before native views are disposed.
         contextManager.evaluateAsync("window.engagement.shutdown()")
@@ -813,7 +813,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
         // 1. Dispose active nudge view managers
         // Run on UI thread
         val managersToDispose = activeNudgeViewManagers.toMap()
-        TorveDorActivityMonitor.activity?.runOnUiThread {
+        AmplitudeEngagementActivityMonitor.activity?.runOnUiThread {
             // The map is copied so that dispose can change the live map while it is iterated. When
             // shutdown runs on the UI thread, runOnUiThread executes this immediately, before the
             // clear below.
@@ -836,7 +836,7 @@ open class TorveDorImpl(context: Context, val apiKey: String, val options: Ampli
 
         // Reset smart interactions and restore original window callback
         isShutDown = true
-        TorveDorActivityMonitor.unsubscribe(activityMonitorListener)
+        AmplitudeEngagementActivityMonitor.unsubscribe(activityMonitorListener)
         removeGlobalLayoutListener?.invoke()
         removeGlobalLayoutListener = null
         resetSmartInteractions()

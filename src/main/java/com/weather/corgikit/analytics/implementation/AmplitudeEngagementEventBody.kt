@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * @property events The array of events you want to post.
  * */
 @JsonClass(generateAdapter = true)
-internal data class TorveDorEventBody(
+internal data class AmplitudeEngagementEventBody(
     @Json(name = "api_key") val apiKey: String,
-    val events: List<TorveDorEvent>,
+    val events: List<AmplitudeEngagementEvent>,
 )

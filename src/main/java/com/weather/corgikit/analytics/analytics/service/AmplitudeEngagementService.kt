@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import com.amplitude.android.engagement.AmplitudeBootOptions
-import com.amplitude.android.engagement.TorveDor
+import com.amplitude.android.engagement.AmplitudeEngagement
 import com.amplitude.android.engagement.AmplitudeInitOptions
 import com.amplitude.android.engagement.ui.theme.ThemeMode
 import com.amplitude.core.events.BaseEvent
@@ -31,14 +31,14 @@ import kotlin.reflect.KClass
  *
  * Responsibilities:
  * - Reads the Engagement API key from [Keys] and initializes the SDK.
- * - Calls [TorveDor.boot] with the user and device IDs.
+ * - Calls [AmplitudeEngagement.boot] with the user and device IDs.
  * - Forwards analytics events and screen views to the SDK.
  *
  * @param application The [Application] context needed by the Engagement SDK.
  * @param callbackHandler Optional [EngagementCallbackHandler] notified on boot and for each sent event.
- * @param engagementFactory Creates the [TorveDor] instance for a context and API key.
+ * @param engagementFactory Creates the [AmplitudeEngagement] instance for a context and API key.
  */
-open class TorveDorService(
+open class AmplitudeEngagementService(
     private val application: Application? = null,
     private val keys: Keys? = null,
     private val analyticsIdentifierProvider: AnalyticsIdentifierProvider? = null,
@@ -46,9 +46,9 @@ open class TorveDorService(
     private val callbackHandler: EngagementCallbackHandler? = null,
     private val appStateRepository: AppStateRepository? = null,
     private val primaryUserIdProvider: PrimaryUserIdProvider? = null,
-    private val scope: CoroutineScope = createScope("TorveDorService"),
-    private val engagementFactory: (Context, String) -> TorveDor = { context, apiKey ->
-        TorveDor(context, apiKey, AmplitudeInitOptions())
+    private val scope: CoroutineScope = createScope("AmplitudeEngagementService"),
+    private val engagementFactory: (Context, String) -> AmplitudeEngagement = { context, apiKey ->
+        AmplitudeEngagement(context, apiKey, AmplitudeInitOptions())
     }
 ) : AnalyticsService() {
 
@@ -56,8 +56,8 @@ open class TorveDorService(
 
     override val id: String? = null
 
-    private var _engagement: TorveDor? = null
-    open val engagement: TorveDor? get() = _engagement
+    private var _engagement: AmplitudeEngagement? = null
+    open val engagement: AmplitudeEngagement? get() = _engagement
 
     private var apiKey: String? = null
 
@@ -73,7 +73,7 @@ open class TorveDorService(
         attributes: Map<String, Any>
     ) {
         // Events are silently dropped until start() has created the SDK.
-        val torveDor = _engagement ?: return
+        val amplitudeEngagement = _engagement ?: return
         val baseEvent = BaseEvent().apply {
             eventType = name
             // Null-valued attributes are dropped, which makes the cast safe. For example, {"a" to
@@ -83,12 +83,12 @@ open class TorveDorService(
                 .mapValues { it.value as Any }
                 .toMutableMap()
         }
-        torveDor.forwardEvent(baseEvent)
+        amplitudeEngagement.forwardEvent(baseEvent)
         // A page view is forwarded as an event and also recorded as a screen. Without a pageId,
         // only the event is sent.
         if (name == "page-viewed") {
             val pageId = attributes["pageId"]?.toString() ?: return
-            torveDor.screen(pageId)
+            amplitudeEngagement.screen(pageId)
         }
     }
 
@@ -99,7 +99,7 @@ open class TorveDorService(
     private suspend fun boot(userId: String) {
         // Only the SDK boot runs under bootMutex. The theme is applied after the lock is released,
         // so waiting on awaitActivation never blocks a later boot for another user.
-        val torveDor = bootMutex.withLock {
+        val amplitudeEngagement = bootMutex.withLock {
             val engagement = _engagement ?: return
             // A repeat of the booted user ID is a no-op. The mParticle ID and the primary-ID flow
             // may deliver the same value, and it boots only once.
@@ -135,7 +135,7 @@ open class TorveDorService(
             engagement
         }
         val theme = appStateRepository?.awaitActivation()?.theme
-        torveDor.setThemeMode(theme.toAmplitudeThemeMode())
+        amplitudeEngagement.setThemeMode(theme.toAmplitudeThemeMode())
     }
 
     // "dark" maps to DARK; anything else, including null, maps to LIGHT.
@@ -191,7 +191,7 @@ open class TorveDorService(
     }
 
     companion object {
-        private const val TAG = "TorveDorSvc"
+        private const val TAG = "AmplitudeEngagementSvc"
         private const val MISSING_ID = "0"
     }
 }

@@ -3,7 +3,7 @@ package com.weather.corgikit.analytics.analytics.service
 import android.app.Application
 import android.content.Intent
 import com.amplitude.android.engagement.AmplitudeBootOptions
-import com.amplitude.android.engagement.TorveDor
+import com.amplitude.android.engagement.AmplitudeEngagement
 import com.amplitude.android.engagement.ui.theme.ThemeMode
 import com.amplitude.core.events.BaseEvent
 import com.weather.corgikit.LokiConfigFake
@@ -19,10 +19,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /** J35 in-app messages: the Amplitude Engagement service drops events until start() has made the SDK with the Amplitude key, then forwards each event, and a page view with a pageId is also recorded as that screen. */
-class TorveDorServiceTest {
+class AmplitudeEngagementServiceTest {
 
     private val calls = mutableListOf<String>()
-    private val engagement = object : TorveDor {
+    private val engagement = object : AmplitudeEngagement {
         override fun boot(options: AmplitudeBootOptions) = Unit
         override fun screen(screenName: String) { calls += "screen $screenName" }
         override fun forwardEvent(event: BaseEvent) { calls += "event ${event.eventType} ${event.eventProperties}" }
@@ -41,7 +41,7 @@ class TorveDorServiceTest {
         }
         val keys = Keys(Logger(), loki, LokiConfigFake(authority = "loki", useDevEnvironment = false))
         keys.cacheKeys(ApiKeys(amplitudeExperiments = mapOf("default" to ApiKeys.AmplitudeExperiments("amp-key", "deploy"))))
-        val service = TorveDorService(Application(), keys) { _, apiKey -> calls += "made $apiKey"; engagement }
+        val service = AmplitudeEngagementService(Application(), keys) { _, apiKey -> calls += "made $apiKey"; engagement }
 
         service.logEvent("page-viewed", EventType.Navigation, mapOf("pageId" to "early"))
         assertEquals(emptyList<String>(), calls)

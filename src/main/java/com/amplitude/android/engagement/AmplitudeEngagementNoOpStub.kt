@@ -8,10 +8,10 @@ import com.amplitude.core.events.BaseEvent
  * Returned when initialization fails. Every call logs at debug level and does nothing else, so the
  * app keeps running without engagement features.
  */
-class TorveDorNoOpStub(
+class AmplitudeEngagementNoOpStub(
     private val logger: AmplitudeLogger = DefaultLogger(),
-) : TorveDor {
-    private val tag = "TorveDorNoOpStub[error!]"
+) : AmplitudeEngagement {
+    private val tag = "AmplitudeEngagementNoOpStub[error!]"
 
     override fun boot(options: AmplitudeBootOptions) {
         logger.debug("$tag.boot(options=$options)")

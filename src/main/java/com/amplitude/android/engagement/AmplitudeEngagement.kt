@@ -5,7 +5,7 @@ import android.content.Intent
 import com.amplitude.android.engagement.ui.theme.ThemeMode
 import com.amplitude.core.events.BaseEvent
 
-interface TorveDor {
+interface AmplitudeEngagement {
 
     /**
      * Boot the engagement SDK with the given user and options.
@@ -54,22 +54,22 @@ interface TorveDor {
     fun publishViewHierarchyMutation()
 
     companion object {
-        // Lets callers write TorveDor(context, apiKey, options) like a constructor. Any
+        // Lets callers write AmplitudeEngagement(context, apiKey, options) like a constructor. Any
         // Throwable from setup, Errors included, is caught and logged, so this never throws and
         // never returns null.
         operator fun invoke(
             context: Context,
             apiKey: String,
             options: AmplitudeInitOptions
-        ): TorveDor {
+        ): AmplitudeEngagement {
             return try {
-                TorveDorImpl(context, apiKey, options)
+                AmplitudeEngagementImpl(context, apiKey, options)
             } catch (t: Throwable) {
-                TorveDorImpl.logger.error(
-                    "Failed to initialize TorveDor, will return a stub implementation instead: ${t.message}"
+                AmplitudeEngagementImpl.logger.error(
+                    "Failed to initialize AmplitudeEngagement, will return a stub implementation instead: ${t.message}"
                 )
                 // Same interface, but every call only logs, and handleLinkIntent returns false.
-                TorveDorNoOpStub()
+                AmplitudeEngagementNoOpStub()
             }
         }
     }

@@ -3,14 +3,14 @@ package com.amplitude.android.engagement
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import com.amplitude.android.engagement.TorveDorImpl.Companion.logger
+import com.amplitude.android.engagement.AmplitudeEngagementImpl.Companion.logger
 import java.lang.ref.WeakReference
 
 /**
  * A process-wide singleton, so listeners and the current activity are shared by every engagement
  * instance. The activity is held weakly so it can still be collected after it is destroyed.
  */
-internal object TorveDorActivityMonitor : ActivityMonitor,
+internal object AmplitudeEngagementActivityMonitor : ActivityMonitor,
     Application.ActivityLifecycleCallbacks {
     /**
      * A set, so subscribing the same listener twice notifies it once. Notification order is not
@@ -35,7 +35,7 @@ internal object TorveDorActivityMonitor : ActivityMonitor,
     }
 
     fun reset(application: Application) {
-        logger.debug { "TorveDorActivityMonitor#reset()" }
+        logger.debug { "AmplitudeEngagementActivityMonitor#reset()" }
         application.unregisterActivityLifecycleCallbacks(this)
         // Clearing the reference makes the next resumed activity count as changed, which notifies
         // listeners again.
@@ -48,7 +48,7 @@ internal object TorveDorActivityMonitor : ActivityMonitor,
     override fun onActivityStarted(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
-        logger.debug { "TorveDorActivityMonitor#onActivityResumed()" }
+        logger.debug { "AmplitudeEngagementActivityMonitor#onActivityResumed()" }
         _isPaused = false
 
         // Fires only when the resumed activity differs from the held one, so resuming the same
@@ -59,7 +59,7 @@ internal object TorveDorActivityMonitor : ActivityMonitor,
             this.activityWeakReference = WeakReference(activity)
             // Listeners must not subscribe or unsubscribe inside onActivityChanged, since the set
             // is being iterated.
-            for (listener in this@TorveDorActivityMonitor.activityMonitorListener) {
+            for (listener in this@AmplitudeEngagementActivityMonitor.activityMonitorListener) {
                 listener.onActivityChanged(activity)
             }
         }
