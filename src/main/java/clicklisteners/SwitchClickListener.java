@@ -18,7 +18,7 @@ import com.mapbox.maps.plugin.compass.CompassViewImpl;
 import com.moloco.sdk.internal.w;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.q_2;
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.u_2;
-import com.cyratra.android.explore_more.ExploreMoreBottomSheetDialogFragment;
+import com.taboola.android.explore_more.ExploreMoreBottomSheetDialogFragment;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.internal.n1;
 import com.vungle.ads.internal.ui.view.k_2;

@@ -48,7 +48,7 @@ import com.moloco.sdk.internal.unity_bridge.MolocoUnityLoadCallback;
 import com.moloco.sdk.internal.unity_bridge.internal.a_2$a;
 import com.moloco.sdk.publisher.MolocoAdError;
 import com.mparticle.MParticle;
-import com.cyratra.android.global_components.diag.gueh.impl.TBLBaseGuehImpl;
+import com.taboola.android.global_components.diag.gueh.impl.TBLBaseGuehImpl;
 import com.vungle.ads.internal.AnalyticsClient;
 import com.vungle.ads.internal.downloader.e_2;
 import com.vungle.ads.internal.downloader.i_2;

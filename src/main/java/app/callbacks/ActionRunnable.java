@@ -20,8 +20,8 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.harvest.HarvestTimer;
 import com.revenuecat.purchases.paywalls.PaywallAssetWarming;
 import com.revenuecat.purchases.simulatedstore.SimulatedStoreBillingWrapper;
-import com.cyratra.android.global_components.advertisingid.TBLAdvertisingIdInfo;
-import com.cyratra.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature;
+import com.taboola.android.global_components.advertisingid.TBLAdvertisingIdInfo;
+import com.taboola.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature;
 import com.vungle.ads.internal.t2;
 
 import io.bidmachine.ads.networks.gam.InternalGAMAd;

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.Dp
 import com.newrelic.agent.android.logging.AgentLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.cyratra.android.utils.TBLLogger
+import com.taboola.android.utils.TBLLogger
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import kotlinx.collections.immutable.ImmutableList

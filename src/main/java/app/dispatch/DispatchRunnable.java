@@ -146,11 +146,11 @@ public final class DispatchRunnable implements Runnable {
             case 24:
                 // The target is a callback interface instance rather than the helper's class, so
                 // any implementation of that interface fits.
-                com.cyratra.android.global_components.advertisingid.TBLAdvertisingIdInfo.b((com.cyratra.android.global_components.advertisingid.TBLAdvertisingIdInfo.AdvertisingIdCallback) target);
+                com.taboola.android.global_components.advertisingid.TBLAdvertisingIdInfo.b((com.taboola.android.global_components.advertisingid.TBLAdvertisingIdInfo.AdvertisingIdCallback) target);
                 return;
 
             case 25:
-                com.cyratra.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature.a((com.cyratra.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature) target);
+                com.taboola.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature.a((com.taboola.android.zeroimplementation.interstitial.TBLInterstitialZeroImplFeature) target);
                 return;
 
             case 26:

@@ -4,7 +4,7 @@
  */
 package app.meta;
 
-import com.cyratra.android.plugins.meta.TBLMetaPlugin;
+import com.taboola.android.plugins.meta.TBLMetaPlugin;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;

@@ -7,7 +7,7 @@ package app.taboola;
 
 import android.view.View;
 
-import com.cyratra.android.deeperdive.DeeperDiveBottomSheetDialogFragment;
+import com.taboola.android.deeperdive.DeeperDiveBottomSheetDialogFragment;
 
 public final class DeeperDiveClickListener implements View.OnClickListener {
     /**

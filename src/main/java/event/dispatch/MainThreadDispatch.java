@@ -38,7 +38,7 @@ import com.moengage.analytics.internal.SessionHandler;
 import com.moengage.core.internal.lifecycle.ActivityIntentConsumer;
 import com.moengage.core.internal.model.analytics.TrafficSource;
 import com.moengage.platform.internal.thread.system.AndroidMainThreadHandler;
-import com.cyratra.lightnetwork.utils.TBLBackgroundExecutors;
+import com.taboola.lightnetwork.utils.TBLBackgroundExecutors;
 
 import io.bidmachine.ads.networks.adaptiverendering.measurer.OMMeasurer;
 import io.bidmachine.media3.common.util.Consumer;

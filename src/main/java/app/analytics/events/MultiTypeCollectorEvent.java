@@ -22,7 +22,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.cyratra.android.deeperdive.DeeperDiveBottomSheetDialogFragment;
+import com.taboola.android.deeperdive.DeeperDiveBottomSheetDialogFragment;
 import com.mediatrust.mediafilter.NativeMediaFilterListener;
 
 import io.bidmachine.media3.common.util.Consumer;

@@ -43,7 +43,7 @@ import com.newrelic.agent.android.activity.NamedActivity;
 import com.newrelic.agent.android.measurement.MeasurementEngine;
 import com.newrelic.agent.android.measurement.MeasurementPool;
 import com.revenuecat.purchases.google.attribution.GoogleDeviceIdentifiersFetcher;
-import com.cyratra.android.global_components.advertisingid.TBLAdvertisingIdInfo;
+import com.taboola.android.global_components.advertisingid.TBLAdvertisingIdInfo;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;

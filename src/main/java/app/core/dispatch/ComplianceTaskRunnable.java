@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.moengage.core.internal.ComplianceHelper;
-import com.cyratra.android.zeroimplementation.tracking.TBLCurrentActivityTracker;
+import com.taboola.android.zeroimplementation.tracking.TBLCurrentActivityTracker;
 
 public final class ComplianceTaskRunnable implements Runnable {
     public final int variant;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cyratra.android.TBLClassicUnit;
+import com.taboola.android.TBLClassicUnit;
 import com.weather.Weather.R;
 
 /**

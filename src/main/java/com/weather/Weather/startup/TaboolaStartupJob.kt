@@ -1,9 +1,9 @@
 package com.weather.Weather.startup
 
 import android.content.Context
-import com.cyratra.android.TBLPublisherInfo
-import com.cyratra.android.Taboola
-import com.cyratra.android.global_components.TBLTaboolaContextManager
+import com.taboola.android.TBLPublisherInfo
+import com.taboola.android.Taboola
+import com.taboola.android.global_components.TBLTaboolaContextManager
 import com.weather.Weather.logging.LoggingMetaTags
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.privacy.PrivacyRegime

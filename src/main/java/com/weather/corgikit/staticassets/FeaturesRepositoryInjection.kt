@@ -1,6 +1,6 @@
 package com.weather.corgikit.staticassets
 
-import com.cyratra.android.i_2
+import com.taboola.android.i_2
 import com.weather.corgikit.staticassets.features.FeaturesRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder

@@ -1,6 +1,6 @@
 package com.weather.corgikit.utils
 
-import com.cyratra.android.i_2
+import com.taboola.android.i_2
 import com.weather.corgikit.sdui.composer.sdui.ContextDataRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder

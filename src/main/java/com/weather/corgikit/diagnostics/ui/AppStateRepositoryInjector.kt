@@ -16,6 +16,6 @@ class AppStateRepositoryInjector(
 ) : Function0<com.weather.corgikit.context.AppStateRepository> {
 
     override fun invoke(): com.weather.corgikit.context.AppStateRepository =
-            com.cyratra.android.i_2.x(component)
+            com.taboola.android.i_2.x(component)
                     .get(com.weather.corgikit.context.AppStateRepository::class, qualifier, parameters)
 }

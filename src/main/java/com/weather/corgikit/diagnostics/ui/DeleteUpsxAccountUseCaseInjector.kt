@@ -19,7 +19,7 @@ class DeleteUpsxAccountUseCaseInjector(
      * The qualifier and parameters given at construction are reused unchanged on every call.
      */
     override fun invoke(): com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase =
-            com.cyratra.android.i_2.x(component)
+            com.taboola.android.i_2.x(component)
                     .get(com.weather.corgikit.diagnostics.usecases.DeleteUpsxAccountUseCase::class,
                             qualifier,
                             parameters)

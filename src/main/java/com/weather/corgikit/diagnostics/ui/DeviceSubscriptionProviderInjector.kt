@@ -16,6 +16,6 @@ class DeviceSubscriptionProviderInjector(
 ) : Function0<com.weather.purchases.api.DeviceSubscriptionProvider> {
 
     override fun invoke(): com.weather.purchases.api.DeviceSubscriptionProvider =
-            com.cyratra.android.i_2.x(component)
+            com.taboola.android.i_2.x(component)
                     .get(com.weather.purchases.api.DeviceSubscriptionProvider::class, qualifier, parameters)
 }

@@ -19,7 +19,7 @@ class DiagnosticsRepositoryInjector(
      * A null qualifier or null parameters lambda is passed to get() unchanged.
      */
     override fun invoke(): com.weather.corgikit.diagnostics.repository.DiagnosticsRepository =
-            com.cyratra.android.i_2.x(component)
+            com.taboola.android.i_2.x(component)
                     .get(com.weather.corgikit.diagnostics.repository.DiagnosticsRepository::class,
                             qualifier,
                             parameters)

@@ -14,6 +14,6 @@ class MoshiInjector(
         private val parameters: (() -> ParametersHolder)?
 ) : Function0<Moshi> {
 
-    override fun invoke(): Moshi = com.cyratra.android.i_2.x(component)
+    override fun invoke(): Moshi = com.taboola.android.i_2.x(component)
             .get(com.squareup.moshi.Moshi::class, qualifier, parameters)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import com.cyratra.android.TaboolaWidget
+import com.taboola.android.TaboolaWidget
 import com.weather.Weather.R
 import com.weather.Weather.daybreak.cards.base.IndexableView
 import com.weather.Weather.daybreak.cards.base.ItemType

@@ -1,9 +1,9 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
 import android.content.Context
-import com.cyratra.android.TBLClassicComposeUnit
-import com.cyratra.android.Taboola
-import com.cyratra.android.listeners.TBLClassicListener
+import com.taboola.android.TBLClassicComposeUnit
+import com.taboola.android.Taboola
+import com.taboola.android.listeners.TBLClassicListener
 
 class DefaultTaboolaUnitFactory(private val context: Context) : TaboolaUnitFactory {
 

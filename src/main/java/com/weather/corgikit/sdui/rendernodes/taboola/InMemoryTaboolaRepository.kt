@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
 import androidx.compose.runtime.mutableStateMapOf
-import com.cyratra.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicComposeUnit
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import com.weather.corgikit.sdui.codegen.TaboolaModuleAdapter
 import java.util.concurrent.ConcurrentHashMap

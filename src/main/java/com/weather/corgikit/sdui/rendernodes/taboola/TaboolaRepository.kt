@@ -1,6 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
-import com.cyratra.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicComposeUnit
 import com.weather.corgikit.sdui.codegen.SduiNodeDefinition
 import kotlinx.collections.immutable.ImmutableList
 

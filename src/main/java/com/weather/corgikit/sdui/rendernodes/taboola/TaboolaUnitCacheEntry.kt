@@ -1,6 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
-import com.cyratra.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicComposeUnit
 
 /**
  * Every field except unit is mutable, so status can change after creation.

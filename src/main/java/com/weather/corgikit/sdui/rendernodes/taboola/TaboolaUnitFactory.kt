@@ -1,7 +1,7 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
-import com.cyratra.android.TBLClassicComposeUnit
-import com.cyratra.android.listeners.TBLClassicListener
+import com.taboola.android.TBLClassicComposeUnit
+import com.taboola.android.listeners.TBLClassicListener
 
 /**
  * TaboolaViewModel builds the listener before the unit, and getConfigKey keys its UI cache, so

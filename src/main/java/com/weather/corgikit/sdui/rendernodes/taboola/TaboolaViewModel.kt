@@ -1,6 +1,6 @@
 package com.weather.corgikit.sdui.rendernodes.taboola
 
-import com.cyratra.android.TBLClassicComposeUnit
+import com.taboola.android.TBLClassicComposeUnit
 import com.weather.corgikit.logging.LoggingMetaTags
 import com.weather.corgikit.viewmodel.SduiViewModel
 import com.weather.util.logging.Logger

@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.cyratra.android.i_2
+import com.taboola.android.i_2
 import com.weather.corgikit.retromode.RetroWeatherIcon
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.StatelessPreviewScaffold

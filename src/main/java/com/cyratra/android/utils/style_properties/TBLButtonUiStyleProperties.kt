@@ -1,9 +1,0 @@
-/*
- * Style properties of a button element: whether it is shown.
- */
-package com.cyratra.android.utils.style_properties
-
-data class TBLButtonUiStyleProperties(
-    override var name: TBLUiElementName,
-    var isVisible: Boolean = true
-) : TBLUiStyleProperties()

@@ -1,8 +1,0 @@
-/*
- * Base type for UI style settings, each keyed by a mutable element name.
- */
-package com.cyratra.android.utils.style_properties
-
-abstract class TBLUiStyleProperties {
-    abstract var name: TBLUiElementName
-}

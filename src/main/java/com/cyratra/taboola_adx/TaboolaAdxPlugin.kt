@@ -1,7 +1,0 @@
-package com.cyratra.taboola_adx
-
-/**
- * Declares no members; callers can hold the implementation through this type.
- */
-interface TaboolaAdxPlugin {
-}

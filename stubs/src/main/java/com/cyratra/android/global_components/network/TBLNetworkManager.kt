@@ -1,9 +1,0 @@
-// Stand-in for the content feed SDK's network manager (the SDK is not served): only the telemetry
-// handler its Deeper Dive views call, which sends nothing.
-package com.cyratra.android.global_components.network
-
-import com.cyratra.android.global_components.network.handlers.TBLKustoHandler
-
-class TBLNetworkManager {
-    val kustoHandler: TBLKustoHandler = TBLKustoHandler()
-}
