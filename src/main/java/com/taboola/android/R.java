@@ -1,6 +1,6 @@
 // R of the content feed SDK's Deeper Dive sheet (the SDK and its resources are not served): the
 // layout, drawables and ids are written in src/main/res (dialog_fragment_deeper_dive, tbl_*), with
-// these ids fixed in res/values/public_cyratra.xml.
+// these ids fixed in res/values/public_taboola.xml.
 package com.taboola.android;
 
 public final class R {
