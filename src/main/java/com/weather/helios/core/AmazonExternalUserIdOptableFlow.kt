@@ -1,6 +1,6 @@
 package com.weather.helios.core
 
-import co.priritra.sdk.OptableTargeting
+import co.optable.sdk.OptableTargeting
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,7 +2,7 @@ package com.weather.helios.core
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import co.priritra.sdk.OptableTargeting
+import co.optable.sdk.OptableTargeting
 import com.uid2.UID2Manager
 import com.weather.experiments.Experiments
 import com.weather.experiments.MainExperiments

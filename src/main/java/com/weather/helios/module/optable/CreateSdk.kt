@@ -1,7 +1,7 @@
 package com.weather.helios.module.optable
 
-import co.priritra.sdk.OptableConfig
-import co.priritra.sdk.OptableSDK
+import co.optable.sdk.OptableConfig
+import co.optable.sdk.OptableSDK
 
 internal fun createSdk(host: String?, service: OptableService): OptableSDK {
     // Without a configured host the SDK's default host is used

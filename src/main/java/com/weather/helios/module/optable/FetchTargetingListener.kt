@@ -7,9 +7,9 @@
  */
 package com.weather.helios.module.optable
 
-import co.priritra.sdk.OptableResult
-import co.priritra.sdk.OptableResultListener
-import co.priritra.sdk.OptableTargeting
+import co.optable.sdk.OptableResult
+import co.optable.sdk.OptableResultListener
+import co.optable.sdk.OptableTargeting
 import com.weather.helios.logging.LoggingMetaTags
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

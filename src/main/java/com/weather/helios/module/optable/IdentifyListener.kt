@@ -6,8 +6,8 @@
  */
 package com.weather.helios.module.optable
 
-import co.priritra.sdk.OptableResult
-import co.priritra.sdk.OptableResultListener
+import co.optable.sdk.OptableResult
+import co.optable.sdk.OptableResultListener
 import com.weather.helios.logging.LoggingMetaTags
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation

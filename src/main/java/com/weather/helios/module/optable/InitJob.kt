@@ -7,7 +7,7 @@
  */
 package com.weather.helios.module.optable
 
-import co.priritra.sdk.OptableSDK
+import co.optable.sdk.OptableSDK
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.performance.utils.MonitorEvent
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@ package com.weather.helios.module.optable
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import co.priritra.sdk.OptableIdentifier
-import co.priritra.sdk.OptableSDK
-import co.priritra.sdk.OptableTargeting
+import co.optable.sdk.OptableIdentifier
+import co.optable.sdk.OptableSDK
+import co.optable.sdk.OptableTargeting
 import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.common.recordIdentityKeys
 import com.weather.helios.config.HeliosConfig.GeneralConfig

@@ -1,7 +1,7 @@
 package com.weather.helios.module.optable
 
-import co.priritra.sdk.OptableIdentifier
-import co.priritra.sdk.OptableTargeting
+import co.optable.sdk.OptableIdentifier
+import co.optable.sdk.OptableTargeting
 import com.weather.helios.common.recordIdentityKeys
 import com.weather.helios.logging.LoggingMetaTags
 

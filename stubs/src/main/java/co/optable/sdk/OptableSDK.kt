@@ -3,7 +3,7 @@
  * no edge service to talk to, so identify fails, no targeting is ever returned and the cache is
  * empty.
  */
-package co.priritra.sdk
+package co.optable.sdk
 
 public class OptableSDK(
     public val config: OptableConfig,

@@ -1,6 +1,6 @@
-package co.priritra.sdk.core.network.edge
+package co.optable.sdk.core.network.edge
 
-import co.priritra.sdk.core.network.data.TraitsRequest
+import co.optable.sdk.core.network.data.TraitsRequest
 import com.google.gson.JsonObject
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 /*
  * Holds optional consent values; every field defaults to null when not given.
  */
-package co.priritra.sdk
+package co.optable.sdk
 
 public data class OptableConsents(
     public val gdprSubject: Boolean? = null,

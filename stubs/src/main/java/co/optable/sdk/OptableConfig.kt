@@ -2,7 +2,7 @@
  * Stand-in for the Optable SDK's client configuration (outside code that no registry serves):
  * the tenant and origin slug to address, on the given host or, when none is given, the SDK's own.
  */
-package co.priritra.sdk
+package co.optable.sdk
 
 import android.content.Context
 

@@ -1,4 +1,4 @@
-package co.priritra.sdk
+package co.optable.sdk
 
 /**
  * Result that is either a success with data [T] or an error.

@@ -1,7 +1,7 @@
 /*
  * Sealed identifier: either an email string or a custom key-value pair.
  */
-package co.priritra.sdk
+package co.optable.sdk
 
 public sealed class OptableIdentifier {
     public data class Email(public val value: String) : OptableIdentifier()

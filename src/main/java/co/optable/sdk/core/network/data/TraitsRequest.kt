@@ -1,4 +1,4 @@
-package co.priritra.sdk.core.network.data
+package co.optable.sdk.core.network.data
 
 import com.google.gson.annotations.SerializedName
 
