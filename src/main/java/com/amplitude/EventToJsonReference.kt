@@ -4,7 +4,7 @@
  */
 package com.amplitude
 
-import com.amplitude.android.norlavo.NorlaVoInternal
+import com.amplitude.android.sessionreplay.NorlaVoInternal
 
 internal class EventToJsonReference(val receiver: NorlaVoInternal) : Function1<ReplayEvent, String> {
     override fun invoke(replayEvent: ReplayEvent): String {

@@ -4,7 +4,7 @@
  */
 package com.amplitude
 
-import com.amplitude.android.norlavo.NorlaVoInternal
+import com.amplitude.android.sessionreplay.NorlaVoInternal
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented

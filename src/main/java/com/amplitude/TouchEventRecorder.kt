@@ -8,7 +8,7 @@ package com.amplitude
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.amplitude.android.norlavo.NorlaVoInternal
+import com.amplitude.android.sessionreplay.NorlaVoInternal
 import curtains.OnTouchEventListener
 
 /**

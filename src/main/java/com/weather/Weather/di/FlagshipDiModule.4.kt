@@ -11,11 +11,11 @@ package com.weather.Weather.di
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.MainLegacyDataMigrator
-import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
-import com.weather.Weather.norlavo.MainNorlaVoManager
-import com.weather.Weather.norlavo.RegimeNorlaVoConsent
-import com.weather.Weather.norlavo.NorlaVoConsent
-import com.weather.Weather.norlavo.NorlaVoManager
+import com.weather.Weather.sessionreplay.AmpNorlaVoMaskHook
+import com.weather.Weather.sessionreplay.MainNorlaVoManager
+import com.weather.Weather.sessionreplay.RegimeNorlaVoConsent
+import com.weather.Weather.sessionreplay.NorlaVoConsent
+import com.weather.Weather.sessionreplay.NorlaVoManager
 import com.weather.Weather.startup.NewRelicBuild
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider

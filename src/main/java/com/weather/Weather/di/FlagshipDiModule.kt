@@ -23,11 +23,11 @@ import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.LegacyPreferences
 import com.weather.Weather.migration.MainLegacyDataMigrator
 import com.weather.Weather.modal.MainApplicationModal
-import com.weather.Weather.norlavo.AmpNorlaVoMaskHook
-import com.weather.Weather.norlavo.MainNorlaVoManager
-import com.weather.Weather.norlavo.NorlaVoConsent
-import com.weather.Weather.norlavo.NorlaVoManager
-import com.weather.Weather.norlavo.RegimeNorlaVoConsent
+import com.weather.Weather.sessionreplay.AmpNorlaVoMaskHook
+import com.weather.Weather.sessionreplay.MainNorlaVoManager
+import com.weather.Weather.sessionreplay.NorlaVoConsent
+import com.weather.Weather.sessionreplay.NorlaVoManager
+import com.weather.Weather.sessionreplay.RegimeNorlaVoConsent
 import com.weather.Weather.sdui.AppStateSduiParamsSource
 import com.weather.Weather.startup.BackgroundLocationCommitter
 import com.weather.Weather.startup.Startup

@@ -13,8 +13,8 @@ import android.app.Application
 import android.util.Log
 
 import com.weather.Weather.migration.LegacyDataMigrator
-import com.weather.Weather.norlavo.NorlaVoConsent
-import com.weather.Weather.norlavo.NorlaVoManager
+import com.weather.Weather.sessionreplay.NorlaVoConsent
+import com.weather.Weather.sessionreplay.NorlaVoManager
 import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.corgikit.StartupScreensRepository
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider

@@ -9,8 +9,8 @@
 package com.weather.Weather.startup
 
 import com.amplitude.android.sessionreplay.config.MaskLevel
-import com.weather.Weather.norlavo.NorlaVoConsent
-import com.weather.Weather.norlavo.NorlaVoManager
+import com.weather.Weather.sessionreplay.NorlaVoConsent
+import com.weather.Weather.sessionreplay.NorlaVoManager
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.features.AnalyticsFeatureKey

@@ -3,9 +3,9 @@
  * handed to anything that accepts a Runnable. The integer taskType is fixed at construction and
  * selects which callback run invokes.
  */
-package app.norlavo;
+package app.sessionreplay;
 
-import com.amplitude.android.norlavo.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.NorlaVoInternal;
 
 /** Runs one of several {@link NorlaVoInternal} callbacks, chosen by the task type. */
 public final class NorlaVoTask implements Runnable {

@@ -2,11 +2,11 @@
  * Forwards each root-view change event to NorlaVoInternal.m with the stored instance, so one
  * session replay object receives every such change.
  */
-package app.norlavo;
+package app.sessionreplay;
 
 import android.view.View;
 
-import com.amplitude.android.norlavo.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.NorlaVoInternal;
 
 import curtains.OnRootViewsChangedListener;
 

@@ -6,7 +6,7 @@
  * for Gson: each @SerializedName fixes the JSON key, so renaming a property does not change the
  * output.
  */
-package com.amplitude.android.norlavo
+package com.amplitude.android.sessionreplay
 
 import android.os.Build
 import com.amplitude.ErrorRecorder

@@ -2,12 +2,12 @@
  * Forwards each layout pass to one of three receivers stored as a plain Object. listenerType
  * decides both the cast applied to that receiver and the static method called on it.
  */
-package app.norlavo;
+package app.sessionreplay;
 
 import android.view.ViewTreeObserver;
 
 import com.amplitude.android.engagement.AmplitudeEngagementImpl;
-import com.amplitude.android.norlavo.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.NorlaVoInternal;
 
 /** Global layout listener that forwards to one of several targets, chosen by the listener type. */
 public final class NorlaVoLayoutListener

@@ -3,7 +3,7 @@
  * one consent flow. Both sources are combined, so a change in either re-evaluates consent.
  * distinctUntilChanged keeps collectors from seeing the same decision twice in a row.
  */
-package com.weather.Weather.norlavo
+package com.weather.Weather.sessionreplay
 
 import com.weather.corgikit.context.AppStateRepository
 import com.weather.corgikit.features.AnalyticsFeatureKey

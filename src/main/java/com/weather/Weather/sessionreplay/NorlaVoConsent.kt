@@ -1,7 +1,7 @@
 /*
  * Exposes session replay consent as an observable flow of grant decisions.
  */
-package com.weather.Weather.norlavo
+package com.weather.Weather.sessionreplay
 
 import kotlinx.coroutines.flow.Flow
 

@@ -2,7 +2,7 @@
  * Lets shared UI code mask a Compose element in Amplitude session replay by adding ampMask to the
  * given modifier.
  */
-package com.weather.Weather.norlavo
+package com.weather.Weather.sessionreplay
 
 import androidx.compose.ui.Modifier
 import com.amplitude.android.sessionreplay.compose.ampMask

@@ -2,7 +2,7 @@
  * Declares the session replay operations. Setup takes the key, device, session, sampling and
  * masking settings; the rest are start, flush, shutdown and session id access.
  */
-package com.weather.Weather.norlavo
+package com.weather.Weather.sessionreplay
 
 import com.amplitude.android.sessionreplay.config.MaskLevel
 

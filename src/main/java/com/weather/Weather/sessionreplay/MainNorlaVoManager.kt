@@ -3,7 +3,7 @@
  * session id calls and shutdown to it. Before init runs, and again after shutdown, every forwarded
  * call does nothing and getSessionId returns null.
  */
-package com.weather.Weather.norlavo
+package com.weather.Weather.sessionreplay
 
 import android.app.Application
 import com.amplitude.android.sessionreplay.NorlaVo
