@@ -1,6 +1,6 @@
 /*
  * Bundles up to three objects, a long and a case number into one Runnable, so that a call into
- * AnalyticsClient, NorlaVoInternal or InAppBuilderKt can be queued and later run with the
+ * AnalyticsClient, SessionReplayInternal or InAppBuilderKt can be queued and later run with the
  * arguments it was built with. Each constructor has its own parameter types and sets caseId
  * itself, which keeps the stored objects in line with the casts made in run.
  */
@@ -9,7 +9,7 @@ package app.dispatch4;
 import android.content.Context;
 import android.graphics.Point;
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 import com.amplitude.android.sessionreplay.config.RecordLogLevel;
 import com.amplitude.d2_2;
 import com.moengage.core.internal.model.SdkInstance;
@@ -30,9 +30,9 @@ public final class DelayedTask implements Runnable {
     public final Object extra;
     public final long value;
 
-    public DelayedTask(NorlaVoInternal norlaVo, d2_2 node, long value, Point point) {
+    public DelayedTask(SessionReplayInternal sessionReplay, d2_2 node, long value, Point point) {
         this.caseId = 1;
-        this.target = norlaVo;
+        this.target = sessionReplay;
         this.argument = node;
         this.value = value;
         this.extra = point;
@@ -42,9 +42,9 @@ public final class DelayedTask implements Runnable {
      * Stores message in extra and level in argument, the reverse of their parameter order, to
      * match the slots that case 2 reads in run.
      */
-    public DelayedTask(NorlaVoInternal norlaVo, String message, RecordLogLevel level, long value) {
+    public DelayedTask(SessionReplayInternal sessionReplay, String message, RecordLogLevel level, long value) {
         this.caseId = 2;
-        this.target = norlaVo;
+        this.target = sessionReplay;
         this.extra = message;
         this.argument = level;
         this.value = value;
@@ -74,10 +74,10 @@ public final class DelayedTask implements Runnable {
                 AnalyticsClient.b((Sdk.SDKMetric.SDKMetricType) this.target, this.value, (s) this.argument, (String) this.extra);
                 return;
             case 1:
-                NorlaVoInternal.e((NorlaVoInternal) this.target, (d2_2) this.argument, this.value, (Point) this.extra);
+                SessionReplayInternal.e((SessionReplayInternal) this.target, (d2_2) this.argument, this.value, (Point) this.extra);
                 return;
             case 2:
-                NorlaVoInternal.a((NorlaVoInternal) this.target, (String) this.extra, (RecordLogLevel) this.argument, this.value);
+                SessionReplayInternal.a((SessionReplayInternal) this.target, (String) this.extra, (RecordLogLevel) this.argument, this.value);
                 return;
             default:
                 InAppBuilderKt.j((Context) this.target, (SdkInstance) this.argument, (FrequencyData) this.extra, this.value);

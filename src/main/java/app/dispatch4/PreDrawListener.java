@@ -1,12 +1,12 @@
 /*
- * A view-tree pre-draw listener that forwards each pre-draw pass to b1, NorlaVoInternal or
+ * A view-tree pre-draw listener that forwards each pre-draw pass to b1, SessionReplayInternal or
  * CreativeVisibilityTracker, chosen by caseId, with the stored target as argument.
  */
 package app.dispatch4;
 
 import android.view.ViewTreeObserver;
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 import com.vungle.ads.internal.b1;
 
 import org.prebid.mobile.rendering.models.CreativeVisibilityTracker;
@@ -28,7 +28,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
             case 0:
                 return b1.a((b1) this.target);
             case 1:
-                return NorlaVoInternal.d((NorlaVoInternal) this.target);
+                return SessionReplayInternal.d((SessionReplayInternal) this.target);
             default:
                 return CreativeVisibilityTracker.c((CreativeVisibilityTracker) this.target);
         }

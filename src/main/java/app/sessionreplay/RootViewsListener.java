@@ -1,29 +1,29 @@
 /*
- * Forwards each root-view change event to NorlaVoInternal.m with the stored instance, so one
+ * Forwards each root-view change event to SessionReplayInternal.m with the stored instance, so one
  * session replay object receives every such change.
  */
 package app.sessionreplay;
 
 import android.view.View;
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 
 import curtains.OnRootViewsChangedListener;
 
 /** The listener to be attached and called for root view hierarchy Changes. */
 public final class RootViewsListener implements OnRootViewsChangedListener {
 
-    public final NorlaVoInternal norlaVo;
+    public final SessionReplayInternal sessionReplay;
 
     public RootViewsListener(
-            NorlaVoInternal norlaVo) {
-        this.norlaVo = norlaVo;
+            SessionReplayInternal sessionReplay) {
+        this.sessionReplay = sessionReplay;
     }
 
     @Override
     public final void onRootViewsChanged(View view, boolean isAdded) {
         // The view and the flag are passed through unchanged, in the order the listener receives
         // them.
-        NorlaVoInternal.m(norlaVo, view, isAdded);
+        SessionReplayInternal.m(sessionReplay, view, isAdded);
     }
 }

@@ -4,13 +4,13 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
 /**
  * Lambda for logging the capture opt out
  */
 internal class CaptureOptOutLog(
-    private val session: NorlaVoInternal,
+    private val session: SessionReplayInternal,
 ) : () -> String {
     override fun invoke(): String = "Opting session(${session.customSessionId}) out of recording due to captureEnabled config."
 }

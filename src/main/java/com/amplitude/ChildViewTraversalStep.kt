@@ -6,9 +6,9 @@ package com.amplitude
 
 import android.view.View
 import android.view.ViewGroup
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
 class ChildViewTraversalStep(val view: View, val depth: Int) : (Int) -> String {
     override fun invoke(index: Int): String =
-        NorlaVoInternal.`logViewHierarchy$traverseViewHierarchy`((view as ViewGroup).getChildAt(index), depth + 1)
+        SessionReplayInternal.`logViewHierarchy$traverseViewHierarchy`((view as ViewGroup).getChildAt(index), depth + 1)
 }

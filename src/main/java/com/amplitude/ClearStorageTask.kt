@@ -3,9 +3,9 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
-class ClearStorageTask(private val replay: NorlaVoInternal) {
+class ClearStorageTask(private val replay: SessionReplayInternal) {
 
     suspend fun run() {
         replay.storage.clear()

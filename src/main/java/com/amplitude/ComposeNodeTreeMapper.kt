@@ -41,7 +41,7 @@ import java.util.concurrent.CancellationException
 class ComposeNodeTreeMapper(
     val logger: DelegatingLogger,
     val viewCache: ViewCache,
-    val nodeCache: NorlaVoOptions
+    val nodeCache: SessionReplayOptions
 ) {
     /**
      * Called once per visited hierarchy node. The returned child list is what the caller walks

@@ -4,11 +4,11 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import com.amplitude.android.sessionreplay.config.SessionReplayConfig
 
-class ConfigChangedFunction(private val norlaVo: NorlaVoInternal) : (SessionReplayConfig, SessionReplayConfig) -> Unit {
+class ConfigChangedFunction(private val sessionReplay: SessionReplayInternal) : (SessionReplayConfig, SessionReplayConfig) -> Unit {
     override fun invoke(oldConfig: SessionReplayConfig, newConfig: SessionReplayConfig) {
-        norlaVo.onConfigChangedHandler(oldConfig, newConfig)
+        sessionReplay.onConfigChangedHandler(oldConfig, newConfig)
     }
 }

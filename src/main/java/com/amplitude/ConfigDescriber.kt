@@ -21,9 +21,9 @@ class ConfigDescriber(
         val enableRemoteConfig = configManager.enableRemoteConfig
         // The sampling and privacy configs may be absent, and then the safe calls yield null and
         // the line shows the literal text null.
-        val captureEnabled = configManager.norlaVoConfig.samplingConfig?.captureEnabled
-        val sampleRate = configManager.norlaVoConfig.samplingConfig?.sampleRate
-        val maskLevel = configManager.norlaVoConfig.privacyConfig?.maskLevel
+        val captureEnabled = configManager.sessionReplayConfig.samplingConfig?.captureEnabled
+        val sampleRate = configManager.sessionReplayConfig.samplingConfig?.sampleRate
+        val maskLevel = configManager.sessionReplayConfig.privacyConfig?.maskLevel
         // trimIndent drops the blank first and last lines and the shared indentation, so only the
         // field lines keep their two-space indent.
         return """

@@ -18,7 +18,7 @@ import kotlinx.coroutines.channels.Channel
 
 internal abstract class DataUploader(
     val storage: SessionStorage,
-    val norlaVoDispatchers: ReplayDispatchers,
+    val sessionReplayDispatchers: ReplayDispatchers,
     val logger: DelegatingLogger,
     val uploadConfig: PlacesEditHandler?,
 ) {
@@ -62,19 +62,19 @@ internal abstract class DataUploader(
          * - For other error responses: Logs an error, increments the consecutive failures,
          *   and retains the data block for a retry in the next cycle.
          *
-         * @param uploader The NorlaVoUploader instance containing necessary state.
+         * @param uploader The SessionReplayUploader instance containing necessary state.
          * @param response The HTTP response from the upload request.
          * @param startEventTimestamp The timestamp for identifying the event block.
          */
         internal suspend fun handleUploadResponse(
-            uploader: NorlaVoUploader,
+            uploader: SessionReplayUploader,
             response: HttpResponse,
             startEventTimestamp: String,
         ) {
             val isSuccess = (response.statusCode == HttpURLConnection.HTTP_OK)
             val isQuotaExceeded = response.statusCode == 402 // Payment required
             if (isSuccess || isQuotaExceeded) {
-                val dispatchers = uploader.norlaVoDispatchers
+                val dispatchers = uploader.sessionReplayDispatchers
                 // The deletion runs on the replay dispatcher and is awaited, so the counters
                 // change only after the file is gone.
                 dispatchers.scope.async(dispatchers.dispatcher) {

@@ -4,9 +4,9 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
-internal class DeleteStorageBlockJob(private val replayInternal: NorlaVoInternal, private val blockUri: String) {
+internal class DeleteStorageBlockJob(private val replayInternal: SessionReplayInternal, private val blockUri: String) {
     suspend operator fun invoke() {
         replayInternal.storage.deleteBlock(blockUri)
     }

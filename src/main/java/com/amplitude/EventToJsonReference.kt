@@ -1,12 +1,12 @@
 /*
  * Function object that turns a ReplayEvent into JSON by delegating to
- * NorlaVoInternal.eventToJson.
+ * SessionReplayInternal.eventToJson.
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
-internal class EventToJsonReference(val receiver: NorlaVoInternal) : Function1<ReplayEvent, String> {
+internal class EventToJsonReference(val receiver: SessionReplayInternal) : Function1<ReplayEvent, String> {
     override fun invoke(replayEvent: ReplayEvent): String {
         return receiver.eventToJson(replayEvent)
     }

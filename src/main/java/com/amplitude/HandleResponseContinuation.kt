@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of DataUploader.handleUploadResponse.
 internal class HandleResponseContinuation(
-    private val source: NorlaVoUploader,
+    private val source: SessionReplayUploader,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var stateHolder: DataUploader? = null

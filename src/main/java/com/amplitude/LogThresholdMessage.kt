@@ -4,11 +4,11 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
 class LogThresholdMessage(val
-    norlaVoInternal: NorlaVoInternal) : () -> String {
+    sessionReplayInternal: SessionReplayInternal) : () -> String {
     override fun invoke(): String {
-        return "Log count threshold (" + norlaVoInternal.recordLogOptions.logCountThreshold + ") reached, skipping log"
+        return "Log count threshold (" + sessionReplayInternal.recordLogOptions.logCountThreshold + ") reached, skipping log"
     }
 }

@@ -4,16 +4,16 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 @Instrumented
 class MetaEventLogMessage(
-    val norlaVo: NorlaVoInternal,
+    val sessionReplay: SessionReplayInternal,
     val metaEvent: MetaEvent,
 ) : () -> String {
 
     override operator fun invoke() =
         "Created meta event " +
-                norlaVo.gson.toJson(metaEvent)
+                sessionReplay.gson.toJson(metaEvent)
 }

@@ -4,10 +4,10 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
 internal class OptOutSessionLog(
-    private val session: NorlaVoInternal,
+    private val session: SessionReplayInternal,
 ) : () -> String {
     override fun invoke(): String = "Opting session(${session.customSessionId}) out of recording due to optOut config."
 }

@@ -6,7 +6,7 @@ package com.amplitude
 import kotlinx.coroutines.CoroutineScope
 
 internal class PageClearAction(
-    private val cache: NorlaVoUploader,
+    private val cache: SessionReplayUploader,
     private val pageName: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -4,9 +4,9 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
 class RRNodeTraversalStep(val depth: Int) : (ViewNode) -> String {
     override fun invoke(node: ViewNode): String =
-        NorlaVoInternal.`logRRMobileViewNodeHierarchy$traverseNode`(node, depth + 1)
+        SessionReplayInternal.`logRRMobileViewNodeHierarchy$traverseNode`(node, depth + 1)
 }

@@ -43,18 +43,18 @@ internal class RemoteConfigPollLoop(
             try {
                 val remoteConfig = configManager.remoteConfigServer.fetch()
                 if (remoteConfig != null) {
-                    configManager.norlaVoLogger.logInfo(SessionLogMessages.remoteConfigFetched)
+                    configManager.sessionReplayLogger.logInfo(SessionLogMessages.remoteConfigFetched)
                     configManager.updateConfigWithRemoteConfig(remoteConfig, updateCallback)
                     configManager._configSource.value = ConfigSource.REMOTE
                     // Skips the delay so the loop exits at once through the check above.
                     continue
                 } else {
-                    configManager.norlaVoLogger.logWarn(MissingRemoteConfigLog(configManager))
+                    configManager.sessionReplayLogger.logWarn(MissingRemoteConfigLog(configManager))
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                configManager.norlaVoLogger.logException(e, ConfigUpdateErrorMessage(e))
+                configManager.sessionReplayLogger.logException(e, ConfigUpdateErrorMessage(e))
             }
 
             // back off before retrying

@@ -46,7 +46,7 @@ internal class ReplayEventDrainer(
                     (100000 / owner.parallelism.get()).takeIf { it != 0 } ?: 1
                 if (current < maxPerBatch) {
                     // non-blocking upload trigger
-                    owner.norlaVoDispatchers.launch(PendingUploadTask(owner))
+                    owner.sessionReplayDispatchers.launch(PendingUploadTask(owner))
                 } else {
                     // The counter is reset before signalling, so the next event starts a fresh
                     // batch.

@@ -4,14 +4,14 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class ReplayEventQueue(
-    coroutineScope: NorlaVoInternal,
+    coroutineScope: SessionReplayInternal,
     val logger: DelegatingLogger,
 ) {
     /**

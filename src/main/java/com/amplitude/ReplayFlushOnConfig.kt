@@ -4,7 +4,7 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import com.amplitude.android.sessionreplay.config.ConfigSource
 import kotlinx.coroutines.flow.first
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.first
  * @property replay The Session Replay integration object.
  */
 internal class ReplayFlushOnConfig(
-    private val replay: NorlaVoInternal
+    private val replay: SessionReplayInternal
 ) {
     /**
      * Waits for the remote config to be fetched and then flushes the replay recording.

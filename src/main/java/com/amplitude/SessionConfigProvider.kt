@@ -1,6 +1,6 @@
 /*
  * Builds a ComposeNodeTreeMapper from the processor's state; the cast throws if the default
- * handler's value is not NorlaVoOptions.
+ * handler's value is not SessionReplayOptions.
  */
 package com.amplitude
 
@@ -9,7 +9,7 @@ internal class SessionConfigProvider(private val config: ViewHierarchyProcessor)
         return ComposeNodeTreeMapper(
             config.logger,
             config.viewCache,
-            config.defaultHandler.value as NorlaVoOptions,
+            config.defaultHandler.value as SessionReplayOptions,
         )
     }
 }

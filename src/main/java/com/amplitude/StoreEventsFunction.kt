@@ -4,10 +4,10 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
-class StoreEventsFunction(private val norlaVo: NorlaVoInternal) : (List<Any>) -> Unit {
+class StoreEventsFunction(private val sessionReplay: SessionReplayInternal) : (List<Any>) -> Unit {
     override fun invoke(events: List<Any>) {
-        norlaVo.storeEventsForSessionInBackgroundQueue(events)
+        sessionReplay.storeEventsForSessionInBackgroundQueue(events)
     }
 }

@@ -3,9 +3,9 @@
  */
 package com.amplitude
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 
-internal class StoreEventsFunction2(private val scope: NorlaVoInternal) : (List<Any>) -> Unit {
+internal class StoreEventsFunction2(private val scope: SessionReplayInternal) : (List<Any>) -> Unit {
     override fun invoke(list: List<Any>) {
         scope.storeEventsForSessionInBackgroundQueue(list)
     }

@@ -8,7 +8,7 @@ package com.amplitude
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import curtains.OnTouchEventListener
 
 /**
@@ -16,7 +16,7 @@ import curtains.OnTouchEventListener
  * for the session replay.
  */
 class TouchEventRecorder(
-    val norlaVo: NorlaVoInternal,
+    val sessionReplay: SessionReplayInternal,
 ) : OnTouchEventListener {
 
     companion object {
@@ -29,7 +29,7 @@ class TouchEventRecorder(
         fun recordTouchSnapshots(
             touchMoves: ArrayList<Any>,
             touchStart: Long?,
-            norlaVo: NorlaVoInternal,
+            sessionReplay: SessionReplayInternal,
             touchSnapshot: TouchSnapshot?,
             timestamp: Long,
         ) {
@@ -41,7 +41,7 @@ class TouchEventRecorder(
                         positions = touchMoves,
                     ),
                     timestamp = touchStart,
-                    id = norlaVo
+                    id = sessionReplay
                         .snapshotSequence
                         .incrementAndGet(),
                 )
@@ -60,14 +60,14 @@ class TouchEventRecorder(
                         id = DomElementNode.instanceCount,
                     ),
                     timestamp = timestamp,
-                    id = norlaVo
+                    id = sessionReplay
                         .snapshotSequence
                         .incrementAndGet(),
                 )
             }
 
             if (incrementalEvents.isNotEmpty()) {
-                norlaVo.storeEventsForSession(
+                sessionReplay.storeEventsForSession(
                     events = incrementalEvents,
                 )
             }
@@ -76,7 +76,7 @@ class TouchEventRecorder(
 
     override fun onTouchEvent(event: MotionEvent) {
         // We only care about recording touch events while the session should be recorded
-        if (norlaVo.shouldRecord()) {
+        if (sessionReplay.shouldRecord()) {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Converts the event's uptime-based time to wall-clock milliseconds: with wall
@@ -85,17 +85,17 @@ class TouchEventRecorder(
                         System.currentTimeMillis() - SystemClock.uptimeMillis() + event.eventTime
 
                     val touchMoves =
-                        norlaVo.replayState.touchPositions
+                        sessionReplay.replayState.touchPositions
                     val touchStart =
-                        norlaVo.replayState.touchStart
+                        sessionReplay.replayState.touchStart
 
                     // The batch is taken and the state reset here, before the background task
                     // runs, so moves arriving afterwards start a fresh list instead of joining
                     // this one.
-                    norlaVo
+                    sessionReplay
                         .replayState
                         .touchPositions = arrayListOf()
-                    norlaVo
+                    sessionReplay
                         .replayState
                         .touchStart = null
 
@@ -111,13 +111,13 @@ class TouchEventRecorder(
                             y = MotionCoordinates.y(this),
                         )
                     }
-                    norlaVo
+                    sessionReplay
                         .backgroundProcessor
                         .submit {
                             recordTouchSnapshots(
                                 touchMoves = touchMoves,
                                 touchStart = touchStart,
-                                norlaVo = norlaVo,
+                                sessionReplay = sessionReplay,
                                 touchSnapshot = touchSnapshot,
                                 timestamp = eventTime,
                             )
@@ -127,11 +127,11 @@ class TouchEventRecorder(
                 MotionEvent.ACTION_MOVE -> {
                     // Only the first move of a gesture sets the start, taken from the gesture's
                     // down time and converted to wall-clock time the same way.
-                    if (norlaVo.replayState.touchStart == null) {
+                    if (sessionReplay.replayState.touchStart == null) {
                         val eventTime =
                             System.currentTimeMillis() - SystemClock.uptimeMillis() + event.downTime
 
-                        norlaVo
+                        sessionReplay
                             .replayState
                             .touchStart = eventTime
                     }
@@ -153,7 +153,7 @@ class TouchEventRecorder(
                         )
                     }
                     if (touchPosition != null) {
-                        norlaVo.replayState.touchPositions.add(
+                        sessionReplay.replayState.touchPositions.add(
                             element = touchPosition,
                         )
                     }

@@ -7,22 +7,22 @@ package com.amplitude
 import android.net.ConnectivityManager
 import android.net.Network
 
-class UnmeteredNetworkCallback(private val owner: NorlaVoOwner) : ConnectivityManager.NetworkCallback() {
+class UnmeteredNetworkCallback(private val owner: SessionReplayOwner) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
         // Nothing happens while the owner has no listener.
         owner.listener?.let {
-            it.norlaVo.logger?.debug("UnmeteredNetworkListener, onNetworkAvailable, disabling bandwidth throttler.")
-            it.norlaVo.bandwidthThrottler.enabled = false
+            it.sessionReplay.logger?.debug("UnmeteredNetworkListener, onNetworkAvailable, disabling bandwidth throttler.")
+            it.sessionReplay.bandwidthThrottler.enabled = false
             // A flush follows only the disabling; losing the network does not flush.
-            it.norlaVo.flush()
+            it.sessionReplay.flush()
         }
     }
 
     override fun onLost(network: Network) {
         owner.listener?.let {
-            it.norlaVo.logger?.debug("UnmeteredNetworkListener, onNetworkUnavailable, enabling bandwidth throttler.")
-            it.norlaVo.bandwidthThrottler.enabled = true
+            it.sessionReplay.logger?.debug("UnmeteredNetworkListener, onNetworkUnavailable, enabling bandwidth throttler.")
+            it.sessionReplay.bandwidthThrottler.enabled = true
         }
     }
 }

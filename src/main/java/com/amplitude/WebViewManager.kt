@@ -7,13 +7,13 @@ package com.amplitude
 
 import android.content.Context
 import androidx.webkit.WebViewFeature
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 
 internal class WebViewManager(
     storeEvents: StoreEventsFunction,
-    scope: NorlaVoInternal,
+    scope: SessionReplayInternal,
     context: Context,
     private val logger: DelegatingLogger,
     initialPrivacyConfig: WebViewPrivacyConfig,

@@ -11,11 +11,11 @@ package com.weather.Weather.di
 import com.weather.Weather.logging.LoggableMetadata
 import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.MainLegacyDataMigrator
-import com.weather.Weather.sessionreplay.AmpNorlaVoMaskHook
-import com.weather.Weather.sessionreplay.MainNorlaVoManager
-import com.weather.Weather.sessionreplay.RegimeNorlaVoConsent
-import com.weather.Weather.sessionreplay.NorlaVoConsent
-import com.weather.Weather.sessionreplay.NorlaVoManager
+import com.weather.Weather.sessionreplay.AmpSessionReplayMaskHook
+import com.weather.Weather.sessionreplay.MainSessionReplayManager
+import com.weather.Weather.sessionreplay.RegimeSessionReplayConsent
+import com.weather.Weather.sessionreplay.SessionReplayConsent
+import com.weather.Weather.sessionreplay.SessionReplayManager
 import com.weather.Weather.startup.NewRelicBuild
 import com.weather.Weather.startup.Startup
 import com.weather.Weather.startup.StartupDependencyProvider
@@ -24,7 +24,7 @@ import com.weather.pangea.network.HttpClient
 import com.weather.util.koin.dependencies
 import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
-import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.SessionReplayMaskHook
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -52,10 +52,10 @@ fun getFlagshipDiModule(
     }
     single { timed { LoggableMetadata(get(), get(), get(), get(), get(), get(), get(), "release_16.31.0") } }
     single<LegacyDataMigrator> { timed<MainLegacyDataMigrator> { MainLegacyDataMigrator() } }
-    single<NorlaVoManager> { timed<MainNorlaVoManager> { MainNorlaVoManager(provider.application) } }
+    single<SessionReplayManager> { timed<MainSessionReplayManager> { MainSessionReplayManager(provider.application) } }
     // These two bindings are not wrapped in timed, so their creation is never logged.
-    single<NorlaVoConsent> { RegimeNorlaVoConsent(get(), get()) }
-    single<NorlaVoMaskHook> { AmpNorlaVoMaskHook() }
+    single<SessionReplayConsent> { RegimeSessionReplayConsent(get(), get()) }
+    single<SessionReplayMaskHook> { AmpSessionReplayMaskHook() }
 }
 
 // Creates a dependency and logs to logcat how long its creation took.

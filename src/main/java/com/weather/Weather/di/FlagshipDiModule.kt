@@ -23,11 +23,11 @@ import com.weather.Weather.migration.LegacyDataMigrator
 import com.weather.Weather.migration.LegacyPreferences
 import com.weather.Weather.migration.MainLegacyDataMigrator
 import com.weather.Weather.modal.MainApplicationModal
-import com.weather.Weather.sessionreplay.AmpNorlaVoMaskHook
-import com.weather.Weather.sessionreplay.MainNorlaVoManager
-import com.weather.Weather.sessionreplay.NorlaVoConsent
-import com.weather.Weather.sessionreplay.NorlaVoManager
-import com.weather.Weather.sessionreplay.RegimeNorlaVoConsent
+import com.weather.Weather.sessionreplay.AmpSessionReplayMaskHook
+import com.weather.Weather.sessionreplay.MainSessionReplayManager
+import com.weather.Weather.sessionreplay.SessionReplayConsent
+import com.weather.Weather.sessionreplay.SessionReplayManager
+import com.weather.Weather.sessionreplay.RegimeSessionReplayConsent
 import com.weather.Weather.sdui.AppStateSduiParamsSource
 import com.weather.Weather.startup.BackgroundLocationCommitter
 import com.weather.Weather.startup.Startup
@@ -116,7 +116,7 @@ import com.weather.util.persistance.preferences.FilePreference
 import com.weather.util.persistance.preferences.Prefs
 import com.weather.util.security.KeyProvider
 import com.weather.util.security.toStringKeyProvider
-import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.SessionReplayMaskHook
 import com.weather.util.ui.ResourceProvider
 import com.weather.util.ui.StringProvider
 import com.weather.util.uuid.MainUUIDProvider
@@ -497,14 +497,14 @@ fun getFlagshipDiModule(
 
     single<LegacyDataMigrator> { MainLegacyDataMigrator() }
 
-    single<NorlaVoManager> { MainNorlaVoManager(application = get()) }
+    single<SessionReplayManager> { MainSessionReplayManager(application = get()) }
 
-    single<NorlaVoConsent> {
-        RegimeNorlaVoConsent(appStateRepository = get(), featureProvider = get())
+    single<SessionReplayConsent> {
+        RegimeSessionReplayConsent(appStateRepository = get(), featureProvider = get())
     }
 
-    single<NorlaVoMaskHook> {
-        AmpNorlaVoMaskHook()
+    single<SessionReplayMaskHook> {
+        AmpSessionReplayMaskHook()
     }
 }
 

@@ -47,7 +47,7 @@ import com.weather.util.net.NetworkStateReader
 import com.weather.util.net.UserAgentInterceptor
 import com.weather.util.persistance.preferences.Prefs
 import com.weather.util.security.KeyProvider
-import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.SessionReplayMaskHook
 import com.weather.util.ui.StringProvider
 import com.weather.util.uuid.UUIDProvider
 import org.jetbrains.annotations.NotNull
@@ -223,8 +223,8 @@ fun provideLocationService(scope: Scope, holder: ParametersHolder): LocationServ
 	return createLocationService(scope, holder)
 }
 
-fun provideNorlaVoMaskHook(scope: Scope, holder: ParametersHolder): NorlaVoMaskHook {
-	return createNorlaVoMaskHook(scope, holder)
+fun provideSessionReplayMaskHook(scope: Scope, holder: ParametersHolder): SessionReplayMaskHook {
+	return createSessionReplayMaskHook(scope, holder)
 }
 
 fun provideUncaughtExceptionHandlerFactory(scope: Scope, holder: ParametersHolder): UncaughtExceptionHandlerFactory {

@@ -28,14 +28,14 @@ public final class FlagshipProviderFactory implements Function2 {
     @Override
     public final Object invoke(Object scope, Object parameters) {
         // Index 0 and index 1 pick specific functions. Index 2 and every other value reach
-        // provideNorlaVoManager.
+        // provideSessionReplayManager.
         switch (this.index) {
             case 0:
                 return FlagshipDiModuleKt.provideStartupDependencyProvider(this.startupDependencyProvider, (Scope) scope, (ParametersHolder) parameters);
             case 1:
                 return FlagshipDiModuleKt.provideNetworkStateReader(this.startupDependencyProvider, (Scope) scope, (ParametersHolder) parameters);
             default:
-                return FlagshipDiModuleKt.provideNorlaVoManager(this.startupDependencyProvider, (Scope) scope, (ParametersHolder) parameters);
+                return FlagshipDiModuleKt.provideSessionReplayManager(this.startupDependencyProvider, (Scope) scope, (ParametersHolder) parameters);
         }
     }
 }

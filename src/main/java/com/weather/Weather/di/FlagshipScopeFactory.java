@@ -42,7 +42,7 @@ public final class FlagshipScopeFactory implements Function2 {
             case 3:
                 return FlagshipDiModuleKt.provideScopedDependency((Scope) scope, (ParametersHolder) parameters);
             case 4:
-                return FlagshipDiModuleKt.provideNorlaVoConsent((Scope) scope, (ParametersHolder) parameters);
+                return FlagshipDiModuleKt.provideSessionReplayConsent((Scope) scope, (ParametersHolder) parameters);
             case 5:
                 return FlagshipDiModuleKt.provideForegroundStateProvider((Scope) scope, (ParametersHolder) parameters);
             case 6:
@@ -68,7 +68,7 @@ public final class FlagshipScopeFactory implements Function2 {
             case 16:
                 return FlagshipDiModuleKt.provideLegacyPreferences((Scope) scope, (ParametersHolder) parameters);
             case 17:
-                return FlagshipDiModuleKt.provideNorlaVoMaskHook((Scope) scope, (ParametersHolder) parameters);
+                return FlagshipDiModuleKt.provideSessionReplayMaskHook((Scope) scope, (ParametersHolder) parameters);
             case 18:
                 return FlagshipDiModuleKt.provideMapSettingsStateStore((Scope) scope, (ParametersHolder) parameters);
             case 19:

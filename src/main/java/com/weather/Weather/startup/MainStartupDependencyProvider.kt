@@ -13,8 +13,8 @@ import android.app.Application
 import android.util.Log
 
 import com.weather.Weather.migration.LegacyDataMigrator
-import com.weather.Weather.sessionreplay.NorlaVoConsent
-import com.weather.Weather.sessionreplay.NorlaVoManager
+import com.weather.Weather.sessionreplay.SessionReplayConsent
+import com.weather.Weather.sessionreplay.SessionReplayManager
 import com.weather.b2c.mobile.flagshipdata.Weather
 import com.weather.corgikit.StartupScreensRepository
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
@@ -144,8 +144,8 @@ class MainStartupDependencyProvider(
     private val keys by inject<Keys>()
     private val analyticsIdentifierProvider by inject<AnalyticsIdentifierProvider>()
     private val diagnosticsRepository by inject<DiagnosticsRepository>()
-    private val norlaVoManager by inject<NorlaVoManager>()
-    private val norlaVoConsent by inject<NorlaVoConsent>()
+    private val sessionReplayManager by inject<SessionReplayManager>()
+    private val sessionReplayConsent by inject<SessionReplayConsent>()
     /**
      * Looked up with a named qualifier, so only the binding registered under that name matches; it
      * is passed to the prefetch sub-job as its source of the kit.
@@ -513,10 +513,10 @@ class MainStartupDependencyProvider(
                         applicationModal = applicationModal,
                         dispatchers = MainAppDispatchers(),
                     ),
-                    NorlaVoSubJob(
+                    SessionReplaySubJob(
                         logger = loggerInstance,
-                        norlaVoManager = norlaVoManager,
-                        consent = norlaVoConsent,
+                        sessionReplayManager = sessionReplayManager,
+                        consent = sessionReplayConsent,
                         keys = keys,
                         featureProvider = featureProvider,
                         analyticsIdentifierProvider = analyticsIdentifierProvider,

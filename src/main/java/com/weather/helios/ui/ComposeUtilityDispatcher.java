@@ -30,7 +30,7 @@ import com.weather.pangea.geography.GeoBounds;
 import com.weather.pangea.geography.GeoCircle;
 import com.weather.pangea.geography.GeoPoint;
 import com.weather.pangea.visual.InterpolatorsKt;
-import com.weather.util.ui.NorlaVoMaskHookKt;
+import com.weather.util.ui.SessionReplayMaskHookKt;
 import com.weather.util.ui.compose.ShimmerKt;
 
 import io.ktor.client.plugins.HttpRequestRetryConfig;
@@ -95,7 +95,7 @@ public final class ComposeUtilityDispatcher implements Function3 {
             case 13:
                 // Kinds 13 and 14 take a Modifier followed by the Composer and integer pair that
                 // composable calls receive.
-                return NorlaVoMaskHookKt.norlaVoMaskModifier((Modifier) p1, (Composer) p2, (Integer) p3);
+                return SessionReplayMaskHookKt.sessionReplayMaskModifier((Modifier) p1, (Composer) p2, (Integer) p3);
             case 14:
                 return ShimmerKt.shimmerModifier((Modifier) p1, (Composer) p2, (Integer) p3);
             case 15:

@@ -44,7 +44,7 @@ public final class VisualDefaultsProvider implements Function0 {
             case 4:
                 return com.weather.util.ui.AmplitudeModifierHookKt.defaultHook();
             case 5:
-                return com.weather.util.ui.NorlaVoMaskHookKt.defaultMaskHook();
+                return com.weather.util.ui.SessionReplayMaskHookKt.defaultMaskHook();
             case 6:
                 return com.weather.util.ui.compose.ShimmerKt.defaultShimmer();
             case 7:

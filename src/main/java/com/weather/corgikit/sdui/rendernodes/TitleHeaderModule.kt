@@ -116,7 +116,7 @@ import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import com.weather.util.ui.toPx
 import kotlin.math.abs
@@ -141,7 +141,7 @@ private const val TAG = "TitleHeaderModule"
 private fun Modifier.maskSensitiveTitle(): Modifier {
     val hasSensitiveParam =
         NavigationParameters.routeNavigationParam()[LocalNavigationParam.TitleHeaderSensitive] == "true"
-    return if (hasSensitiveParam) norlaVoMask() else this
+    return if (hasSensitiveParam) sessionReplayMask() else this
 }
 
 /**

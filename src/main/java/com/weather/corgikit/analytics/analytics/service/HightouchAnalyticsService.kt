@@ -473,7 +473,7 @@ class HightouchAnalyticsService(
             // Fallback middleware re-attaches the last-identified userId when the SDK
             // has not yet been identified.
             .useSourceMiddleware(HightouchUserIdFallbackMiddleware(lastUserIdStore))
-            // Hands each payload's session id to the identifier provider (NorlaVo follows it).
+            // Hands each payload's session id to the identifier provider (SessionReplay follows it).
             .useSourceMiddleware(HightouchSessionIdMiddleware { analyticsIdentifierProvider?.setHightouchSessionId(this, it) })
             .flushQueueSize(flushQueueSize)
             .flushInterval(flushInterval, TimeUnit.SECONDS)

@@ -25,7 +25,7 @@ import com.weather.corgikit.view.AsyncModuleLoader
 import com.weather.corgikit.view.LocalModalStatus
 import com.weather.corgikit.view.ModalStatus
 import com.weather.corgikit.viewmodel.DisposableViewModelTree
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -165,12 +165,12 @@ class ModalViewModel(
         val pageKeyString = pageKey.nodeId.id
         val analyticsName = pageKey.name
 
-        val norlaVoModifier = if (modalStatus.maskContent) Modifier.norlaVoMask() else Modifier
+        val sessionReplayModifier = if (modalStatus.maskContent) Modifier.sessionReplayMask() else Modifier
 
         AsyncModuleLoader(
             pageKeyString,
             Modifier
-                .then(norlaVoModifier)
+                .then(sessionReplayModifier)
                 .padding(top = topPadding)
                 .background(
                     color =

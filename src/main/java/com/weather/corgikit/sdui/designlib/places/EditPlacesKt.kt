@@ -39,7 +39,7 @@ import com.weather.corgikit.sdui.utils.shadow
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import com.weather.util.ui.toTestTag
 
@@ -129,7 +129,7 @@ fun SavedPlacesItemCard(
                         if (isCityLevelLocationType(place.locationType)) {
                             Modifier
                         } else {
-                            Modifier.norlaVoMask()
+                            Modifier.sessionReplayMask()
                         }
                     ),
                 verticalArrangement = Arrangement.spacedBy(4.dp),

@@ -28,7 +28,7 @@ import com.weather.corgikit.sdui.designlib.messaging.elements.ToastProperties
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 /**
@@ -102,7 +102,7 @@ fun PlaceCardData.key(): String = placeId + presentationName
  * When mask is false, the receiver comes back unchanged, so the modifier chain is not affected.
  */
 internal fun Modifier.maskIf(mask: Boolean): Modifier =
-    if (mask) norlaVoMask() else this
+    if (mask) sessionReplayMask() else this
 
 /**
  * Wraps the message in a Feedback style with the "warning_square" icon and shows it on the given

@@ -73,7 +73,7 @@ import com.weather.resources.appColors
 import com.weather.upsx.model.AlertType
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -216,7 +216,7 @@ fun NotificationList(
                     if (consentChecked) {
                         // Rows flagged by isChecked are masked in session replay, which keeps
                         // sensitive location titles out of recordings.
-                        Modifier.norlaVoMask()
+                        Modifier.sessionReplayMask()
                     } else {
                         Modifier
                     },

@@ -30,7 +30,7 @@ import com.weather.corgikit.viewmodel.GenericIdData
 import com.weather.corgikit.viewmodel.LocalPostIndexId
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import kotlinx.collections.immutable.ImmutableList
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
@@ -111,12 +111,12 @@ fun ProfileAccountModule(
         modifier = modifier.padding(horizontal = 16.dp)
     }
 
-    // Only the Registered button type adds norlaVoMask on top of the padding; guest states
+    // Only the Registered button type adds sessionReplayMask on top of the padding; guest states
     // keep the plain modifier.
     AccountCard(
         modifier =
         if (viewModel.uiState.profileButtonType is NavProfileViewModel.ProfileButtonType.Registered) {
-            modifier.norlaVoMask()
+            modifier.sessionReplayMask()
         } else {
             modifier
         },

@@ -77,7 +77,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.staticassets.StaticAssetsRepository
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import com.weather.util.ui.toPx
 import org.koin.androidx.compose.get
@@ -332,7 +332,7 @@ private fun RoutineActivityInfo(
                 )
                 LocalizedText(
                     text = formattedText,
-                    modifier = Modifier.norlaVoMask(),
+                    modifier = Modifier.sessionReplayMask(),
                     style = AppTheme.typography.bodySRegular,
                     color = appColors.koala50,
                     overflow = TextOverflow.Ellipsis,
@@ -350,7 +350,7 @@ private fun RoutineActivityInfo(
                 }
                 LocalizedText(
                     text = dateTimeKey,
-                    modifier = Modifier.norlaVoMask(),
+                    modifier = Modifier.sessionReplayMask(),
                     args = mapOf(
                         "date" to data.nextDate,
                         "startTime" to data.startTime,
@@ -481,7 +481,7 @@ fun RoutinesDriverCard(
                             data = data,
                             modifier = Modifier
                                 .weight(1f)
-                                .then(if (maskActivityInfo) Modifier.norlaVoMask() else Modifier),
+                                .then(if (maskActivityInfo) Modifier.sessionReplayMask() else Modifier),
                             dateFormat = dateFormat,
                             wrapAtLargeFont = wrapAtLargeFont,
                             showDateLabel = showDateLabel,

@@ -74,7 +74,7 @@ import com.weather.resources.AppColors
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.LocalAppColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 import java.time.DayOfWeek
@@ -597,7 +597,7 @@ private fun RoutinesInputLocationRow(locationName: String?, label: String, place
                                 // The mask is added only when isAddressLikeLocationName returns
                                 // true for the shown name. In every other case the plain Modifier
                                 // leaves the value unmasked.
-                                Modifier.norlaVoMask()
+                                Modifier.sessionReplayMask()
                             } else {
                                 Modifier
                             },
@@ -746,7 +746,7 @@ private fun RoutinesInputWeatherWindowCard(
             selectedDate?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) ?: ""
         }
 
-    // norlaVoMask covers the whole card, whatever its content. The clip comes before the
+    // sessionReplayMask covers the whole card, whatever its content. The clip comes before the
     // background so the 16dp corners apply. The 16dp padding leaves room, inside the clip, for the
     // outline drawn 8dp outside the end row.
     Column(
@@ -754,7 +754,7 @@ private fun RoutinesInputWeatherWindowCard(
             modifier
                 .fillMaxWidth()
                 .testTagId("routinesInputWeatherWindowCard")
-                .norlaVoMask()
+                .sessionReplayMask()
                 .clip(RoundedCornerShape(16.dp))
                 .background(color = backgroundColor)
                 .padding(16.dp),

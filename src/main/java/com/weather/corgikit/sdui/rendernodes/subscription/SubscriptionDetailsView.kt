@@ -49,7 +49,7 @@ import com.weather.corgikit.view.LocalResourceProvider
 import com.weather.resources.LocalTypography
 import com.weather.resources.appColors
 import com.weather.util.ui.clickableIgnoreRipple
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -215,7 +215,7 @@ fun SubscriptionDetailsView(
     val resourceProvider = LocalResourceProvider.current
 
     // Top padding is zero and bottom padding is layoutInfo.bottom, so the last content clears the
-    // page's bottom inset. norlaVoMask is applied to this outer column, so it covers the
+    // page's bottom inset. sessionReplayMask is applied to this outer column, so it covers the
     // whole screen.
     Column(
         modifier = Modifier
@@ -227,7 +227,7 @@ fun SubscriptionDetailsView(
                 end = paddingHorizontal,
                 bottom = layoutInfo.bottom
             )
-            .norlaVoMask(),
+            .sessionReplayMask(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -55,7 +55,7 @@ import com.weather.resources.LightColors
 import com.weather.resources.LocalTypography
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
@@ -122,7 +122,7 @@ fun SubscriptionPurchaseModule(
 
     // The whole module is masked for session replay, so prices and account-related text are hidden
     // in recordings.
-    Column(modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp).fillMaxWidth().norlaVoMask(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+    Column(modifier = Modifier.padding(start = 16.dp, top = 10.dp, end = 16.dp).fillMaxWidth().sessionReplayMask(), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Column(modifier = Modifier.padding(start = 26.dp, top = 8.dp, end = 26.dp, bottom = 0.dp).wrapContentHeight(), verticalArrangement = Arrangement.spacedBy(0.dp, Alignment.Top), horizontalAlignment = Alignment.Start) {
             // Feature rows sit in a fixed 272dp column with 16dp between rows, no matter how wide
             // the screen is.

@@ -58,7 +58,7 @@ import com.weather.purchases.api.Product
 import com.weather.resources.LocalTypography
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import org.koin.androidx.compose.get
 
@@ -225,12 +225,12 @@ private fun PremiumUpsellsContent(
             end = 16.dp
         )
     ) {
-        // norlaVoMask sits on the outer column, so it applies to every element of the offer,
+        // sessionReplayMask sits on the outer column, so it applies to every element of the offer,
         // including prices and legal text.
         Column(
             Modifier
                 .fillMaxWidth()
-                .norlaVoMask(),
+                .sessionReplayMask(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {

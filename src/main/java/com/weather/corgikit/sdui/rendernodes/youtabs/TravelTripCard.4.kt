@@ -4,7 +4,7 @@
  * beside a trailing chevron. TravelTripCardColumnContent joins these parts and chooses between two
  * header layouts. With useFlowLayout the header pieces go into FlowRows so they can wrap. Without
  * it they use the fixed single-line rows from TravelTripTitle and TravelTripSubtitle. The header
- * and the times are wrapped in norlaVoMask, and the hideStatus flag reaches every part that
+ * and the times are wrapped in sessionReplayMask, and the hideStatus flag reaches every part that
  * draws status.
  */
 package com.weather.corgikit.sdui.rendernodes.youtabs
@@ -38,7 +38,7 @@ import com.weather.corgikit.sdui.rendernodes.routines.driverCardChevronSize
 import com.weather.corgikit.sdui.rendernodes.routines.driverCardPadding
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 /**
@@ -191,7 +191,7 @@ import com.weather.util.ui.testTagId
             Column(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalAlignment = Alignment.Start,
-                modifier = Modifier.norlaVoMask()
+                modifier = Modifier.sessionReplayMask()
             ) {
                 if (useFlowLayout) {
                     FlowRow(
@@ -227,7 +227,7 @@ import com.weather.util.ui.testTagId
                 statusColor = statusColor,
                 hideStatus = hideStatus,
                 note = note,
-                modifier = Modifier.heightIn(min = TravelInfoMinHeight).norlaVoMask().testTagId("travelTripCardTimes")
+                modifier = Modifier.heightIn(min = TravelInfoMinHeight).sessionReplayMask().testTagId("travelTripCardTimes")
             )
             // Status and risk details, held to a minimum height when requested
             val details: @Composable () -> Unit = {

@@ -69,7 +69,7 @@ import com.weather.corgikit.ui.stateless.navigator.navigatorTarget
 import com.weather.resources.appColors
 import com.weather.resources.LightColors
 import com.weather.util.ui.compose.ScreenClasses
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.coroutines.launch
 
@@ -367,11 +367,11 @@ private fun RadarHeader(
             enter = fadeIn(radarFullScreenFadeSpec),
             exit = fadeOut(radarFullScreenFadeSpec),
         ) {
-            // When masksLocationName is set, the pill is wrapped in norlaVoMask so the
+            // When masksLocationName is set, the pill is wrapped in sessionReplayMask so the
             // location name can be hidden in session replays.
             NavPill(
                 NavPillData(data.locationName, data.locationIcon, actions::onLocationTap),
-                if (data.masksLocationName) Modifier.norlaVoMask() else Modifier,
+                if (data.masksLocationName) Modifier.sessionReplayMask() else Modifier,
             )
         }
     }

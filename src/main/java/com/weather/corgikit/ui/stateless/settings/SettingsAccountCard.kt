@@ -36,7 +36,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.ui.stateless.components.Hairline
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import com.weather.util.ui.compose.ScreenClasses
 
@@ -229,7 +229,7 @@ private fun RegisteredCard(state: SettingsAccountState.Registered) {
                         .weight(1f)
                         .padding(end = NameChevronClearance)
                         .testTagId("accountFirstName")
-                        .norlaVoMask(),
+                        .sessionReplayMask(),
                     style = AppTheme.typography.headingH3,
                     color = text,
                 )
@@ -248,7 +248,7 @@ private fun RegisteredCard(state: SettingsAccountState.Registered) {
                 text = state.email,
                 modifier = Modifier
                     .testTagId("accountEmailAddress")
-                    .norlaVoMask(),
+                    .sessionReplayMask(),
                 style = AppTheme.typography.bodySRegular,
                 color = text,
             )

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the session replay SDK's Compose masking modifier (see NorlaVo.kt). Nothing is
+ * Stand-in for the session replay SDK's Compose masking modifier (see SessionReplay.kt). Nothing is
  * recorded, so there is nothing to mask: the modifier is returned as it is.
  */
 package com.amplitude.android.sessionreplay.compose

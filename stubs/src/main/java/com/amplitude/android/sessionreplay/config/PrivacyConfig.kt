@@ -1,5 +1,5 @@
 /*
- * Stand-in for the session replay SDK's privacy settings (see NorlaVo.kt).
+ * Stand-in for the session replay SDK's privacy settings (see SessionReplay.kt).
  */
 package com.amplitude.android.sessionreplay.config
 

@@ -48,7 +48,7 @@ import com.weather.resources.AppTheme
 import com.weather.resources.RewriteTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableMap
 import org.koin.androidx.compose.get
@@ -320,7 +320,7 @@ fun ToggleListItem(
     isOptimisticUIEnabled: Boolean = false,
     enabledResponse: (Boolean) -> Boolean = { true },
     onBellClicked: () -> Unit = {},
-    isNorlaVoEnabled: Boolean = false,
+    isSessionReplayEnabled: Boolean = false,
 ) {
     // The style's design supplies the fallback background, which is replaced by veryLikely
     // whenever the config is an alert.
@@ -448,8 +448,8 @@ fun ToggleListItem(
             // region.
             if (enabled && uiTemplate != null) {
                 ToggleListItemTimeData(
-                    modifier = (if (isNorlaVoEnabled) {
-                        Modifier.norlaVoMask()
+                    modifier = (if (isSessionReplayEnabled) {
+                        Modifier.sessionReplayMask()
                     } else Modifier).clickable {
                         onBellClicked()
                     },

@@ -38,7 +38,7 @@ import com.weather.location.model.PlaceId
 import com.weather.resources.appColors
 import com.weather.resources.AppTheme
 import com.weather.util.ui.clickableIgnoreRipple
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 /**
@@ -374,9 +374,9 @@ fun SearchResultListWithoutTitlePreview() {
 
 /**
  * Returns the receiver unchanged when the condition is false, so the modifier chain is not
- * affected. When it is true, norlaVoMask is applied to hide that text from session replay
+ * affected. When it is true, sessionReplayMask is applied to hide that text from session replay
  * recording.
  */
 internal fun Modifier.maskIf(condition: Boolean): Modifier {
-    return if (condition) norlaVoMask() else this
+    return if (condition) sessionReplayMask() else this
 }

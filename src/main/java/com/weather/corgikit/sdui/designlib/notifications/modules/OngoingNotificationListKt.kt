@@ -47,7 +47,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppColors
 import com.weather.resources.AppTheme
 import com.weather.util.ui.clickableIgnoreRipple
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -226,7 +226,7 @@ fun SavedPlacesItemCard(
             Column(
                 modifier = Modifier
                     .weight(1f)
-                    .then(if (isCityLevel) Modifier else Modifier.norlaVoMask()), // Mask non-city-level locations in session replay
+                    .then(if (isCityLevel) Modifier else Modifier.sessionReplayMask()), // Mask non-city-level locations in session replay
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalAlignment = Alignment.Start
             ) {

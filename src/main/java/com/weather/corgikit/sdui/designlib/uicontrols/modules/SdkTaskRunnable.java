@@ -21,7 +21,7 @@ import androidx.media3.common.Timeline;
 import androidx.media3.exoplayer.source.ads.AdsMediaSource;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 import com.amplitude.android.sessionreplay.config.SessionReplayConfig;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider;
@@ -96,10 +96,10 @@ public final class SdkTaskRunnable implements Runnable {
                 MoETaskController.a((MoETaskController) this.target, (MoEResult) this.argument);
                 return;
             case 4:
-                NorlaVoInternal.g((NorlaVoInternal) this.target, (SessionReplayConfig) this.argument);
+                SessionReplayInternal.g((SessionReplayInternal) this.target, (SessionReplayConfig) this.argument);
                 return;
             case 5:
-                NorlaVoInternal.f((NorlaVoInternal) this.target, (List) this.argument);
+                SessionReplayInternal.f((SessionReplayInternal) this.target, (List) this.argument);
                 return;
             case 6:
                 InMobiBanner.a((InMobiBanner) this.target, (Function0) this.argument);

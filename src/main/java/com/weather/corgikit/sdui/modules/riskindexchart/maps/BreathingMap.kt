@@ -69,7 +69,7 @@ import com.weather.resources.AppTheme
 import com.weather.resources.LocalTypography
 import com.weather.resources.appColors
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -129,7 +129,7 @@ internal fun BreathingMap(
                     .clip(RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopEnd,
         ) {
-            // A snapshot at a fixed 161dp height, so the map acts as a static picture; norlaVoMask
+            // A snapshot at a fixed 161dp height, so the map acts as a static picture; sessionReplayMask
             // keeps its content out of session recordings.
             MapSnapshot(
                 snapshotKey = id,
@@ -138,7 +138,7 @@ internal fun BreathingMap(
                     Modifier
                         .fillMaxWidth()
                         .height(161.dp)
-                        .norlaVoMask(),
+                        .sessionReplayMask(),
             )
 
             // Full form overlays the two attribution logos along the bottom edge of the map.

@@ -39,7 +39,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 
 /**
  * Checked is shown only when loading is false, because the spinner takes the switch's place while
@@ -105,7 +105,7 @@ fun RoutineNotificationDetailItem(
             // The location text is masked from session replay.
             LocalizedText(
                 text = locationName,
-                modifier = Modifier.norlaVoMask(),
+                modifier = Modifier.sessionReplayMask(),
                 style = AppTheme.typography.bodyMRegular.copy(
                     letterSpacing = (-0.32).sp
                 ),
@@ -149,7 +149,7 @@ fun RoutineNotificationDetailItem(
                 LocalizedText(
                     modifier = Modifier
                         .weight(1f)
-                        .norlaVoMask(),
+                        .sessionReplayMask(),
                     text = alertTimingDisplay,
                     style = AppTheme.typography.bodyLRegular,
                     color = getAppColors().koala60

@@ -50,7 +50,7 @@ import com.weather.resources.getAppColors
 import com.weather.upsx.model.Gender
 import com.weather.util.enums.EnumConverter
 import com.weather.util.logging.Logger
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -241,10 +241,10 @@ private fun AccountDetailsContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Every row gets a test tag and norlaVoMask, and the three editable rows share
+            // Every row gets a test tag and sessionReplayMask, and the three editable rows share
             // the "chevronRight" icon tag, so tests must tell them apart by the row tag.
             UserData(
-                modifier = Modifier.fillMaxWidth().testTagId("firstName").norlaVoMask(),
+                modifier = Modifier.fillMaxWidth().testTagId("firstName").sessionReplayMask(),
                 title = LocalResourceProvider.current.string(firstNameText),
                 value = firstName,
                 icon = {
@@ -265,7 +265,7 @@ private fun AccountDetailsContent(
             // The email value is drawn in koala40 and uses a help icon instead of a chevron, which
             // marks it as not editable here; tapping it opens support instead.
             UserData(
-                modifier = Modifier.fillMaxWidth().testTagId("email").norlaVoMask(),
+                modifier = Modifier.fillMaxWidth().testTagId("email").sessionReplayMask(),
                 title = LocalResourceProvider.current.string(emailText),
                 value = email,
                 valueColor = colors.koala40,
@@ -285,7 +285,7 @@ private fun AccountDetailsContent(
             // The password row shows passwordCurrent from the loaded state unchanged; this layout
             // does no masking of its own.
             UserData(
-                modifier = Modifier.fillMaxWidth().testTagId("password").norlaVoMask(),
+                modifier = Modifier.fillMaxWidth().testTagId("password").sessionReplayMask(),
                 title = LocalResourceProvider.current.string(passwordText),
                 value = passwordCurrent,
                 icon = {
@@ -304,7 +304,7 @@ private fun AccountDetailsContent(
             // Here the value is the already-chosen display text from the gender mapping, not the
             // raw gender key.
             UserData(
-                modifier = Modifier.fillMaxWidth().testTagId("gender").norlaVoMask(),
+                modifier = Modifier.fillMaxWidth().testTagId("gender").sessionReplayMask(),
                 title = LocalResourceProvider.current.string(genderText),
                 value = gender,
                 icon = {

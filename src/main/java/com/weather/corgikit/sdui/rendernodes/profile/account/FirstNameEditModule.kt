@@ -50,7 +50,7 @@ import com.weather.resources.LightColors
 import com.weather.resources.getAppColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.defaultExtras
@@ -199,7 +199,7 @@ fun AccountFirstNameEditModule(
                 Spacer(modifier = Modifier.height(16.dp))
                 //display the first name input field
                 InputField(
-                    modifier = Modifier.fillMaxWidth().testTagId("firstNameInput").norlaVoMask(),
+                    modifier = Modifier.fillMaxWidth().testTagId("firstNameInput").sessionReplayMask(),
                     value = state.value,
                     onValueChange = { state.value = it },
                     placeHolderValue = placeholder,

@@ -49,7 +49,7 @@ import com.weather.resources.appColors
 import com.weather.upsx.model.Gender
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.get
@@ -184,7 +184,7 @@ fun AccountGenderEditModule(
                         modifier = Modifier
                             .selectableGroup()
                             .padding(top = 16.dp, bottom = 24.dp)
-                            .norlaVoMask()
+                            .sessionReplayMask()
                     ) {
                         RadioButtonSelectionControl(
                             Modifier

@@ -61,7 +61,7 @@ import com.weather.resources.LightColors
 import com.weather.resources.appColors
 import com.weather.util.logging.Logger
 import com.weather.util.ui.ResourceProvider
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import org.koin.androidx.compose.get
 import org.koin.androidx.compose.koinViewModel
@@ -282,7 +282,7 @@ fun AccountPasswordEditModule(
                     showFocusOutline = uiState.isOneSpecialCharacter,
                     readOnly = uiState.isIncludeLowerUpperCase,
                     enabled = isAuthorized,
-                    modifier = Modifier.fillMaxWidth().testTagId("passwordInput").norlaVoMask(),
+                    modifier = Modifier.fillMaxWidth().testTagId("passwordInput").sessionReplayMask(),
                 )
                 Spacer(modifier = Modifier.height(24.dp))
                 // The confirm field exists only in the new-password step, and its value and focus
@@ -302,7 +302,7 @@ fun AccountPasswordEditModule(
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                         leadingIcon = null,
                         trailingIcon = null,
-                        modifier = Modifier.fillMaxWidth().testTagId("confirmPasswordInput").norlaVoMask(),
+                        modifier = Modifier.fillMaxWidth().testTagId("confirmPasswordInput").sessionReplayMask(),
                     )
                 } else {
                     // Uses a fixed key string rather than the forgotPasswordText parameter.

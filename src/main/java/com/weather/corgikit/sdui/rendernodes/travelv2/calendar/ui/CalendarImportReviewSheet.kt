@@ -57,7 +57,7 @@ import com.weather.corgikit.view.rememberTranslation
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
 import com.weather.resources.getColorToken
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 import kotlinx.collections.immutable.ImmutableList
@@ -292,11 +292,11 @@ fun CalendarImportReviewSheet(
     // The CTA is derived on every recomposition from rows and selectedCount, so the caller must
     // keep selectedCount in step with the rows' isSelected flags.
     val cta = reviewCta(rows = rows, selectedCount = selectedCount)
-    // norlaVoMask wraps the whole sheet, so it covers the calendar titles and dates in every
+    // sessionReplayMask wraps the whole sheet, so it covers the calendar titles and dates in every
     // row as well as the footer.
     Column(
         modifier = modifier
-            .norlaVoMask()
+            .sessionReplayMask()
             .fillMaxWidth()
             .testTagId("calendarImportReviewSheet"),
         verticalArrangement = Arrangement.Top,

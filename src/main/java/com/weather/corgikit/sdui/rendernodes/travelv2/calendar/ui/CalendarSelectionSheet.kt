@@ -57,7 +57,7 @@ import com.weather.corgikit.view.rememberTranslation
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
 import com.weather.resources.getColorToken
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -235,7 +235,7 @@ private fun CalendarRow(ui: CalendarRowUi, onClick: () -> Unit, modifier: Modifi
         Column(
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(NAME_TO_ACCOUNT_GAP),
-            modifier = Modifier.weight(weight = 1f).norlaVoMask()
+            modifier = Modifier.weight(weight = 1f).sessionReplayMask()
         ) {
             // The calendar name is passed with translate = false so the user's own name is shown
             // as given and not looked up as a key. It is cut to two lines with an ellipsis.

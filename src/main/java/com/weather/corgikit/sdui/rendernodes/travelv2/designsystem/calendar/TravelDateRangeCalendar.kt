@@ -24,7 +24,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.data.calendar.TravelDateRa
 import com.weather.corgikit.sdui.rendernodes.travelv2.data.calendar.generateCalendarMonths
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 import java.time.LocalDate
@@ -66,7 +66,7 @@ fun TravelDateRangeCalendar(
         modifier = modifier
             .fillMaxWidth()
             .testTagId("travelDateRangeCalendar")
-            .norlaVoMask(),
+            .sessionReplayMask(),
         state = listState,
         verticalArrangement = Arrangement.spacedBy(SECTION_SPACING)
     ) {

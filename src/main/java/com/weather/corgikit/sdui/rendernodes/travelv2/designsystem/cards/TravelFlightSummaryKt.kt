@@ -34,7 +34,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.corgikit.view.rememberTranslation
 import com.weather.resources.appColors
 import com.weather.resources.AppTheme
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 
 /**
  * Spaced bullet placed between the date text and the flight number. It is drawn only when both are
@@ -84,7 +84,7 @@ fun TravelFlightSummary(
     // the same screen get different tags.
     Column(
         modifier
-            .norlaVoMask()
+            .sessionReplayMask()
             .fillMaxWidth()
             // Drop top padding when an alert banner is present.
             .padding(top = if (alert != null) 0.dp else CONTENT_V_PADDING, bottom = CONTENT_V_PADDING)

@@ -52,7 +52,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.PersistentList
@@ -137,7 +137,7 @@ fun TravelAirlinePicker(
                         .weight(1f)
                         .fillMaxWidth()
                         .testTagId("travelAirlinePickerList")
-                        .norlaVoMask(),
+                        .sessionReplayMask(),
                 ) {
                     // listKey must be unique within airlines, because LazyColumn rejects duplicate
                     // keys. Stable keys also keep each row's state with its airline as the list is
@@ -302,7 +302,7 @@ private fun TravelRecentAirlines(
     // Takes its height from the weight the picker passes in, split between a fixed header row, a
     // divider and a scrolling list that gets the remainder.
     Column(
-        modifier = modifier.fillMaxWidth().testTagId("travelAirlinePickerRecents").norlaVoMask(),
+        modifier = modifier.fillMaxWidth().testTagId("travelAirlinePickerRecents").sessionReplayMask(),
     ) {
         Row(
             modifier = Modifier.fillMaxWidth().defaultMinSize(minHeight = MIN_TOUCH_TARGET),

@@ -52,7 +52,7 @@ import com.weather.corgikit.sdui.rendernodes.travelv2.designsystem.timeline.Trav
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.persistentListOf
@@ -177,7 +177,7 @@ fun TravelFlightConfirm(
             .fillMaxWidth()
             .verticalScroll(rememberScrollState())
             .testTagId("travelFlightConfirm")
-            .norlaVoMask(),
+            .sessionReplayMask(),
     ) {
         // The banner sits above everything else and brings its own 24dp bottom padding, so without
         // feedback the first block starts at the top edge.

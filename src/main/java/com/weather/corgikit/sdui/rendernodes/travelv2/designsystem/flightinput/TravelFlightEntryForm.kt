@@ -58,7 +58,7 @@ import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.getAppColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 /**
@@ -150,11 +150,11 @@ fun TravelFlightEntryForm(
         modalDecorations.backgroundColor
     }
 
-    // The outer Box exists so the scan scrim can be layered over the column. norlaVoMask
+    // The outer Box exists so the scan scrim can be layered over the column. sessionReplayMask
     // sits on this Box, so it covers every field, the CTA and the scrim alike.
     Box(
         modifier = modifier
-            .norlaVoMask()
+            .sessionReplayMask()
             .fillMaxWidth(),
         contentAlignment = Alignment.TopStart
     ) {

@@ -59,7 +59,7 @@ import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.LightColors
 import com.weather.resources.appColors
-import com.weather.util.ui.norlaVoMask
+import com.weather.util.ui.sessionReplayMask
 import com.weather.util.ui.testTagId
 
 import kotlinx.collections.immutable.ImmutableList
@@ -229,7 +229,7 @@ internal fun TravelTripHeader(
                         modifier =
                             Modifier
                                 .testTagId("travelTripHeaderTitle")
-                                .let { if (isAddressLikeLocationName(title)) it.norlaVoMask() else it },
+                                .let { if (isAddressLikeLocationName(title)) it.sessionReplayMask() else it },
                         style =
                             AppTheme.typography.headingH3.copy(
                                 fontWeight = FontWeight.Bold,
@@ -252,7 +252,7 @@ internal fun TravelTripHeader(
                         modifier =
                             Modifier
                                 .testTagId("travelTripHeaderSubtitle")
-                                .norlaVoMask(),
+                                .sessionReplayMask(),
                         style = AppTheme.typography.bodySRegular,
                         color = LightColors.pureWhite,
                         textAlign = TextAlign.Center,
@@ -392,7 +392,7 @@ private fun TravelTripHeaderChipPill(
                         disabled()
                     }
                 }.testTagId(chip.testTag)
-                .norlaVoMask(),
+                .sessionReplayMask(),
         contentAlignment = Alignment.Center,
     ) {
         // Action chip = filled background, no border.

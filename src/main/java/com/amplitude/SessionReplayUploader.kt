@@ -8,16 +8,16 @@
 package com.amplitude
 
 import com.amplitude.android.sessionreplay.Diagnostics
-import com.amplitude.android.sessionreplay.NorlaVoInternal
+import com.amplitude.android.sessionreplay.SessionReplayInternal
 import com.amplitude.android.sessionreplay.config.ConfigSource
 import com.amplitude.core.ServerZone
 import kotlinx.coroutines.async
 
-internal class NorlaVoUploader(
-    private val replayInternal: NorlaVoInternal,
+internal class SessionReplayUploader(
+    private val replayInternal: SessionReplayInternal,
     storage: SessionStorage,
     dispatchers: ReplayDispatchers,
-    logger: NorlaVoLogger,
+    logger: SessionReplayLogger,
     uploadConfig: EventPipelineNetworkCapabilityChecker,
 ) : DataUploader(storage, dispatchers, logger, uploadConfig) {
     override suspend fun sendRequest(
@@ -30,8 +30,8 @@ internal class NorlaVoUploader(
             response.statusCode == 402 -> super.sendRequest(response, uri)
 
             response.statusCode in 400..499 && response.message == "Session Not In Sample" -> {
-                replayInternal.norlaVoLogger.logInfo(NotInSampleLogMessage)
-                val replayDispatchers = replayInternal.norlaVoDispatchers
+                replayInternal.sessionReplayLogger.logInfo(NotInSampleLogMessage)
+                val replayDispatchers = replayInternal.sessionReplayDispatchers
                 // Deletion runs on the replay dispatcher and is awaited, so sendRequest returns
                 // only after the block is gone.
                 replayDispatchers.scope.async(replayDispatchers.dispatcher) {
@@ -56,7 +56,7 @@ internal class NorlaVoUploader(
         // decoded from the URI.
         val dataBlockUri = BlockUriParser.parseBlockUri(uri) ?: run {
             Diagnostics.trackError("InvalidDataBlockUri", "upload")
-            replayInternal.norlaVoLogger.logWarn(InvalidBlockUriLogMessage(uri))
+            replayInternal.sessionReplayLogger.logWarn(InvalidBlockUriLogMessage(uri))
             return HttpResponse("Invalid session replay storage block uri")
         }
 
@@ -72,7 +72,7 @@ internal class NorlaVoUploader(
             return HttpResponse("Session not in sample")
         }
 
-        replayInternal.norlaVoLogger.logDebug(UploadingItemsLogMessage(dataItems))
+        replayInternal.sessionReplayLogger.logDebug(UploadingItemsLogMessage(dataItems))
 
         // Pretty-printed payloads go to the host logger only when logPayloads is on and a logger
         // exists.
@@ -102,7 +102,7 @@ internal class NorlaVoUploader(
                 serverUrl
             }
 
-        val uploadRequest = replayInternal.norlaVoServer.buildUploadRequest(
+        val uploadRequest = replayInternal.sessionReplayServer.buildUploadRequest(
             trackUrl,
             replayInternal.apiKey,
             identifiedDeviceId,
@@ -117,7 +117,7 @@ internal class NorlaVoUploader(
         // Bandwidth is recorded from the built request's uploadedBytes, only after every earlier
         // check has passed.
         replayInternal.bandwidthThrottler.recordUsage(uploadRequest.uploadedBytes)
-        replayInternal.norlaVoLogger.logDebug(UploadResultLogMessage(dataItems, uploadRequest))
+        replayInternal.sessionReplayLogger.logDebug(UploadResultLogMessage(dataItems, uploadRequest))
         return uploadRequest
     }
 }

@@ -9,8 +9,8 @@
 package com.weather.Weather.startup
 
 import com.amplitude.android.sessionreplay.config.MaskLevel
-import com.weather.Weather.sessionreplay.NorlaVoConsent
-import com.weather.Weather.sessionreplay.NorlaVoManager
+import com.weather.Weather.sessionreplay.SessionReplayConsent
+import com.weather.Weather.sessionreplay.SessionReplayManager
 import com.weather.corgikit.analytics.analytics.AnalyticsIdentifierProvider
 import com.weather.corgikit.diagnostics.repository.DiagnosticsRepository
 import com.weather.corgikit.features.AnalyticsFeatureKey
@@ -34,14 +34,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 /**
- * Drives the [NorlaVoManager] lifecycle during app startup.
+ * Drives the [SessionReplayManager] lifecycle during app startup.
  *
  * ## Lifecycle
  * - **[onCreate]** — reads the diagnostics and analytics flags, fetches the session replay API key
  *   and the Airlytics device ID, and builds a [Settings] snapshot. Does not initialize the SDK.
  * - **[onStart]** — observes user consent (bypassed in diagnostics mode). When consent is granted
  *   the SDK is initialized and the active session identifier is forwarded to
- *   [NorlaVoManager.setSessionId]; recording starts on the first one received. When consent
+ *   [SessionReplayManager.setSessionId]; recording starts on the first one received. When consent
  *   is not granted the SDK is shut down.
  * - **[onStop]** — cancels the observation, then flushes any buffered replay data.
  *
@@ -57,10 +57,10 @@ import kotlinx.coroutines.flow.onEach
  * When mParticle is disabled the Hightouch session ID is used, otherwise the mParticle session
  * start time. The choice is captured at [onCreate] time into [Settings].
  */
-class NorlaVoSubJob(
+class SessionReplaySubJob(
     private val logger: Logger,
-    private val norlaVoManager: NorlaVoManager,
-    private val consent: NorlaVoConsent,
+    private val sessionReplayManager: SessionReplayManager,
+    private val consent: SessionReplayConsent,
     private val keys: Keys,
     private val featureProvider: FeatureProvider,
     private val analyticsIdentifierProvider: AnalyticsIdentifierProvider,
@@ -82,7 +82,7 @@ class NorlaVoSubJob(
     )
 
     companion object {
-        private const val TAG = "NorlaVoSubJob"
+        private const val TAG = "SessionReplaySubJob"
         private const val SAMPLE_RATE_DEBUG = 1.0 // 100% in diagnostics mode
     }
 
@@ -90,7 +90,7 @@ class NorlaVoSubJob(
      * All consent and session-ID collection runs in this scope on the default dispatcher, not on
      * the caller of onStart.
      */
-    private val scope = createScope("NorlaVoSubJob", dispatcher = dispatchers.default)
+    private val scope = createScope("SessionReplaySubJob", dispatcher = dispatchers.default)
     /**
      * Stays null when the flag is off or the key is missing, and onStart then returns without
      * observing anything.
@@ -114,16 +114,16 @@ class NorlaVoSubJob(
         // Diagnostics override the feature flag: with the flag off but diagnostics on, setup still
         // goes ahead.
         if (!diagnosticsEnabled && !analyticsConfig.isAmplitudeNorlaVoEnabled) {
-            logger.d(TAG, startupTag) { "NorlaVo disabled via feature flag — skipping" }
+            logger.d(TAG, startupTag) { "SessionReplay disabled via feature flag — skipping" }
             return
         }
 
         // Fetch the session replay API key.
-        val norlaVoApiKey = keys.amplitudeExperiments.key()
+        val sessionReplayApiKey = keys.amplitudeExperiments.key()
             .getOrNull()?.norlaVoApiKey
         // Covers both a failed key fetch (getOrNull gives null) and a fetched but empty key.
-        if (norlaVoApiKey.isNullOrEmpty()) {
-            logger.w(TAG, startupTag) { "NorlaVo API key unavailable — skipping initialization" }
+        if (sessionReplayApiKey.isNullOrEmpty()) {
+            logger.w(TAG, startupTag) { "SessionReplay API key unavailable — skipping initialization" }
             return
         }
 
@@ -144,7 +144,7 @@ class NorlaVoSubJob(
 
         // Kept for onStart, which initializes the SDK once consent is granted.
         settings = Settings(
-            apiKey = norlaVoApiKey,
+            apiKey = sessionReplayApiKey,
             deviceId = deviceId,
             sampleRate = sampleRate,
             maskLevel = maskLevel,
@@ -186,15 +186,15 @@ class NorlaVoSubJob(
                         .filterNotNull()
                         .distinctUntilChanged()
                         .onEach { sessionId ->
-                            norlaVoManager.setSessionId(sessionId)
+                            sessionReplayManager.setSessionId(sessionId)
                             // Only the first ID starts recording; later IDs only update the
                             // session. After a shutdown, started is false again, so the next grant
                             // starts recording anew.
                             if (!started) {
-                                norlaVoManager.start()
+                                sessionReplayManager.start()
                                 started = true
                                 logger.d(TAG, LoggingMetaTags.startup) {
-                                    "NorlaVo started — sessionId=${norlaVoManager.getSessionId()}"
+                                    "SessionReplay started — sessionId=${sessionReplayManager.getSessionId()}"
                                 }
                             }
                         }
@@ -210,12 +210,12 @@ class NorlaVoSubJob(
         observationJob.cancelAndJoin()
         // Skipped when consent was never granted or was withdrawn, since shutdown clears
         // initialized.
-        if (initialized) norlaVoManager.flush()
+        if (initialized) sessionReplayManager.flush()
     }
 
     private fun init(cfg: Settings) {
         if (!initialized) {
-            norlaVoManager.init(
+            sessionReplayManager.init(
                 cfg.apiKey,
                 cfg.deviceId,
                 0L,
@@ -226,17 +226,17 @@ class NorlaVoSubJob(
             // Set only after init returns. If init throws, the flag stays false and the exception
             // ends the collection.
             initialized = true
-            logger.d(TAG, LoggingMetaTags.startup) { "NorlaVo created — waiting for real session ID" }
+            logger.d(TAG, LoggingMetaTags.startup) { "SessionReplay created — waiting for real session ID" }
         }
     }
 
     private fun shutdown() {
         if (initialized) {
-            norlaVoManager.shutdown()
+            sessionReplayManager.shutdown()
             // Clearing both flags lets a later consent grant initialize and start the SDK again.
             initialized = false
             started = false
-            logger.d(TAG, LoggingMetaTags.startup) { "NorlaVo shut down — consent not granted" }
+            logger.d(TAG, LoggingMetaTags.startup) { "SessionReplay shut down — consent not granted" }
         }
     }
 }

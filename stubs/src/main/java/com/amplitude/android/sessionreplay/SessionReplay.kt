@@ -8,7 +8,7 @@ package com.amplitude.android.sessionreplay
 import android.content.Context
 import com.amplitude.android.sessionreplay.config.PrivacyConfig
 
-class NorlaVo(
+class SessionReplay(
     val apiKey: String,
     val context: Context,
     val deviceId: String,

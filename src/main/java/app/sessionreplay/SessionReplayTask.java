@@ -1,25 +1,25 @@
 /*
- * Adapts one NorlaVoInternal instance to Runnable, so a chosen static callback on it can be
+ * Adapts one SessionReplayInternal instance to Runnable, so a chosen static callback on it can be
  * handed to anything that accepts a Runnable. The integer taskType is fixed at construction and
  * selects which callback run invokes.
  */
 package app.sessionreplay;
 
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 
-/** Runs one of several {@link NorlaVoInternal} callbacks, chosen by the task type. */
-public final class NorlaVoTask implements Runnable {
+/** Runs one of several {@link SessionReplayInternal} callbacks, chosen by the task type. */
+public final class SessionReplayTask implements Runnable {
 
-    public final NorlaVoInternal norlaVo;
+    public final SessionReplayInternal sessionReplay;
     /**
      * Fixed selector: values 0 to 4 each map to one callback, and any other value, including
      * negatives, falls to the default k.
      */
     public final int taskType;
 
-    public NorlaVoTask(NorlaVoInternal norlaVo, int taskType) {
+    public SessionReplayTask(SessionReplayInternal sessionReplay, int taskType) {
         this.taskType = taskType;
-        this.norlaVo = norlaVo;
+        this.sessionReplay = sessionReplay;
     }
 
     @Override
@@ -28,22 +28,22 @@ public final class NorlaVoTask implements Runnable {
         // run twice invokes the same callback twice.
         switch (taskType) {
             case 0:
-                NorlaVoInternal.b(norlaVo);
+                SessionReplayInternal.b(sessionReplay);
                 return;
             case 1:
-                NorlaVoInternal.h(norlaVo);
+                SessionReplayInternal.h(sessionReplay);
                 return;
             case 2:
-                NorlaVoInternal.l(norlaVo);
+                SessionReplayInternal.l(sessionReplay);
                 return;
             case 3:
-                NorlaVoInternal.i(norlaVo);
+                SessionReplayInternal.i(sessionReplay);
                 return;
             case 4:
-                NorlaVoInternal.c(norlaVo);
+                SessionReplayInternal.c(sessionReplay);
                 return;
             default:
-                NorlaVoInternal.k(norlaVo);
+                SessionReplayInternal.k(sessionReplay);
         }
     }
 }

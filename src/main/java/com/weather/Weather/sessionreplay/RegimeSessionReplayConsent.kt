@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.map
  * Replay is granted only when the current regime is known (not [PrivacyRegime.UNKNOWN])
  * and is not listed in the analytics config's `norlaVoRestrictedRegimes`.
  */
-class RegimeNorlaVoConsent(
+class RegimeSessionReplayConsent(
     private val appStateRepository: AppStateRepository,
     private val featureProvider: FeatureProvider,
-) : NorlaVoConsent {
+) : SessionReplayConsent {
 
     override val isGranted: Flow<Boolean>
         get() = combine(

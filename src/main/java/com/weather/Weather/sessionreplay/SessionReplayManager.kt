@@ -9,7 +9,7 @@ import com.amplitude.android.sessionreplay.config.MaskLevel
 /**
  * Thin wrapper over the Amplitude Session Replay library.
  */
-interface NorlaVoManager {
+interface SessionReplayManager {
     fun init(
         apiKey: String,
         deviceId: String?,

@@ -5,19 +5,19 @@ import org.koin.core.context.GlobalContext
 
 /**
  * Lets the host app mark a Compose element as masked in session replay (its content is not
- * recorded). Shared UI code reaches it through [norlaVoMask].
+ * recorded). Shared UI code reaches it through [sessionReplayMask].
  */
-fun interface NorlaVoMaskHook {
+fun interface SessionReplayMaskHook {
     fun apply(modifier: Modifier): Modifier
 }
 
 /**
- * Masks this element in session replay through the [NorlaVoMaskHook] that the app's DI provides;
+ * Masks this element in session replay through the [SessionReplayMaskHook] that the app's DI provides;
  * unchanged when none is provided (or Koin has not started).
  */
-fun Modifier.norlaVoMask(): Modifier {
+fun Modifier.sessionReplayMask(): Modifier {
     val hook = try {
-        GlobalContext.getOrNull()?.getOrNull<NorlaVoMaskHook>()
+        GlobalContext.getOrNull()?.getOrNull<SessionReplayMaskHook>()
     } catch (_: Exception) {
         null
     }

@@ -6,9 +6,9 @@ package com.weather.Weather.sessionreplay
 
 import androidx.compose.ui.Modifier
 import com.amplitude.android.sessionreplay.compose.ampMask
-import com.weather.util.ui.NorlaVoMaskHook
+import com.weather.util.ui.SessionReplayMaskHook
 
-class AmpNorlaVoMaskHook : NorlaVoMaskHook{
+class AmpSessionReplayMaskHook : SessionReplayMaskHook{
     override fun apply(modifier: Modifier): Modifier {
         return modifier.ampMask()
     }

@@ -7,7 +7,7 @@
  * existingImageIdentifiers. Every event passes through storeEventsForSession, which holds back
  * gated event types until a full snapshot is accepted and then queues writes on the upload
  * pipeline channel. Session, device, opt-out, privacy and remote-config changes are routed to
- * resetNorlaVoSession, applyPrivacyConfig or the sampler, and shouldRecord gates everything.
+ * resetSessionReplaySession, applyPrivacyConfig or the sampler, and shouldRecord gates everything.
  */
 package com.amplitude.android.sessionreplay
 
@@ -176,7 +176,7 @@ import kotlinx.coroutines.sync.Mutex
  * pipeline and remote config, and calls start when autoStart is true. Recording still waits on
  * isStarted, which shouldRecord checks first.
  */
-internal open class NorlaVoInternal(
+internal open class SessionReplayInternal(
     val apiKey: String,
     val context: Context,
     deviceId: String?,
@@ -199,7 +199,7 @@ internal open class NorlaVoInternal(
 ) : Application.ActivityLifecycleCallbacks, ComponentCallbacks2, CoroutineScope {
     /**
      * Only setDeviceId and setSessionAndDeviceId change this, and each change is followed by
-     * resetNorlaVoSession so norlaVoId follows it.
+     * resetSessionReplaySession so sessionReplayId follows it.
      */
     var deviceId: String? = deviceId
         private set
@@ -230,7 +230,7 @@ internal open class NorlaVoInternal(
      */
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Main
 
-    internal val norlaVoDispatchers = J2(this)
+    internal val sessionReplayDispatchers = J2(this)
 
     /**
      * A null argument falls back to 10_000_000 bytes before being handed to the bandwidth
@@ -258,18 +258,18 @@ internal open class NorlaVoInternal(
     // Buffer for previous snapshot's attributes to calculate mutation diffs
     private val previousSnapshotAttributes = mutableMapOf<Int, Map<String, Any?>>()
     /**
-     * Declared after deviceId and customSessionId because getNorlaVoId reads both during
+     * Declared after deviceId and customSessionId because getSessionReplayId reads both during
      * construction.
      */
-    private var norlaVoId = getNorlaVoId()
+    private var sessionReplayId = getSessionReplayId()
 
-    internal val norlaVoLogger = R3(logger)
-    private val debouncer = c0_2(this, norlaVoLogger)
+    internal val sessionReplayLogger = R3(logger)
+    private val debouncer = c0_2(this, sessionReplayLogger)
     /**
      * Built with the privacy config passed in at construction; applyPrivacyConfig swaps
      * viewCache.a later and evicts viewCache.c when the mask level changes.
      */
-    private val viewCache = D4(this.privacyConfig, norlaVoLogger)
+    private val viewCache = D4(this.privacyConfig, sessionReplayLogger)
     /**
      * Created lazily from Q2.a on first use. All snapshot processing, event storage for logs and
      * diagnostics, discards and privacy updates are submitted here.
@@ -284,7 +284,7 @@ internal open class NorlaVoInternal(
             P3(this),
             this,
             context,
-            norlaVoLogger,
+            sessionReplayLogger,
             Z4.a(null, this.privacyConfig.maskLevel ?: MaskLevel.MEDIUM),
         )
 
@@ -310,7 +310,7 @@ internal open class NorlaVoInternal(
     private val qualityProfile = detectionResult.a
     private val hardwareInfo = detectionResult.b
     internal val flutterViewManager =
-        E0(Z2(this), this, norlaVoLogger, this.privacyConfig.maskLevel, qualityProfile)
+        E0(Z2(this), this, sessionReplayLogger, this.privacyConfig.maskLevel, qualityProfile)
 
     /**
      * serializeNulls makes Gson write null map values instead of skipping them, so the null
@@ -333,7 +333,7 @@ internal open class NorlaVoInternal(
     internal val debugServer: d0_2 = e0()
     /**
      * Guarded by synchronized(replayState) in fullSnapshot, discardQueuedReplay,
-     * resetNorlaVoSession and onConfigurationChanged; storeEventsForSession reads and sets
+     * resetSessionReplaySession and onConfigurationChanged; storeEventsForSession reads and sets
      * replayState.a without its own lock.
      */
     internal val replayState = E2()
@@ -350,7 +350,7 @@ internal open class NorlaVoInternal(
 
     private val snapshot =
         b4(
-            norlaVoLogger,
+            sessionReplayLogger,
             viewCache,
             webViewManager,
             flutterViewManager,
@@ -376,7 +376,7 @@ internal open class NorlaVoInternal(
     private val transformer =
         f4_2()
     internal val storage =
-        E3(this, context, norlaVoLogger)
+        E3(this, context, sessionReplayLogger)
 
     /**
      * Shares storage with the upload pipeline; attachNetworkListener seeds bandwidthThrottler.a
@@ -386,17 +386,17 @@ internal open class NorlaVoInternal(
         u_2(
             this.bandwidthLimitBytes,
             storage,
-            norlaVoLogger,
+            sessionReplayLogger,
         )
     internal val uploadPipeline =
-        N3(this, storage, norlaVoDispatchers, norlaVoLogger, bandwidthThrottler)
-    internal val norlaVoServer =
-        S3(norlaVoLogger)
+        N3(this, storage, sessionReplayDispatchers, sessionReplayLogger, bandwidthThrottler)
+    internal val sessionReplayServer =
+        S3(sessionReplayLogger)
     private val remoteConfigServer =
         RemoteConfigServer(
             apiKey,
             serverZone,
-            norlaVoLogger,
+            sessionReplayLogger,
             storage,
             context,
             library,
@@ -415,8 +415,8 @@ internal open class NorlaVoInternal(
                 SamplingConfig(true, sampleRate.toDouble()),
             ),
             remoteConfigServer,
-            norlaVoDispatchers,
-            norlaVoLogger,
+            sessionReplayDispatchers,
+            sessionReplayLogger,
         )
     /**
      * Weak, so this object does not keep the Application alive; every use goes through get() and
@@ -447,13 +447,13 @@ internal open class NorlaVoInternal(
 
     internal val startMutex = Mutex()
     /**
-     * Read by shouldRecord, setOptOut and resetNorlaVoSession before any capture or
+     * Read by shouldRecord, setOptOut and resetSessionReplaySession before any capture or
      * resubmission.
      */
     internal val isStarted = AtomicBoolean(false)
     /**
      * Ensures one diagnostics event per session: fullSnapshot claims it with compareAndSet and
-     * resetNorlaVoSession clears it.
+     * resetSessionReplaySession clears it.
      */
     private val diagnosticsSent = AtomicBoolean(false)
 
@@ -560,11 +560,11 @@ internal open class NorlaVoInternal(
      * recording begins only after this wiring.
      */
     private fun bootstrap() {
-        norlaVoId = getNorlaVoId()
+        sessionReplayId = getSessionReplayId()
         attachNetworkListener()
         configManager.fetchRemoteConfig(R2(this))
         storageCleanup()
-        norlaVoDispatchers.a(S2(this, null))
+        sessionReplayDispatchers.a(S2(this, null))
 
         // shutdown sets this back to false after cancelling the pipeline channels.
         uploadPipeline.l = true
@@ -613,10 +613,10 @@ internal open class NorlaVoInternal(
      * through the O2 callback set on the listener.
      */
     private fun attachNetworkListener() {
-        val checker = h4(context, norlaVoLogger)
+        val checker = h4(context, sessionReplayLogger)
         unmeteredConnectivityChecker = checker
         bandwidthThrottler.a = !checker.a()
-        val listener = k4_2(context, norlaVoLogger)
+        val listener = k4_2(context, sessionReplayLogger)
         unmeteredNetworkListener = listener
         listener.c = O2(this)
     }
@@ -632,7 +632,7 @@ internal open class NorlaVoInternal(
     }
 
     private fun storageCleanup() {
-        norlaVoDispatchers.a(G3(this, null))
+        sessionReplayDispatchers.a(G3(this, null))
     }
 
     /**
@@ -651,7 +651,7 @@ internal open class NorlaVoInternal(
             // Cancellation is rethrown so a cancelled caller coroutine still stops.
             if (err is CancellationException) throw err
             Diagnostics.trackError(err, "startup")
-            norlaVoLogger.b(N2(err))
+            sessionReplayLogger.b(N2(err))
         }
     }
 
@@ -685,7 +685,7 @@ internal open class NorlaVoInternal(
      * discarded.
      */
     fun attachToView(rootView: View, window: Window) {
-        norlaVoLogger.a(P2(rootView))
+        sessionReplayLogger.a(P2(rootView))
 
         // Both callbacks funnel into submitSnapshot; the pre-draw listener returns true so the
         // frame is never cancelled.
@@ -711,7 +711,7 @@ internal open class NorlaVoInternal(
      * applies to every tracked root.
      */
     private fun detachFromView(rootView: View) {
-        norlaVoLogger.a(Y2(rootView))
+        sessionReplayLogger.a(Y2(rootView))
         replayState.a(rootView)
     }
 
@@ -740,7 +740,7 @@ internal open class NorlaVoInternal(
     /**
      * Produces "deviceId/sessionId", for example "abc/42", or null when there is no device id.
      */
-    private fun getNorlaVoId(): String? {
+    private fun getSessionReplayId(): String? {
         val deviceId = deviceId
         return if (deviceId != null) {
             "$deviceId/$customSessionId"
@@ -783,7 +783,7 @@ internal open class NorlaVoInternal(
             return
         }
 
-        resetNorlaVoSession()
+        resetSessionReplaySession()
     }
 
     /**
@@ -793,7 +793,7 @@ internal open class NorlaVoInternal(
         val newSessionId = customSessionId.takeIf { it != this.customSessionId } ?: return
 
         this.customSessionId = newSessionId
-        resetNorlaVoSession()
+        resetSessionReplaySession()
     }
 
     /**
@@ -811,7 +811,7 @@ internal open class NorlaVoInternal(
                 discardQueuedReplay()
             }
         }
-        resetNorlaVoSession()
+        resetSessionReplaySession()
     }
 
     fun setServerUrl(newServerUrl: String) {
@@ -845,7 +845,7 @@ internal open class NorlaVoInternal(
 
         backgroundProcessor.submit {
             if (remotePrivacyConfig?.maskLevel != null) {
-                norlaVoLogger.a?.warn("[NorlaVo] RemoteConfig masking level is taking precedence.")
+                sessionReplayLogger.a?.warn("[SessionReplay] RemoteConfig masking level is taking precedence.")
             }
             applyWebPrivacyConfig(webPrivacyConfig, getResolvedPrivacyConfig())
             applyPrivacyConfig(getResolvedPrivacyConfig())
@@ -883,36 +883,36 @@ internal open class NorlaVoInternal(
      */
     fun shouldRecord(): Boolean {
         if (!isStarted.get()) {
-            norlaVoLogger.a(v3_2(this))
+            sessionReplayLogger.a(v3_2(this))
             return false
         }
         if (lowMemoryMode) {
-            norlaVoLogger.a(w3(this))
+            sessionReplayLogger.a(w3(this))
             return false
         }
         if (!getResolvedCaptureEnabled()) {
-            norlaVoLogger.a(x3(this))
+            sessionReplayLogger.a(x3(this))
             return false
         }
         if (optOut) {
             if (isSessionIdValid()) {
-                norlaVoLogger.a(y3(this))
+                sessionReplayLogger.a(y3(this))
             }
             return false
         }
         if (deviceId == null) {
-            norlaVoLogger.a(z3.a)
+            sessionReplayLogger.a(z3.a)
             return false
         }
         if (!isSessionIdValid()) {
-            norlaVoLogger.b(A3.a)
+            sessionReplayLogger.b(A3.a)
             return false
         }
         // The sampler decides from customSessionId, so the same session id gives the same answer
         // for a given rate.
         val sampleResult = sampler.a(customSessionId)
         if (!sampleResult) {
-            norlaVoLogger.a(B3(this))
+            sessionReplayLogger.a(B3(this))
         }
         return sampleResult
     }
@@ -977,7 +977,7 @@ internal open class NorlaVoInternal(
         val failure = results.firstOrNull { it.isFailure }
         if (failure != null) {
             val t2 = System.currentTimeMillis() - t1
-            norlaVoLogger.b(V2(failure, t2))
+            sessionReplayLogger.b(V2(failure, t2))
             submitSnapshot()
             return
         }
@@ -1010,7 +1010,7 @@ internal open class NorlaVoInternal(
             s1.e += t2.toFloat()
             s1.c++
         }
-        norlaVoLogger.a(W2(t2))
+        sessionReplayLogger.a(W2(t2))
         // Errors in background processing are reported and logged here, so one bad tree does not
         // end the executor task silently.
         backgroundProcessor.submit {
@@ -1018,7 +1018,7 @@ internal open class NorlaVoInternal(
                 processSnapshot(snapshotResultRoot, t1, screenSize)
             } catch (err: Throwable) {
                 Diagnostics.trackError(err, "submitSnapshot")
-                norlaVoLogger.a(err, X2(err))
+                sessionReplayLogger.a(err, X2(err))
             }
         }
     }
@@ -1034,10 +1034,10 @@ internal open class NorlaVoInternal(
         screenSize: Point,
     ) {
         val delay = System.currentTimeMillis() - timestamp
-        norlaVoLogger.a(o3(delay))
+        sessionReplayLogger.a(o3(delay))
         // Snapshots that waited too long in the queue are dropped
         if (delay > 500L) {
-            norlaVoLogger.a(p3(delay))
+            sessionReplayLogger.a(p3(delay))
             return
         }
         // Every node is passed to d2_2.a with the view cache and logger before diffing, children
@@ -1073,7 +1073,7 @@ internal open class NorlaVoInternal(
     }
 
     private fun postProcessSnapshot(viewNodeTree: d2_2) {
-        viewNodeTree.a(viewCache, norlaVoLogger)
+        viewNodeTree.a(viewCache, sessionReplayLogger)
         for (child in viewNodeTree.f()) {
             postProcessSnapshot(child)
         }
@@ -1100,7 +1100,7 @@ internal open class NorlaVoInternal(
         screenSize: Point,
         timestamp: Long,
     ) {
-        norlaVoLogger.a(a3_2.a)
+        sessionReplayLogger.a(a3_2.a)
         val width = screenSize.x
         val height = screenSize.y
 
@@ -1114,7 +1114,7 @@ internal open class NorlaVoInternal(
                 "android://${context.packageName}",
                 snapshotSequence.incrementAndGet(),
             )
-        norlaVoLogger.a(b3_2(this, metaEvent))
+        sessionReplayLogger.a(b3_2(this, metaEvent))
         existingImageIdentifiers.clear()
         previousSnapshotAttributes.clear() // Clear buffered attributes for new full snapshot
 
@@ -1192,7 +1192,7 @@ internal open class NorlaVoInternal(
             val mutationDataAdditions = mutableListOf<J0>()
             val newAttributesCache = previousSnapshotAttributes.toMutableMap()
 
-            norlaVoLogger.a(d3.a)
+            sessionReplayLogger.a(d3.a)
             val newTree = listOf(viewNodeTree)
             val diffCallback = h0()
             // The h0 callback collects the diff result as three lists: added nodes, deleted nodes
@@ -1202,7 +1202,7 @@ internal open class NorlaVoInternal(
 
             // No structural difference means no event, and the attribute buffer stays as it was.
             if (additions.isEmpty() && deletions.isEmpty() && updates.isEmpty()) {
-                norlaVoLogger.a(e3_2.a)
+                sessionReplayLogger.a(e3_2.a)
                 return@let
             }
 
@@ -1300,7 +1300,7 @@ internal open class NorlaVoInternal(
                 updatesResult.isEmpty() &&
                 imageAdditions.isEmpty()
             ) {
-                norlaVoLogger.a(f3_2.a)
+                sessionReplayLogger.a(f3_2.a)
                 return@let
             }
             val addsAndImages = adds.plus(imageAdditions)
@@ -1372,14 +1372,14 @@ internal open class NorlaVoInternal(
      * rechecked, both view managers run s0, remote config is fetched again and storage is cleaned
      * up.
      */
-    private fun resetNorlaVoSession() {
+    private fun resetSessionReplaySession() {
         diagnosticsSent.set(false)
         // Low-memory mode is cleared only here, through checkMemory, so a new session is the point
         // where capture can resume.
         if (lowMemoryMode) {
             checkMemory()
             if (!lowMemoryMode) {
-                norlaVoLogger.c(r3.a)
+                sessionReplayLogger.c(r3.a)
             }
         }
         webViewManager.b.launch(
@@ -1393,13 +1393,13 @@ internal open class NorlaVoInternal(
         // The s3 callback receives the refetched config for the new session.
         configManager.fetchRemoteConfig(s3(this))
         storageCleanup()
-        norlaVoId = getNorlaVoId()
+        sessionReplayId = getSessionReplayId()
         // Clearing the flag under the lock makes the next processed capture a full snapshot and
         // holds back gated events until then.
         synchronized(replayState) {
             replayState.a = false
         }
-        norlaVoDispatchers.a(t3(this, null))
+        sessionReplayDispatchers.a(t3(this, null))
         // A snapshot is requested only if recording can proceed, so the new session starts with a
         // full snapshot without waiting for a redraw.
         if (isStarted.get() && shouldRecord()) {
@@ -1424,7 +1424,7 @@ internal open class NorlaVoInternal(
             uploadPipeline.f.trySend(a5_2(b5_2.FLUSH, null))
         } catch (err: Throwable) {
             Diagnostics.trackError(err, "uploadReplayEvents")
-            norlaVoLogger.a(err, O3(err))
+            sessionReplayLogger.a(err, O3(err))
         }
     }
 
@@ -1447,11 +1447,11 @@ internal open class NorlaVoInternal(
      * Returns an empty map unless shouldRecord passes and an id exists, so callers attach the
      * replay id only to events that are being recorded.
      */
-    fun getNorlaVoProperties(): Map<String, Any> =
+    fun getSessionReplayProperties(): Map<String, Any> =
         buildMap {
-            val norlaVoId = norlaVoId
-            if (shouldRecord() && norlaVoId != null) {
-                put(AMPLITUDE_SR_ID, norlaVoId)
+            val sessionReplayId = sessionReplayId
+            if (shouldRecord() && sessionReplayId != null) {
+                put(AMPLITUDE_SR_ID, sessionReplayId)
             }
         }
 
@@ -1468,7 +1468,7 @@ internal open class NorlaVoInternal(
         }
 
         val hierarchy = traverseNode(rootNode)
-        norlaVoLogger.a(h3(hierarchy))
+        sessionReplayLogger.a(h3(hierarchy))
     }
 
     /**
@@ -1495,7 +1495,7 @@ internal open class NorlaVoInternal(
         }
 
         val hierarchy = traverseViewHierarchy(rootView)
-        norlaVoLogger.a(j3(hierarchy))
+        sessionReplayLogger.a(j3(hierarchy))
     }
 
     /**
@@ -1519,7 +1519,7 @@ internal open class NorlaVoInternal(
             // getAndIncrement counts from zero, so with logCountThreshold 3 the first three logs
             // pass and the fourth is dropped.
             if (recordLogCount.getAndIncrement() >= recordLogOptions.logCountThreshold) {
-                norlaVoLogger.a(q3(this))
+                sessionReplayLogger.a(q3(this))
                 return@submit
             }
             // A null message is recorded as the text "null"; others are cut to maxMessageLength
@@ -1537,7 +1537,7 @@ internal open class NorlaVoInternal(
      * coroutine scope is cancelled.
      */
     fun shutdown() {
-        norlaVoLogger.a?.debug("shutdown")
+        sessionReplayLogger.a?.debug("shutdown")
         detachAllListeners()
         uploadPipeline.g.cancel()
         uploadPipeline.f.cancel()
@@ -1564,7 +1564,7 @@ internal open class NorlaVoInternal(
         checkMemory()
 
         if (lowMemoryMode) {
-            norlaVoLogger.c(l3.a)
+            sessionReplayLogger.c(l3.a)
             // Free cached view data
             backgroundProcessor.submit {
                 viewCache.c.evictAll()
@@ -1738,7 +1738,7 @@ internal open class NorlaVoInternal(
                         listOf(Q1(System.currentTimeMillis(), snapshotSequence.incrementAndGet(), data)),
                     )
                 } catch (err: Throwable) {
-                    norlaVoLogger.a(err, g3_2(err))
+                    sessionReplayLogger.a(err, g3_2(err))
                 }
             },
             DIAGNOSTICS_DELAY_MS,

@@ -7,20 +7,20 @@ package app.sessionreplay;
 import android.view.ViewTreeObserver;
 
 import com.amplitude.android.engagement.AmplitudeEngagementImpl;
-import com.amplitude.android.sessionreplay.NorlaVoInternal;
+import com.amplitude.android.sessionreplay.SessionReplayInternal;
 
 /** Global layout listener that forwards to one of several targets, chosen by the listener type. */
-public final class NorlaVoLayoutListener
+public final class SessionReplayLayoutListener
         implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final Object target;
     /**
-     * 0 means target is a NorlaVoInternal, 1 means a com.vungle.ads.internal.ui.view.d, and
+     * 0 means target is a SessionReplayInternal, 1 means a com.vungle.ads.internal.ui.view.d, and
      * anything else means an AmplitudeEngagementImpl.
      */
     public final int listenerType;
 
-    public NorlaVoLayoutListener(Object target, int listenerType) {
+    public SessionReplayLayoutListener(Object target, int listenerType) {
         this.listenerType = listenerType;
         this.target = target;
     }
@@ -31,8 +31,8 @@ public final class NorlaVoLayoutListener
         // listenerType throws ClassCastException here, not at construction.
         switch (listenerType) {
             case 0:
-                NorlaVoInternal.j(
-                        (NorlaVoInternal) target);
+                SessionReplayInternal.j(
+                        (SessionReplayInternal) target);
                 return;
             case 1:
                 com.vungle.ads.internal.ui.view.d.a((com.vungle.ads.internal.ui.view.d) target);

@@ -1,33 +1,33 @@
 /*
- * Holds at most one Amplitude NorlaVo, created by init, and forwards start, flush, the
+ * Holds at most one Amplitude SessionReplay, created by init, and forwards start, flush, the
  * session id calls and shutdown to it. Before init runs, and again after shutdown, every forwarded
  * call does nothing and getSessionId returns null.
  */
 package com.weather.Weather.sessionreplay
 
 import android.app.Application
-import com.amplitude.android.sessionreplay.NorlaVo
+import com.amplitude.android.sessionreplay.SessionReplay
 import com.amplitude.android.sessionreplay.config.MaskLevel
 import com.amplitude.android.sessionreplay.config.PrivacyConfig
 
 /**
- * Wrapper around NorlaVo class from Amplitude NorlaVo SDK, can be used to interface with Session Replay functionality
+ * Wrapper around SessionReplay class from Amplitude SessionReplay SDK, can be used to interface with Session Replay functionality
  */
-class MainNorlaVoManager(private val application: Application) : NorlaVoManager {
+class MainSessionReplayManager(private val application: Application) : SessionReplayManager {
 
     /**
      * Volatile, so an instance set or cleared on one thread is seen by calls made on other
      * threads.
      */
     @Volatile
-    private var norlaVo: NorlaVo? = null
+    private var sessionReplay: SessionReplay? = null
 
     override fun flush() {
-        norlaVo?.flush()
+        sessionReplay?.flush()
     }
 
     override fun getSessionId(): Long? {
-        return norlaVo?.getSessionId()
+        return sessionReplay?.getSessionId()
     }
 
     override fun init(
@@ -43,7 +43,7 @@ class MainNorlaVoManager(private val application: Application) : NorlaVoManager 
         )
         // With autoStart false, recording waits for an explicit start(). A null deviceId is passed
         // as an empty string.
-        norlaVo = NorlaVo(
+        sessionReplay = SessionReplay(
             apiKey,
             application,
             deviceId ?: "",
@@ -56,16 +56,16 @@ class MainNorlaVoManager(private val application: Application) : NorlaVoManager 
     }
 
     override fun setSessionId(sessionId: Long) {
-        norlaVo?.setSessionId(sessionId)
+        sessionReplay?.setSessionId(sessionId)
     }
 
     override fun shutdown() {
-        norlaVo?.shutdown()
+        sessionReplay?.shutdown()
         // Cleared so that later calls do nothing until init builds a new instance.
-        norlaVo = null
+        sessionReplay = null
     }
 
     override fun start() {
-        norlaVo?.start()
+        sessionReplay?.start()
     }
 }

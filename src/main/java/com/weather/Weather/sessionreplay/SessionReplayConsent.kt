@@ -5,6 +5,6 @@ package com.weather.Weather.sessionreplay
 
 import kotlinx.coroutines.flow.Flow
 
-interface NorlaVoConsent {
+interface SessionReplayConsent {
     val isGranted: Flow<Boolean>
 }
