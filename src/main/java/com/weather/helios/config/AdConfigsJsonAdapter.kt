@@ -12,7 +12,7 @@ import com.weather.helios.blankAdDetection.BlankAdDetectorConfig
 import com.weather.helios.interstitial.InterstitialConfig
 import com.weather.helios.mobile.config.EumConfig
 import com.weather.helios.module.Iqvia.IqviaConfig
-import com.weather.helios.module.selmemex.SelmemexConfig
+import com.weather.helios.module.liveramp.SelmemexConfig
 import com.weather.helios.module.mediaTrust.MediaFilterConfig
 import com.weather.helios.module.optable.OptableConfig
 import com.weather.helios.module.sunTargeting.SunTargetingConfig

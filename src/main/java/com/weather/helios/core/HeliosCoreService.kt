@@ -40,8 +40,8 @@ import com.weather.helios.module.Iqvia.IqviaService
 import com.weather.helios.module.mediaTrust.MediaFilterService
 import com.weather.helios.module.optable.OptableHeliosDeps
 import com.weather.helios.module.optable.OptableService
-import com.weather.helios.module.selmemex.SelmemexHeliosDeps
-import com.weather.helios.module.selmemex.SelmemexService
+import com.weather.helios.module.liveramp.SelmemexHeliosDeps
+import com.weather.helios.module.liveramp.SelmemexService
 import com.weather.helios.module.sunTargeting.WxAdTargeting
 import com.weather.helios.module.transUnion.MainTransUnionRepository
 import com.weather.helios.module.transUnion.MainTransUnionService

@@ -11,7 +11,7 @@ import com.weather.helios.config.ContentGenreRule
 import com.weather.helios.core.HeliosCoreService
 import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
-import com.weather.helios.module.selmemex.SelmemexService
+import com.weather.helios.module.liveramp.SelmemexService
 import com.weather.helios.module.sunTargeting.WxAdTargeting
 import com.weather.helios.module.uid2.UID2Integrations
 import com.weather.helios.module.uid2.UID2Service

@@ -35,7 +35,7 @@ import com.weather.corgikit.ui.stateless.notifications.NotificationToggleCardDat
 import com.weather.corgikit.ui.stateless.radar.RadarDrawerKt;
 import com.weather.corgikit.ui.stateless.radar.RadarPopupThreatAnalysisKt;
 import com.weather.helios.config.CachingAdConfigsRepository;
-import com.weather.helios.module.selmemex.SelmemexService;
+import com.weather.helios.module.liveramp.SelmemexService;
 
 import java.util.Map;
 

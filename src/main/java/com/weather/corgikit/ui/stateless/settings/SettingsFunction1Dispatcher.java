@@ -27,7 +27,7 @@ import com.weather.helios.mobile.monitoring.common.AdRequestKvs;
 import com.weather.helios.mobile.webview.WebAdEvent;
 import com.weather.helios.mobile.webview.WebAdSlotConfig;
 import com.weather.helios.mobile.webview.WebRequestsMessage;
-import com.weather.helios.module.selmemex.IdentifierUtils;
+import com.weather.helios.module.liveramp.IdentifierUtils;
 import com.weather.helios.module.transUnion.MainTransUnionRepository;
 import com.weather.helios.module.weatherfx.PrefsPpidCache;
 import com.weather.helios.nativeAd.NativeAdViewComposeKt;

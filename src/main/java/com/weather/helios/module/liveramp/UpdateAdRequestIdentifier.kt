@@ -1,0 +1,8 @@
+package com.weather.helios.module.liveramp
+
+/**
+ * Passes the email straight to setAdRequestIdentifier without any checks here.
+ */
+internal suspend fun SelmemexService.updateAdRequestIdentifier(email: String) {
+    setAdRequestIdentifier(email)
+}

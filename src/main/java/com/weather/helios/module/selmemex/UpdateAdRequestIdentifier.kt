@@ -1,8 +1,0 @@
-package com.weather.helios.module.selmemex
-
-/**
- * Passes the email straight to setAdRequestIdentifier without any checks here.
- */
-internal suspend fun SelmemexService.updateAdRequestIdentifier(email: String) {
-    setAdRequestIdentifier(email)
-}
