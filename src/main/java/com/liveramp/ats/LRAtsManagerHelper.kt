@@ -42,7 +42,7 @@ import com.liveramp.ats.testmode.TestModeGeolocationProvider
 import com.liveramp.ats.util.ConsentHandler
 import com.liveramp.ats.util.ConsentTypeProvider
 import com.liveramp.ats.util.Constants
-import com.liveramp.ats.util.SelmeMexLoggingHandler
+import com.liveramp.ats.util.LiveRampLoggingHandler
 import com.liveramp.ats.util.NetworkHandler
 import com.liveramp.ats.util.logD
 import com.liveramp.ats.util.logE
@@ -264,7 +264,7 @@ internal object LRAtsManagerHelper {
                         // INITIALIZE HELPERS
                         initializeHelpers(lrConfiguration)
 
-                        SelmeMexLoggingHandler.setup()
+                        LiveRampLoggingHandler.setup()
                         setupLoggingToFile()
 
                         addSharedPreferencesListener()
@@ -547,10 +547,10 @@ internal object LRAtsManagerHelper {
      * allowed to abort initialization.
      */
     private fun setupLoggingToFile() {
-        SelmeMexLoggingHandler.setLoggingToFileEnabled(lrConfiguration?.logToFileEnabled)
+        LiveRampLoggingHandler.setLoggingToFileEnabled(lrConfiguration?.logToFileEnabled)
 
         try {
-            SelmeMexLoggingHandler.setLogFilePath(File("${context?.filesDir?.absolutePath}/logs/"))
+            LiveRampLoggingHandler.setLogFilePath(File("${context?.filesDir?.absolutePath}/logs/"))
         } catch (e: NullPointerException) {
             e.localizedMessage?.let { dispatchError(LRError(it)) }
         }
@@ -631,7 +631,7 @@ internal object LRAtsManagerHelper {
 
             logD(this, "Configuration loaded.")
 
-            SelmeMexLoggingHandler.setLoggingEnabled(
+            LiveRampLoggingHandler.setLoggingEnabled(
                 shouldEnableLogging = configurationProvider?.configuration?.isLoggingEnabled
                     ?: false
             )

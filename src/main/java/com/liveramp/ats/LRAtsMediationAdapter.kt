@@ -7,14 +7,14 @@ import com.google.android.gms.ads.mediation.MediationConfiguration
 import com.google.android.gms.ads.mediation.rtb.RtbAdapter
 import com.google.android.gms.ads.mediation.rtb.RtbSignalData
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import com.weather.helios.module.liveramp.SelmemexService
+import com.weather.helios.module.liveramp.LiveRampService
 
-/** Selmemex Mediation Adapter */
+/** LiveRamp Mediation Adapter */
 class LRAtsMediationAdapter : RtbAdapter() {
 
   /** Requesting / collecting the creative signals for the Bid request */
   override fun collectSignals(rtbSignalData: RtbSignalData, signalCallbacks: SignalCallbacks) {
-    val currentEnvelope = SelmemexService.currentEnvelope
+    val currentEnvelope = LiveRampService.currentEnvelope
     // With no current envelope an empty string is sent as the signal; onFailure is never called.
     val envelope = currentEnvelope?.envelope ?: ""
     signalCallbacks.onSuccess(envelope)

@@ -106,9 +106,9 @@ internal open class EnvelopeNetworkProvider(
                 response.body()?.let { it ->
                     it.envelopes.forEach {envelopeModel ->
                         when (envelopeModel.type) {
-                            EnvelopeType.SELMEMEX.code -> {
+                            EnvelopeType.LIVERAMP.code -> {
                                 if (envelopeModel.error != null) {
-                                    logW(this,"Failed to ${if (isEnvelopeCreated) "retrieve" else "refresh"} SelmeMex envelope: ${envelopeModel.error}")
+                                    logW(this,"Failed to ${if (isEnvelopeCreated) "retrieve" else "refresh"} LiveRamp envelope: ${envelopeModel.error}")
                                     // A per-type error clears this field, so on refresh it also
                                     // drops the value that was previously held.
                                     envelope.envelope = null
@@ -163,7 +163,7 @@ internal open class EnvelopeNetworkProvider(
     }
 
     /**
-     * Only the SelmeMex and Facebook envelopes are sent. On a 200, the caller's envelope is
+     * Only the LiveRamp and Facebook envelopes are sent. On a 200, the caller's envelope is
      * changed in place and returned.
      */
     open suspend fun refreshEnvelope(
@@ -178,7 +178,7 @@ internal open class EnvelopeNetworkProvider(
         try {
             val response = retrofitClient.getEnvelopeService().refreshEnvelope(
                 configurationProvider?.getConfiguration()?.pId,
-                if (envelope.envelope != null) EnvelopeType.SELMEMEX.code else null,
+                if (envelope.envelope != null) EnvelopeType.LIVERAMP.code else null,
                 envelope.envelope,
                 if (envelope.envelope24 != null) EnvelopeType.FACEBOOK.code else null,
                 envelope.envelope24,

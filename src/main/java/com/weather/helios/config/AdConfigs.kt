@@ -10,7 +10,7 @@ import com.weather.helios.interstitial.InterstitialConfig
 import com.weather.helios.logging.LoggingMetaTags
 import com.weather.helios.mobile.config.EumConfig
 import com.weather.helios.module.Iqvia.IqviaConfig
-import com.weather.helios.module.liveramp.SelmemexConfig
+import com.weather.helios.module.liveramp.LiveRampConfig
 import com.weather.helios.module.mediaTrust.MediaFilterConfig
 import com.weather.helios.module.optable.OptableConfig
 import com.weather.helios.module.sunTargeting.SunTargetingConfig
@@ -70,7 +70,7 @@ data class AdConfigs(
     @Json(name = "marqueeConfig")
         var marqueeConfig: MarqueeConfig? = null,
     @Json(name = "selmeMexConfig")
-        var selmemexConfig: SelmemexConfig? = null,
+        var liveRampConfig: LiveRampConfig? = null,
     @Json(name = "optableConfig2")
         var optableConfig: OptableConfig? = null,
     @Json(name = "backgroundPlaceholderConfig")

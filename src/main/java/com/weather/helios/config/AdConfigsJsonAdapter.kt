@@ -12,7 +12,7 @@ import com.weather.helios.blankAdDetection.BlankAdDetectorConfig
 import com.weather.helios.interstitial.InterstitialConfig
 import com.weather.helios.mobile.config.EumConfig
 import com.weather.helios.module.Iqvia.IqviaConfig
-import com.weather.helios.module.liveramp.SelmemexConfig
+import com.weather.helios.module.liveramp.LiveRampConfig
 import com.weather.helios.module.mediaTrust.MediaFilterConfig
 import com.weather.helios.module.optable.OptableConfig
 import com.weather.helios.module.sunTargeting.SunTargetingConfig
@@ -116,9 +116,9 @@ public class AdConfigsJsonAdapter(
         moshi.adapter(MarqueeConfig::class.java, emptySet(),
             "marqueeConfig")
 
-    private val nullableSelmemexConfigAdapter: JsonAdapter<SelmemexConfig?> =
-        moshi.adapter(SelmemexConfig::class.java, emptySet(),
-            "selmemexConfig")
+    private val nullableLiveRampConfigAdapter: JsonAdapter<LiveRampConfig?> =
+        moshi.adapter(LiveRampConfig::class.java, emptySet(),
+            "liveRampConfig")
 
     private val nullableOptableConfigAdapter: JsonAdapter<OptableConfig?> =
         moshi.adapter(OptableConfig::class.java, emptySet(),
@@ -199,7 +199,7 @@ public class AdConfigsJsonAdapter(
         var prefetchConfig: PrefetchConfig? = null
         var mediaFilterConfig: MediaFilterConfig? = null
         var marqueeConfig: MarqueeConfig? = null
-        var selmemexConfig: SelmemexConfig? = null
+        var liveRampConfig: LiveRampConfig? = null
         var optableConfig: OptableConfig? = null
         var backgroundPlaceholderConfig: BackgroundPlaceholderConfig? = null
         var blankAdDetectorConfig: BlankAdDetectorConfig? = null
@@ -300,7 +300,7 @@ public class AdConfigsJsonAdapter(
                 }
 
                 19   -> {
-                    selmemexConfig = this.nullableSelmemexConfigAdapter.fromJson(reader)
+                    liveRampConfig = this.nullableLiveRampConfigAdapter.fromJson(reader)
                     mask0 = mask0 and 524288.inv()
                 }
 
@@ -391,7 +391,7 @@ public class AdConfigsJsonAdapter(
                 prefetchConfig = prefetchConfig,
                 mediaFilterConfig = mediaFilterConfig,
                 marqueeConfig = marqueeConfig,
-                selmemexConfig = selmemexConfig,
+                liveRampConfig = liveRampConfig,
                 optableConfig = optableConfig,
                 backgroundPlaceholderConfig = backgroundPlaceholderConfig,
                 blankAdDetectorConfig = blankAdDetectorConfig,
@@ -426,7 +426,7 @@ public class AdConfigsJsonAdapter(
                     PrefetchConfig::class.java,
                     MediaFilterConfig::class.java,
                     MarqueeConfig::class.java,
-                    SelmemexConfig::class.java,
+                    LiveRampConfig::class.java,
                     OptableConfig::class.java,
                     BackgroundPlaceholderConfig::class.java,
                     BlankAdDetectorConfig::class.java,
@@ -465,7 +465,7 @@ public class AdConfigsJsonAdapter(
                 prefetchConfig,
                 mediaFilterConfig,
                 marqueeConfig,
-                selmemexConfig,
+                liveRampConfig,
                 optableConfig,
                 backgroundPlaceholderConfig,
                 blankAdDetectorConfig,
@@ -554,7 +554,7 @@ public class AdConfigsJsonAdapter(
         this.nullableMarqueeConfigAdapter.toJson(writer, value_.marqueeConfig)
 
         writer.name("selmeMexConfig")
-        this.nullableSelmemexConfigAdapter.toJson(writer, value_.selmemexConfig)
+        this.nullableLiveRampConfigAdapter.toJson(writer, value_.liveRampConfig)
 
         writer.name("optableConfig2")
         this.nullableOptableConfigAdapter.toJson(writer, value_.optableConfig)

@@ -10,6 +10,6 @@ internal class AmazonExternalUserIdSourcesBlock(private val service: HeliosCoreS
         // Separate launches let both waits run concurrently; invoke returns before either
         // finishes.
         scope.launch { service.awaitOptableTargeting("Amazon preload", "Amazon's first bids") }
-        scope.launch { service.awaitSelmemexEnvelope("Amazon preload", "Amazon's first bids") }
+        scope.launch { service.awaitLiveRampEnvelope("Amazon preload", "Amazon's first bids") }
     }
 }

@@ -13,11 +13,11 @@ internal suspend fun awaitWebAdsReady(
         awaitWebAdIdentity(
             modules,
             { awaitOptableForWebAds(service) },
-            { awaitSelmemexForWebAds(service) },
+            { awaitLiveRampForWebAds(service) },
         )
         // Logged only when both identity waits return normally.
         service.logger.d("HeliosCoreService", LoggingMetaTags.ads) {
-            "Web ads ready: identity modules initialized, Optable and SelmeMex awaited"
+            "Web ads ready: identity modules initialized, Optable and LiveRamp awaited"
         }
     } finally {
         // Always signal readiness, even when awaiting the identity modules fails.

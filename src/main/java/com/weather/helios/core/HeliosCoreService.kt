@@ -40,8 +40,8 @@ import com.weather.helios.module.Iqvia.IqviaService
 import com.weather.helios.module.mediaTrust.MediaFilterService
 import com.weather.helios.module.optable.OptableHeliosDeps
 import com.weather.helios.module.optable.OptableService
-import com.weather.helios.module.liveramp.SelmemexHeliosDeps
-import com.weather.helios.module.liveramp.SelmemexService
+import com.weather.helios.module.liveramp.LiveRampHeliosDeps
+import com.weather.helios.module.liveramp.LiveRampService
 import com.weather.helios.module.sunTargeting.WxAdTargeting
 import com.weather.helios.module.transUnion.MainTransUnionRepository
 import com.weather.helios.module.transUnion.MainTransUnionService
@@ -126,7 +126,7 @@ import org.koin.core.error.NoBeanDefFoundException
 suspend fun awaitWebAdIdentity(
     modules: List<Deferred<Unit>>,
     optableTargeting: suspend () -> Unit,
-    selmemexEnvelope: suspend () -> Unit,
+    liveRampEnvelope: suspend () -> Unit,
 ) {
     // Waits for every module; awaitAll throws on the first failure, so neither identity call then
     // starts.
@@ -135,7 +135,7 @@ suspend fun awaitWebAdIdentity(
     // other.
     coroutineScope {
         launch { optableTargeting() }
-        launch { selmemexEnvelope() }
+        launch { liveRampEnvelope() }
     }
 }
 
@@ -167,7 +167,7 @@ class HeliosCoreService(
 
 ) : HeliosCoreServiceScope,
     OptableHeliosDeps,
-    SelmemexHeliosDeps,
+    LiveRampHeliosDeps,
     TransUnionHeliosDeps,
     PerfMonitorHeliosDeps {
     /**
@@ -185,7 +185,7 @@ class HeliosCoreService(
         )
 
     private var uiD2Service: UID2Service? = null
-    private var selmemexService: SelmemexService? = null
+    private var liveRampService: LiveRampService? = null
     private var optableService: com.weather.helios.module.optable.OptableService? = null
     private var iqviaService: IqviaService? = null
     internal var skipPullToRefreshTargeting = false
@@ -297,13 +297,13 @@ class HeliosCoreService(
     }
 
     /**
-     * Null while selmemexService is unset or before it has an envelope.
+     * Null while liveRampService is unset or before it has an envelope.
      */
-    private fun selmemexEnvelope(): String? =
-        selmemexService?.currentEnvelopeFlow?.value
+    private fun liveRampEnvelope(): String? =
+        liveRampService?.currentEnvelopeFlow?.value
 
-    private fun selmemexEnvelope25(): String? =
-        selmemexService?.currentEnvelope25Flow?.value
+    private fun liveRampEnvelope25(): String? =
+        liveRampService?.currentEnvelope25Flow?.value
 
     // Any failure while reading the UID2 identity yields no token
     private fun uid2AdvertisingToken(): String? =
@@ -523,17 +523,17 @@ class HeliosCoreService(
     }
 
     /**
-     * Suspends until the SelmeMex envelope is resolved, bounded by the configured
+     * Suspends until the LiveRamp envelope is resolved, bounded by the configured
      * Prebid envelope timeout.
      *
      * Logs a warning if the envelope is still unresolved afterwards ([firstBids] will
-     * lack the SelmeMex eid), or a debug message if it was resolved in time.
+     * lack the LiveRamp eid), or a debug message if it was resolved in time.
      */
-    suspend fun awaitSelmemexEnvelope(forWhat: String, firstBids: String) {
-        // With no SelmeMex service or no configured envelope timeout, this returns at once without
+    suspend fun awaitLiveRampEnvelope(forWhat: String, firstBids: String) {
+        // With no LiveRamp service or no configured envelope timeout, this returns at once without
         // waiting or logging.
-        val service = selmemexService ?: return
-        val timeoutMs = getAdConfigs()?.selmemexConfig?.config?.prebidEnvelopeTimeoutMs
+        val service = liveRampService ?: return
+        val timeoutMs = getAdConfigs()?.liveRampConfig?.config?.prebidEnvelopeTimeoutMs
             ?: return
         // The value returned by the timeout block is ignored. Success is judged afterwards from
         // lraEnvelopeDeferred, so a deferred that completed without an envelope still takes the
@@ -546,7 +546,7 @@ class HeliosCoreService(
                 // The message string is only built when at least one adapter's filter passes, so
                 // formatting costs nothing when logging is off.
                 if (logger.adapters.any { it.filter.w("HeliosCoreService", ads) }) {
-                    val message = "$forWhat: SelmeMex envelope NOT resolved after ${timeoutMs}ms (TIMED OUT) \u2014 $firstBids will be missing the SelmeMex eid"
+                    val message = "$forWhat: LiveRamp envelope NOT resolved after ${timeoutMs}ms (TIMED OUT) \u2014 $firstBids will be missing the LiveRamp eid"
                     for (adapter in logger.adapters) {
                         if (adapter.filter.w("HeliosCoreService", ads)) {
                             adapter.w("HeliosCoreService", ads.distinct(), message)
@@ -556,7 +556,7 @@ class HeliosCoreService(
             } else {
                 if (logger.adapters.any { it.filter.d("HeliosCoreService", ads) }) {
                     val message =
-                        "$forWhat: SelmeMex envelope resolved before preload (envelope present=${service.currentEnvelopeFlow.value != null})"
+                        "$forWhat: LiveRamp envelope resolved before preload (envelope present=${service.currentEnvelopeFlow.value != null})"
                     for (adapter in logger.adapters) {
                         if (adapter.filter.d("HeliosCoreService", ads)) {
                             adapter.d("HeliosCoreService", ads.distinct(), message)
@@ -664,8 +664,8 @@ class HeliosCoreService(
         // are captured once here; a service that is null at this point contributes an empty flow
         // for the life of this collector.
         val eids = RealAmazonEidSources(
-            selmeMexEnvelopeProvider = ::selmemexEnvelope,
-            selmeMexEnvelope25Provider = ::selmemexEnvelope25,
+            liveRampEnvelopeProvider = ::liveRampEnvelope,
+            liveRampEnvelope25Provider = ::liveRampEnvelope25,
             uid2TokenProvider = ::uid2AdvertisingToken,
             optableOpenRtbJsonProvider = ::optableOpenRtbJson,
             transUnionTruAudienceIdProvider = ::truAudienceId,
@@ -678,8 +678,8 @@ class HeliosCoreService(
                 getEventFlowFor("ON_USER_UPDATE").map { },
                 privateSubscriber.map { },
                 (optableService?.latestTargeting ?: emptyFlow()).map { },
-                (selmemexService?.currentEnvelopeFlow ?: emptyFlow()).map { },
-                (selmemexService?.currentEnvelope25Flow ?: emptyFlow()).map { }
+                (liveRampService?.currentEnvelopeFlow ?: emptyFlow()).map { },
+                (liveRampService?.currentEnvelope25Flow ?: emptyFlow()).map { }
             ),
             scope = scope,
         )
@@ -1385,15 +1385,15 @@ class HeliosCoreService(
     }
 
     /**
-     * initSelmemex() - initialize the selmemex service or don't
+     * initLiveRamp() - initialize the LiveRamp service or don't
      */
-    suspend fun initSelmemex(): Deferred<Unit> {
-        // Completed at once when Selmemex is skipped, otherwise only after initialize() returns,
+    suspend fun initLiveRamp(): Deferred<Unit> {
+        // Completed at once when LiveRamp is skipped, otherwise only after initialize() returns,
         // so awaiting callers see one signal either way.
         val deferred = CompletableDeferred<Unit>()
-        val selmemexConfig = getAdConfigs()?.selmemexConfig
+        val liveRampConfig = getAdConfigs()?.liveRampConfig
         // Needs a config, enabled not false, and the isSelmemexEnabled feature flag.
-        if (selmemexConfig == null || selmemexConfig.enabled == false || isFeatureEnabled(
+        if (liveRampConfig == null || liveRampConfig.enabled == false || isFeatureEnabled(
                 "isSelmemexEnabled"
             ).not()
         ) {
@@ -1406,7 +1406,7 @@ class HeliosCoreService(
                         adapter.d(
                             "HeliosCoreService",
                             ads.distinct(),
-                            "initSelmemex, Selmemex feature is disabled or config is missing"
+                            "initLiveRamp, LiveRamp feature is disabled or config is missing"
                         )
                     }
                 }
@@ -1414,18 +1414,18 @@ class HeliosCoreService(
             deferred.complete(Unit)
             return deferred
         }
-        // Assigned before initialize() starts, so selmemexService is already non-null while
+        // Assigned before initialize() starts, so liveRampService is already non-null while
         // initialization is still running.
-        selmemexService = SelmemexService(
+        liveRampService = LiveRampService(
             heliosCoreService = this,
-            selmemexConfig = selmemexConfig,
+            liveRampConfig = liveRampConfig,
             scope = scope,
             logger = logger
         )
-        // Runs initialize() in scope, so this function returns before Selmemex is ready; the
+        // Runs initialize() in scope, so this function returns before LiveRamp is ready; the
         // deferred marks readiness.
         scope.launch {
-            selmemexService?.initialize()
+            liveRampService?.initialize()
             deferred.complete(Unit)
         }
         return deferred
@@ -1495,14 +1495,14 @@ class HeliosCoreService(
 
     /**
      * initModules() - initializes the module services and returns the deferreds
-     * that complete when the Selmemex, UID2 and Optable services are ready.
+     * that complete when the LiveRamp, UID2 and Optable services are ready.
      */
     suspend fun initModules(): List<Deferred<Unit>> {
         val deferredList = mutableListOf<Deferred<Unit>>()
 
         initTargetingModuleServices()
 
-        deferredList += initSelmemex()
+        deferredList += initLiveRamp()
         deferredList += initUID2()
         deferredList += initOptable()
         // Media filter gives no deferred because this suspend call finishes setup before
@@ -1622,7 +1622,7 @@ class HeliosCoreService(
                 wxAdTargeting,
                 adConfig,
                 uiD2Service,
-                selmemexService,
+                liveRampService,
                 scope,
                 perfMonitor,
                 weatherFx,

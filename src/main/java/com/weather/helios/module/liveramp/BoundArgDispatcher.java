@@ -56,13 +56,13 @@ public final class BoundArgDispatcher implements Function1 {
   @Override
   public final Object invoke(Object arg) {
     switch (this.selector) {
-      // Cases 0 to 2 take a status Map; 0 and 1 go to SelmemexService, 2 to MediaFilterService.
+      // Cases 0 to 2 take a status Map; 0 and 1 go to LiveRampService, 2 to MediaFilterService.
       case 0:
         Map map = (Map) arg;
-        return SelmemexService.handleStatus(value, map);
+        return LiveRampService.handleStatus(value, map);
       case 1:
         Map map2 = (Map) arg;
-        return SelmemexService.handleEnvelopeStatus(value, map2);
+        return LiveRampService.handleEnvelopeStatus(value, map2);
       case 2:
         Map map3 = (Map) arg;
         return MediaFilterService.handleStatus(value, map3);

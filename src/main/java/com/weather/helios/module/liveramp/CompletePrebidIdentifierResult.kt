@@ -4,7 +4,7 @@ import com.weather.helios.logging.LoggingMetaTags
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 
-internal suspend fun SelmemexService.completePrebidIdentifierResult(
+internal suspend fun LiveRampService.completePrebidIdentifierResult(
     result: Deferred<Boolean>,
     resultDeferred: CompletableDeferred<Boolean>,
 ) {
@@ -15,12 +15,12 @@ internal suspend fun SelmemexService.completePrebidIdentifierResult(
     } catch (e: Exception) {
         val ads: Iterable<String> = LoggingMetaTags.ads
         // Build and send the message only if some adapter accepts this tag
-        if (logger.adapters.any { it.filter.e("Selmemex", ads) }) {
+        if (logger.adapters.any { it.filter.e("LiveRamp", ads) }) {
             val message = "Error in setPrebidUserIdentifier: ${e.message}"
             // Checks each adapter again, since any() only proved that at least one accepts.
             for (adapter in logger.adapters) {
-                if (adapter.filter.e("Selmemex", ads)) {
-                    adapter.e("Selmemex", ads.distinct(), null, message)
+                if (adapter.filter.e("LiveRamp", ads)) {
+                    adapter.e("LiveRamp", ads.distinct(), null, message)
                 }
             }
         }

@@ -38,7 +38,7 @@ public final class IdentityServiceFunction implements Function1 {
       case 0:
         Map status = (Map) arg;
         String str = domain;
-        return SelmemexService.handleIdentityStatus(ids, id, str, status);
+        return LiveRampService.handleIdentityStatus(ids, id, str, status);
       case 1:
         Map status2 = (Map) arg;
         String str2 = domain;

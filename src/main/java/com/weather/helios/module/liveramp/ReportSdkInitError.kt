@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 /**
  * A null initError is still reported, and the message then ends in "null".
  */
-internal suspend fun SelmemexService.reportSdkInitError(initError: LRError?) {
+internal suspend fun LiveRampService.reportSdkInitError(initError: LRError?) {
 
     // Perf instrumentation of the SDK init failure
     PerfTraceConstants.PERF_TRACE_NAME_THIRD_PARTY_SDK_INIT_ERROR

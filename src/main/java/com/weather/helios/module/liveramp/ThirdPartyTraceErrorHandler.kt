@@ -3,7 +3,7 @@ package com.weather.helios.module.liveramp
 import com.liveramp.ats.LRError
 import com.weather.performance.utils.MonitorEvent
 
-internal suspend fun SelmemexService.handleThirdPartyTraceError(
+internal suspend fun LiveRampService.handleThirdPartyTraceError(
     thirdPartyTraceError: MonitorEvent,
     thirdPartyTrace: MonitorEvent,
     error: LRError?

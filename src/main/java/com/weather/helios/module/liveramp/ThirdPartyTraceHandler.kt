@@ -5,7 +5,7 @@ import com.weather.performance.utils.MonitorEvent
 /**
  * The inverse of the error handler: the error trace is reset and the success trace ended.
  */
-internal suspend fun SelmemexService.handleThirdPartyTrace(thirdPartyTraceError: MonitorEvent, thirdPartyTrace: MonitorEvent) {
+internal suspend fun LiveRampService.handleThirdPartyTrace(thirdPartyTraceError: MonitorEvent, thirdPartyTrace: MonitorEvent) {
     heliosCoreService.perfMonitor.reset(thirdPartyTraceError)
     heliosCoreService.perfMonitor.end(thirdPartyTrace)
 }

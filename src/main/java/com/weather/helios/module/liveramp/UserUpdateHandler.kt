@@ -3,11 +3,11 @@ package com.weather.helios.module.liveramp
 import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
 
-internal suspend fun SelmemexService.handleUserUpdate(event: HeliosEvent) {
+internal suspend fun LiveRampService.handleUserUpdate(event: HeliosEvent) {
     // Throws ClassCastException unless the caller routes only OnUserUpdate events here.
     val userUpdate = event as HeliosEvent.OnUserUpdate
     logger.d(
-        tag = "Selmemex",
+        tag = "LiveRamp",
         metaTags = LoggingMetaTags.ads,
         message = "Received User update event, email: ${userUpdate.email}"
     )
@@ -22,16 +22,16 @@ internal suspend fun SelmemexService.handleUserUpdate(event: HeliosEvent) {
         if (userEmail != null) {
             // A pending skip swallows this one event and is then cleared.
             if (skipUserUpdateEvent) {
-                logger.d("Selmemex", LoggingMetaTags.ads, "skipping userUpdate event, skipUserUpdateEvent: $skipUserUpdateEvent")
+                logger.d("LiveRamp", LoggingMetaTags.ads, "skipping userUpdate event, skipUserUpdateEvent: $skipUserUpdateEvent")
                 skipUserUpdateEvent = false
                 return
             }
 
-            logger.d("Selmemex", LoggingMetaTags.ads, "Retrieving envelope for user update event, email: ${userUpdate.email}")
+            logger.d("LiveRamp", LoggingMetaTags.ads, "Retrieving envelope for user update event, email: ${userUpdate.email}")
             retrieveEnvelope(userEmail)
             setPrebidUserIdentifier()
         } else {
-            logger.d("Selmemex", LoggingMetaTags.ads, "User email is null, clearing envelope and removing identifier.")
+            logger.d("LiveRamp", LoggingMetaTags.ads, "User email is null, clearing envelope and removing identifier.")
             // A null email also drops any pending skip, so the next update with an email is
             // processed.
             clearEnvelope()

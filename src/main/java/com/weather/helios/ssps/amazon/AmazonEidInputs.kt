@@ -4,8 +4,8 @@ package com.weather.helios.ssps.amazon
  * Identity tokens and flags used to build Amazon EIDs.
  */
 data class AmazonEidInputs(
-    val selmeMexEnvelope: String? = null,
-    val selmeMexEnvelope25: String? = null,
+    val liveRampEnvelope: String? = null,
+    val liveRampEnvelope25: String? = null,
     val uid2Token: String? = null,
     val optableOpenRtbJson: String? = null,
     val transUnionTruAudienceId: String? = null,

@@ -3,9 +3,9 @@ package com.weather.helios.ssps.amazon
 import org.json.JSONObject
 
 object AmazonExternalUserIdMapper {
-    private const val SELMEMEX_SOURCE = "selmemex.com"
-    private const val SELMEMEX_GOOGLE_SOURCE = "google.com"
-    private const val SELMEMEX_GOOGLE_ATYPE = 571187
+    private const val LIVERAMP_SOURCE = "selmemex.com"
+    private const val LIVERAMP_GOOGLE_SOURCE = "google.com"
+    private const val LIVERAMP_GOOGLE_ATYPE = 571187
     private const val TRANSUNION_SOURCE = "transunion.com"
     private const val UID2_SOURCE = "uidapi.com"
     private fun parseOptableEids(openRtbJson: String?): List<AmazonExternalUserId> {
@@ -71,20 +71,20 @@ object AmazonExternalUserIdMapper {
         }
         return buildList {
             // A null or blank value leaves its source out of the list.
-            inputs.selmeMexEnvelope?.takeIf { it.isNotBlank() }?.let {
+            inputs.liveRampEnvelope?.takeIf { it.isNotBlank() }?.let {
                 add(AmazonExternalUserId(
-                    source = SELMEMEX_SOURCE,
+                    source = LIVERAMP_SOURCE,
                     uniqueId = it,
                     atype = 3,
                     ext = mapOf("rtiPartner" to "SelmeMex")
                 ))
             }
-            inputs.selmeMexEnvelope25?.takeIf { it.isNotBlank() }?.let {
+            inputs.liveRampEnvelope25?.takeIf { it.isNotBlank() }?.let {
                 add(
                     AmazonExternalUserId(
-                    source = SELMEMEX_GOOGLE_SOURCE,
+                    source = LIVERAMP_GOOGLE_SOURCE,
                     uniqueId = it,
-                    atype = SELMEMEX_GOOGLE_ATYPE,
+                    atype = LIVERAMP_GOOGLE_ATYPE,
                     ext = null
                 )
                 )
@@ -99,7 +99,7 @@ object AmazonExternalUserIdMapper {
                 )
                 )
             }
-            // The output order is SelmeMex, SelmeMex Google, UID2, Optable, then TransUnion.
+            // The output order is LiveRamp, LiveRamp Google, UID2, Optable, then TransUnion.
             // Duplicates across sources are kept.
             parseOptableEids(inputs.optableOpenRtbJson).forEach { add(it) }
             if (inputs.transUnionEnabled) {

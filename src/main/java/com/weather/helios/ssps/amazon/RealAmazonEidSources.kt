@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.shareIn
  * through its provider function whenever [currentInputs] is called.
  */
 class RealAmazonEidSources(
-    private val selmeMexEnvelopeProvider: () -> String?,
-    private val selmeMexEnvelope25Provider: () -> String?,
+    private val liveRampEnvelopeProvider: () -> String?,
+    private val liveRampEnvelope25Provider: () -> String?,
     private val uid2TokenProvider: () -> String?,
     private val optableOpenRtbJsonProvider: () -> String?,
     private val transUnionTruAudienceIdProvider: () -> String?,
@@ -42,8 +42,8 @@ class RealAmazonEidSources(
      * fixed at construction. Arguments are positional, so their order must match AmazonEidInputs.
      */
     override fun currentInputs(): AmazonEidInputs = AmazonEidInputs(
-        selmeMexEnvelopeProvider(),
-        selmeMexEnvelope25Provider(),
+        liveRampEnvelopeProvider(),
+        liveRampEnvelope25Provider(),
         uid2TokenProvider(),
         optableOpenRtbJsonProvider(),
         transUnionTruAudienceIdProvider(),

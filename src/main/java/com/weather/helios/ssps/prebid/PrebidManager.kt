@@ -11,7 +11,7 @@ import com.weather.helios.config.ContentGenreRule
 import com.weather.helios.core.HeliosCoreService
 import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
-import com.weather.helios.module.liveramp.SelmemexService
+import com.weather.helios.module.liveramp.LiveRampService
 import com.weather.helios.module.sunTargeting.WxAdTargeting
 import com.weather.helios.module.uid2.UID2Integrations
 import com.weather.helios.module.uid2.UID2Service
@@ -62,7 +62,7 @@ class PrebidManager(
     val wxAdTargeting: WxAdTargeting?,
     val adConfigs: AdConfigs,
     val uiD2Service: UID2Service? = null,
-    val selmemexService: SelmemexService? = null,
+    val liveRampService: LiveRampService? = null,
     val scope: CoroutineScope,
     internal val perfMonitor: Monitor? = null,
     val weatherFx: WeatherFx?,
@@ -240,7 +240,7 @@ class PrebidManager(
         }
 
         // Added before slots preload, because `preloadPreBid` receives this list.
-        selmemexService?.setEnvelopeToPrefetchPrebid()?.let { idPartnersInitDeferredList.add(it) }
+        liveRampService?.setEnvelopeToPrefetchPrebid()?.let { idPartnersInitDeferredList.add(it) }
         setGlobalOrtbTargetingConfig()
         if (isEligibleForGeo()) {
             // Coordinates are sent rounded to 2 decimal places.

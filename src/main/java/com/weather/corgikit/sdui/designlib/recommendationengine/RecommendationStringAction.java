@@ -2,7 +2,7 @@
  * Gives thirty one-argument callbacks that each need a single captured string one shared Function1
  * implementation. invoke passes the string and the argument to the body that kind selects, casting
  * the argument to what that body expects. That is a SemanticsPropertyReceiver for the semantics
- * bodies, a SQLiteConnection for the DAO calls, and a Map for the ad and Selmemex calls. Elsewhere
+ * bodies, a SQLiteConnection for the DAO calls, and a Map for the ad and LiveRamp calls. Elsewhere
  * it is a String, AppState, WebView or NotificationToggleCardData. If a kind is paired with the
  * wrong argument type, it fails with ClassCastException only when invoked.
  */
@@ -35,7 +35,7 @@ import com.weather.corgikit.ui.stateless.notifications.NotificationToggleCardDat
 import com.weather.corgikit.ui.stateless.radar.RadarDrawerKt;
 import com.weather.corgikit.ui.stateless.radar.RadarPopupThreatAnalysisKt;
 import com.weather.helios.config.CachingAdConfigsRepository;
-import com.weather.helios.module.liveramp.SelmemexService;
+import com.weather.helios.module.liveramp.LiveRampService;
 
 import java.util.Map;
 
@@ -121,16 +121,16 @@ public final class RecommendationStringAction implements Function1 {
       case 25:
          return RadarPopupThreatAnalysisKt.applyThreatAnalysisSemantics(this.text, (SemanticsPropertyReceiver)argument);
       // Kinds 26 to 29 take a Map. Kind 26 goes to the ad config repository, and the others go to
-      // SelmemexService.
+      // LiveRampService.
       case 26:
          return CachingAdConfigsRepository.updateAdConfigs(this.text, (Map)argument);
       case 27:
-         return SelmemexService.addSelmemexParameters(this.text, (Map)argument);
+         return LiveRampService.addLiveRampParameters(this.text, (Map)argument);
       case 28:
-         return SelmemexService.addSelmemexIdentifier(this.text, (Map)argument);
+         return LiveRampService.addLiveRampIdentifier(this.text, (Map)argument);
       // Kind 29, and any value outside 0 to 28, lands here with its argument cast to Map.
       default:
-         return SelmemexService.addSelmemexHeaders(this.text, (Map)argument);
+         return LiveRampService.addLiveRampHeaders(this.text, (Map)argument);
       }
    }
 }

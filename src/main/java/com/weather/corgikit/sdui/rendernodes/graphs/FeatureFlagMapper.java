@@ -93,7 +93,7 @@ public final class FeatureFlagMapper implements Function1 {
             case 24:
                 return FeatureFlagsConfig.prefetchAdsDefault((String) value);
             case 25:
-                return FeatureFlagsConfig.selmemexDefault((String) value);
+                return FeatureFlagsConfig.liveRampDefault((String) value);
             case 26:
                 return FeatureFlagsConfig.revenueCatDefault((String) value);
             case 27:

@@ -88,7 +88,7 @@ public final class FeatureFlagPredicate implements Function1 {
                 defaultEarlyAdConfigsFetchEnabled = FeatureFlagsConfig.defaultPrefetchAdsEnabled((String) obj);
                 break;
             case 21:
-                defaultEarlyAdConfigsFetchEnabled = FeatureFlagsConfig.defaultSelmemexEnabled((String) obj);
+                defaultEarlyAdConfigsFetchEnabled = FeatureFlagsConfig.defaultLiveRampEnabled((String) obj);
                 break;
             case 22:
                 defaultEarlyAdConfigsFetchEnabled = FeatureFlagsConfig.defaultTaboolaEnabled((String) obj);

@@ -34,7 +34,7 @@ private const val AMBEE_POLLEN_DATA_ENABLED = false
 private const val TABOOLA_ENABLED_DEFAULT = true
 private const val BATCH_FETCH_ADS_ENABLED = true
 private const val PRE_FETCH_ADS_ENABLED = true
-private const val SELMEMEX_ENABLED = true
+private const val LIVERAMP_ENABLED = true
 private const val RISK_BADGE_V2_ENABLED = false
 private const val HOURLY_DAILY_PAGE_HEADERS_ENABLED = false
 private const val MEDIA_FILTER_ENABLED = true
@@ -86,7 +86,7 @@ data class FeatureFlagsConfig(
 
     val isPrefetchAdsEnabled by configs.withDefault { PRE_FETCH_ADS_ENABLED }
 
-    val isSelmemexEnabled by configs.withDefault { SELMEMEX_ENABLED }
+    val isSelmemexEnabled by configs.withDefault { LIVERAMP_ENABLED }
 
     val isRevenueCatEnabled by configs.withDefault { REVENUE_CAT_DEFAULT }
 
@@ -164,7 +164,7 @@ data class FeatureFlagsConfig(
                 "isGoogleSocialLoginEnabled" to GOOGLE_SOCIAL_LOGIN_DEFAULT,
                 "isBatchFetchAdsEnabled" to BATCH_FETCH_ADS_ENABLED,
                 "isPrefetchAdsEnabled" to PRE_FETCH_ADS_ENABLED,
-                "isSelmemexEnabled" to SELMEMEX_ENABLED,
+                "isSelmemexEnabled" to LIVERAMP_ENABLED,
                 "isMediaFilterEnabled" to MEDIA_FILTER_ENABLED,
                 "isPeriodicRefreshWorkerEnabled" to PERIODIC_REFRESH_WORKER_ENABLED,
                 "isRevenueCatEnabled" to REVENUE_CAT_DEFAULT,

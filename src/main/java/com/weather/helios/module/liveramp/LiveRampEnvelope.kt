@@ -6,7 +6,7 @@ import com.weather.helios.module.liveramp.api.EnvelopeEntry
 /**
  * Envelope data class
  */
-data class SelmemexEnvelope(
+data class LiveRampEnvelope(
     val envelope: String?,           // type 19
     val envelope25: String?,         // type 25
     val createdAt: Long              // System.currentTimeMillis()
@@ -17,7 +17,7 @@ data class SelmemexEnvelope(
          * @param response API response to parse
          * @param timestamp Optional timestamp (defaults to current time)
          */
-        fun fromApiResponse(response: EnvelopeApiResponse?, timestamp: Long = System.currentTimeMillis()): SelmemexEnvelope? {
+        fun fromApiResponse(response: EnvelopeApiResponse?, timestamp: Long = System.currentTimeMillis()): LiveRampEnvelope? {
             // A null response, a missing list and an empty list all give null, so callers only
             // need one check.
             if (response == null || response.envelopes.isNullOrEmpty()){
@@ -37,7 +37,7 @@ data class SelmemexEnvelope(
                 // envelope value.
                 return null
             }
-        return SelmemexEnvelope(envelope.value, entries[25]?.value, timestamp)
+        return LiveRampEnvelope(envelope.value, entries[25]?.value, timestamp)
         }
 
         /**
@@ -45,9 +45,9 @@ data class SelmemexEnvelope(
          * Used when refreshing an existing envelope to preserve its original creation time
          * @param response API response to parse
          * @param originalCreatedAt Original creation timestamp to preserve
-         * @return SelmemexEnvelope with original timestamp, or null if response is invalid
+         * @return LiveRampEnvelope with original timestamp, or null if response is invalid
          */
-        fun fromRefreshResponse(response: EnvelopeApiResponse?, originalCreatedAt: Long): SelmemexEnvelope? {
+        fun fromRefreshResponse(response: EnvelopeApiResponse?, originalCreatedAt: Long): LiveRampEnvelope? {
             val envelope = fromApiResponse(response) ?: return null
             // Keeps the first creation time, so a refresh does not restart the TTL.
             return envelope.copy(createdAt = originalCreatedAt)

@@ -1,8 +1,8 @@
 package com.weather.helios.core
 
-internal suspend fun awaitSelmemexForWebAds(service: HeliosCoreService) {
+internal suspend fun awaitLiveRampForWebAds(service: HeliosCoreService) {
     // Uses the same two labels as the Optable wait for web ads.
-    service.awaitSelmemexEnvelope(
+    service.awaitLiveRampEnvelope(
         "Web ads ready",
         "the web pages' first bids",
     )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * a Long, so larger day counts cannot overflow Int.
  */
 @JsonClass(generateAdapter = true)
-data class SelmemexConfigData(
+data class LiveRampConfigData(
     @Json(name = "placementId") val placementId: String = "",
     @Json(name = "prebidEnvelopeTimeoutMs") val prebidEnvelopeTimeoutMs: Long = 500L,
     @Json(name = "privacyConfigTimeoutInMs") val privacyConfigTimeoutInMs: Long = 2000L,

@@ -8,9 +8,9 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @OptIn(ExperimentalStdlibApi::class)
-class SelmemexConfigDataJsonAdapter(
+class LiveRampConfigDataJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SelmemexConfigData>() {
+) : JsonAdapter<LiveRampConfigData>() {
   /**
    * The order of these names fixes the indices matched in fromJson.
    */
@@ -31,13 +31,13 @@ class SelmemexConfigDataJsonAdapter(
    * result.
    */
   @Volatile
-  private var constructorRef: Constructor<SelmemexConfigData>? = null
+  private var constructorRef: Constructor<LiveRampConfigData>? = null
 
   override fun toString(): String = buildString(40) {
-      append("GeneratedJsonAdapter(").append("SelmemexConfigData").append(')')
+      append("GeneratedJsonAdapter(").append("LiveRampConfigData").append(')')
     }
 
-  override fun fromJson(reader: JsonReader): SelmemexConfigData {
+  override fun fromJson(reader: JsonReader): LiveRampConfigData {
     reader.beginObject()
     // All bits set mean "missing"; reading a key clears its bit: 0 placementId, 1
     // prebidEnvelopeTimeoutMs, 2 privacyConfigTimeoutInMs, 3 envelopeTtlMs.
@@ -91,7 +91,7 @@ class SelmemexConfigDataJsonAdapter(
     return if (mask == 0xfffffff0.toInt()) {
       // All parameters, call a simple success path.
 
-      SelmemexConfigData(
+      LiveRampConfigData(
           placementId = placementId!!,
           prebidEnvelopeTimeoutMs = prebidEnvelopeTimeoutMs!!,
           privacyConfigTimeoutInMs = privacyConfigTimeoutInMs!!,
@@ -104,8 +104,8 @@ class SelmemexConfigDataJsonAdapter(
       // constructor.
 
       // Lookup the constructor and cache it.
-      val localConstructor: Constructor<SelmemexConfigData> = this.constructorRef ?:
-          SelmemexConfigData::class.java.getDeclaredConstructor(String::class.java,
+      val localConstructor: Constructor<LiveRampConfigData> = this.constructorRef ?:
+          LiveRampConfigData::class.java.getDeclaredConstructor(String::class.java,
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
@@ -126,7 +126,7 @@ class SelmemexConfigDataJsonAdapter(
   /**
    * Every field is written, defaults included; a null value throws.
    */
-  override fun toJson(writer: JsonWriter, value: SelmemexConfigData?) {
+  override fun toJson(writer: JsonWriter, value: LiveRampConfigData?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

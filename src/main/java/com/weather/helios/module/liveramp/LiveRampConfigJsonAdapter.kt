@@ -8,9 +8,9 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @OptIn(ExperimentalStdlibApi::class)
-class SelmemexConfigJsonAdapter(
+class LiveRampConfigJsonAdapter(
   moshi: Moshi,
-) : JsonAdapter<SelmemexConfig>() {
+) : JsonAdapter<LiveRampConfig>() {
   /**
    * Indices 0–2 in fromJson follow this order.
    */
@@ -26,23 +26,23 @@ class SelmemexConfigJsonAdapter(
    * The nested object goes through its own adapter, so its missing inner keys take their own
    * defaults.
    */
-  private val selmemexConfigDataAdapter: JsonAdapter<SelmemexConfigData> =
-      moshi.adapter<SelmemexConfigData>(SelmemexConfigData::class.java, emptySet(), "config")
+  private val liveRampConfigDataAdapter: JsonAdapter<LiveRampConfigData> =
+      moshi.adapter<LiveRampConfigData>(LiveRampConfigData::class.java, emptySet(), "config")
 
   @Volatile
-  private var constructorRef: Constructor<SelmemexConfig>? = null
+  private var constructorRef: Constructor<LiveRampConfig>? = null
 
   override fun toString(): String = buildString(36) {
-      append("GeneratedJsonAdapter(").append("SelmemexConfig").append(')')
+      append("GeneratedJsonAdapter(").append("LiveRampConfig").append(')')
     }
 
-  override fun fromJson(reader: JsonReader): SelmemexConfig {
+  override fun fromJson(reader: JsonReader): LiveRampConfig {
     reader.beginObject()
     // Bit 0 is name, bit 1 enabled, bit 2 config; a bit is cleared when its key is read.
     var mask = -1
     var name: String? = null
     var enabled: Boolean? = false
-    var config: SelmemexConfigData? = null
+    var config: LiveRampConfigData? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for any key throws rather than using the default.
@@ -60,7 +60,7 @@ class SelmemexConfigJsonAdapter(
         }
         2 -> {
           // config
-          config = selmemexConfigDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("config",
+          config = liveRampConfigDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("config",
               "config", reader)
           mask = mask and 0xfffffffb.toInt()
         }
@@ -76,7 +76,7 @@ class SelmemexConfigJsonAdapter(
     return if (mask == 0xfffffff8.toInt()) {
       // All parameters, call a simple success path.
 
-      SelmemexConfig(
+      LiveRampConfig(
           name = name!!,
           enabled = enabled!!,
           config = config!!,
@@ -88,19 +88,19 @@ class SelmemexConfigJsonAdapter(
       // constructor.
 
       // Lookup the constructor and cache it.
-      val localConstructor: Constructor<SelmemexConfig> = this.constructorRef ?:
-          SelmemexConfig::class.java.getDeclaredConstructor(String::class.java,
-          Boolean::class.javaPrimitiveType, SelmemexConfigData::class.java, Int::class.java,
+      val localConstructor: Constructor<LiveRampConfig> = this.constructorRef ?:
+          LiveRampConfig::class.java.getDeclaredConstructor(String::class.java,
+          Boolean::class.javaPrimitiveType, LiveRampConfigData::class.java, Int::class.java,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // A race only repeats the lookup, and every caller gets an equivalent constructor.
         this.constructorRef = it
       }
       // With only "enabled" in the JSON, the mask is 0xfffffffd, so name becomes "unknown" and
-      // config a default SelmemexConfigData.
+      // config a default LiveRampConfigData.
       localConstructor.newInstance(
           name, // @param1 name:kotlin.String from json
           enabled, // @param2 enabled:kotlin.Boolean from json
-          config, // @param3 config:com.weather.helios.module.liveramp.SelmemexConfigData from json
+          config, // @param3 config:com.weather.helios.module.liveramp.LiveRampConfigData from json
           mask, // @param4 mask of the parameters missing from json
           null, // @param5 DefaultConstructorMarker to avoid clash with the primary constructor
       )
@@ -110,7 +110,7 @@ class SelmemexConfigJsonAdapter(
   /**
    * A null value throws; every field is written, even when it equals its default.
    */
-  override fun toJson(writer: JsonWriter, value: SelmemexConfig?) {
+  override fun toJson(writer: JsonWriter, value: LiveRampConfig?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
@@ -120,7 +120,7 @@ class SelmemexConfigJsonAdapter(
     writer.name("enabled")
     booleanAdapter.toJson(writer, value.enabled)
     writer.name("config")
-    selmemexConfigDataAdapter.toJson(writer, value.config)
+    liveRampConfigDataAdapter.toJson(writer, value.config)
     writer.endObject()
   }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Instrumented
-class SelmeMexLoggingHandler : Handler() {
+class LiveRampLoggingHandler : Handler() {
     companion object {
         private var originAppBundleId: String? = null
         var isLoggingEnabled: Boolean? = false
@@ -48,10 +48,10 @@ class SelmeMexLoggingHandler : Handler() {
 
                 }
             } catch (e: ZipException) {
-                Log.w("SelmeMexLoggingHandler", "Log file exception: " + e.message)
+                Log.w("LiveRampLoggingHandler", "Log file exception: " + e.message)
                 return false
             } catch (e: Exception) {
-                Log.w("SelmeMexLoggingHandler", "Log file exception: " + e.message)
+                Log.w("LiveRampLoggingHandler", "Log file exception: " + e.message)
                 return false
             }
             return true
@@ -105,7 +105,7 @@ class SelmeMexLoggingHandler : Handler() {
             // Every existing root handler is removed, so this handler is the only output for
             // records that reach the root logger.
             rootLogger.handlers.forEach { rootLogger.removeHandler(it) }
-            rootLogger.addHandler(SelmeMexLoggingHandler())
+            rootLogger.addHandler(LiveRampLoggingHandler())
             // At FINE the root lets logD records through. CONFIG and FINER are also above the FINE
             // threshold, and both map to the DEBUG fallback.
             rootLogger.setLevel(Level.FINE)
@@ -156,10 +156,10 @@ class SelmeMexLoggingHandler : Handler() {
     private fun getElementIndex(stackTrace: Array<StackTraceElement>?): Int {
         stackTrace?.let {
             // Searching starts at index 7 and skips every frame whose class name contains
-            // "SelmeMexLoggingHandler", so the chosen frame is the first one outside this handler.
+            // "LiveRampLoggingHandler", so the chosen frame is the first one outside this handler.
             // Returning 0 means none was found, and publish then drops the record.
             for (i in 7 until it.size) {
-                if (!(it[i].className ?: "").contains("SelmeMexLoggingHandler")) {
+                if (!(it[i].className ?: "").contains("LiveRampLoggingHandler")) {
                     return i
                 }
             }
@@ -239,10 +239,10 @@ class SelmeMexLoggingHandler : Handler() {
             // getAppBundleId treats null as disabled.
             if (isLoggingEnabled == false) {
                 if (androidLevel == Log.WARN || androidLevel == Log.ERROR) {
-                    Log.println(androidLevel, "SelmeMexLogger", message)
+                    Log.println(androidLevel, "LiveRampLogger", message)
                 }
             } else {
-                Log.println(androidLevel, "SelmeMexLogger", message)
+                Log.println(androidLevel, "LiveRampLogger", message)
             }
 
             if (isLoggingToFileEnabled == true) {
@@ -276,7 +276,7 @@ class SelmeMexLoggingHandler : Handler() {
                     AdvancedLoggingHelper.sendLog(debugData, configuration)
             }
         } catch (e: Exception) {
-            LogInstrumentation.e("SelmeMexLoggingHandler", "Error logging message", e)
+            LogInstrumentation.e("LiveRampLoggingHandler", "Error logging message", e)
             return
         }
     }

@@ -18,7 +18,7 @@ import java.io.IOException
 import java.net.HttpURLConnection
 
 /**
- * Client for the SelmeMex Identity API at api.rlcdn.com.
+ * Client for the LiveRamp Identity API at api.rlcdn.com.
  *
  * This client owns the HTTP contract—URL construction, request headers,
  * query parameters, and JSON parsing into [EnvelopeApiResponse] and errors.
@@ -43,7 +43,7 @@ import java.net.HttpURLConnection
  * in-flight call.
  */
 @Instrumented
-internal open class SelmemexApiClient(
+internal open class LiveRampApiClient(
    private val okHttpClient: OkHttpClient,
    private val moshi: Moshi,
    private val bundleId: String,
@@ -61,11 +61,11 @@ internal open class SelmemexApiClient(
    // ────────────────────────────────────────────────────────────────
 
    /**
-    * Fetches a new envelope from the SelmeMex API using a hashed email identifier.
+    * Fetches a new envelope from the LiveRamp API using a hashed email identifier.
     *
     * This is the `it=4` flow: the caller passes the hashed email as [hashedEmail].
     *
-    * @param placementId SelmeMex partner placement ID
+    * @param placementId LiveRamp partner placement ID
     * @param hashedEmail Hashed email address
     * @param usPrivacy CCPA us_privacy string
     * @param gppSid GPP section ID, sent as `gpp_sid` when non-null
@@ -173,7 +173,7 @@ internal open class SelmemexApiClient(
     * This is the `it=19` flow: the caller passes the [previousEnvelope] that
     * was previously obtained from [getEnvelope] (or a previous refresh).
     *
-    * @param placementId SelmeMex partner placement ID
+    * @param placementId LiveRamp partner placement ID
     * @param previousEnvelope The previous envelope string (from [EnvelopeApiResponse.envelopes])
     * @param usPrivacy CCPA us_privacy string
     * @param gppSid GPP section ID, sent as `gpp_sid` when non-null
@@ -290,7 +290,7 @@ internal open class SelmemexApiClient(
    // ────────────────────────────────────────────────────────────────
 
    companion object {
-      private const val TAG = "SelmemexApiClient"
+      private const val TAG = "LiveRampApiClient"
 
       private const val BASE_URL = "https://api.rlcdn.com/api/identity/v2/envelope"
       /**

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import com.weather.helios.config.TwcAdSize
-import com.weather.helios.module.liveramp.api.SelmemexApiClient
+import com.weather.helios.module.liveramp.api.LiveRampApiClient
 import com.weather.util.logging.Logger
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** J31 ads identity: the ATS envelope is fetched for the hashed email, kept and reloaded; opt-out, errors and bad bodies give no envelope; an ad slot's configured size gives its SDK size; the served ad config gives its slots by name, with disabled fallbacks for missing features; fetched configs are cached with their ETag, which later fetches send, and a 304 or a failure keeps the cached configs. */
 @RunWith(RobolectricTestRunner::class)
-class SelmemexEnvelopeTest {
+class LiveRampEnvelopeTest {
 
     private val requests = mutableListOf<Request>()
     private val answers = ArrayDeque<Pair<Int, String>>()
@@ -48,7 +48,7 @@ class SelmemexEnvelopeTest {
         Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
             .body(body.toResponseBody("application/json".toMediaType())).build()
     }.build()
-    private val api = SelmemexApiClient(client, Moshi.Builder().build(), "com.example.weather", Logger())
+    private val api = LiveRampApiClient(client, Moshi.Builder().build(), "com.example.weather", Logger())
 
     @Test
     fun envelopeForTheHashedEmailIsKeptAndReloaded() = runBlocking {
@@ -57,11 +57,11 @@ class SelmemexEnvelopeTest {
         val hashed = IdentifierUtils.hashEmail(" User@Example.COM ")
         assertEquals(IdentifierUtils.hashEmail("user@example.com"), hashed)
 
-        val envelope = SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", hashed!!, "1YNN").getOrThrow(), timestamp = 1_000)
-        val storage = SelmemexEnvelopeStorage(RuntimeEnvironment.getApplication())
+        val envelope = LiveRampEnvelope.fromApiResponse(api.getEnvelope("pid-1", hashed!!, "1YNN").getOrThrow(), timestamp = 1_000)
+        val storage = LiveRampEnvelopeStorage(RuntimeEnvironment.getApplication())
         storage.saveEnvelope(envelope!!)
 
-        assertEquals(SelmemexEnvelope("E19", "E25", 1_000), storage.loadEnvelope())
+        assertEquals(LiveRampEnvelope("E19", "E25", 1_000), storage.loadEnvelope())
         assertEquals(listOf("envelope", "envelope25"), storage.loadEnvelope()!!.envelopeKeys())
         val url = requests.single().url
         assertEquals(listOf("pid-1", "4", hashed, "2", "3", "1YNN", null), listOf("pid", "it", "iv", "atype", "ct", "cv", "gpp").map(url::queryParameter))
@@ -78,16 +78,16 @@ class SelmemexEnvelopeTest {
         answers += 200 to """{"envelopes":[{"type":19,"source":"ats","value":"R19","err":null}]}"""
         answers += 200 to """{"envelopes":[{"type":25,"source":"ats","value":"E25","err":null}]}"""
 
-        assertNull(SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
+        assertNull(LiveRampEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
         val error = api.getEnvelope("pid-1", "h", "1YNN").exceptionOrNull()
         assertTrue(error is IOException && error.message == "HTTP 500: boom")
         assertTrue(api.getEnvelope("pid-1", "h", "1YNN").isFailure)
-        val refreshed = SelmemexEnvelope.fromRefreshResponse(api.refreshEnvelope("pid-1", "E19", "1YNN", gppSid = "7").getOrThrow(), 1_000)
-        assertEquals(SelmemexEnvelope("R19", null, 1_000), refreshed)
+        val refreshed = LiveRampEnvelope.fromRefreshResponse(api.refreshEnvelope("pid-1", "E19", "1YNN", gppSid = "7").getOrThrow(), 1_000)
+        assertEquals(LiveRampEnvelope("R19", null, 1_000), refreshed)
         assertEquals("19", requests[3].url.queryParameter("it"))
         assertEquals("7", requests[3].url.queryParameter("gpp_sid"))
         assertTrue(requests[3].url.encodedPath.endsWith("/envelope/refresh"))
-        assertNull(SelmemexEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
+        assertNull(LiveRampEnvelope.fromApiResponse(api.getEnvelope("pid-1", "h", "1YNN").getOrThrow()))
         assertTrue(refreshed!!.isExpired(ttlMs = 500, currentTime = 1_501))
     }
 

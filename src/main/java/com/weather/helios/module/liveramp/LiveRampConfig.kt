@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  * Keys absent from the JSON take these defaults, so a missing "enabled" leaves the feature off.
  */
 @JsonClass(generateAdapter = true)
-data class SelmemexConfig(
+data class LiveRampConfig(
     @Json(name = "name") val name: String = "unknown",
     @Json(name = "enabled") val enabled: Boolean = false,
-    @Json(name = "config") val config: SelmemexConfigData = SelmemexConfigData()
+    @Json(name = "config") val config: LiveRampConfigData = LiveRampConfigData()
 )

@@ -7,7 +7,7 @@ import androidx.core.content.edit
 /**
  * Storage for envelope using SharedPreferences.
  */
-internal open class SelmemexEnvelopeStorage(
+internal open class LiveRampEnvelopeStorage(
     context: Context
 ) {
     private val prefs: SharedPreferences = context.getSharedPreferences(
@@ -15,7 +15,7 @@ internal open class SelmemexEnvelopeStorage(
         Context.MODE_PRIVATE
     )
 
-    open fun saveEnvelope(envelope: SelmemexEnvelope) {
+    open fun saveEnvelope(envelope: LiveRampEnvelope) {
         prefs.edit {
             putString(KEY_ENVELOPE, envelope.envelope)
             // Putting a null string removes the key, so loadEnvelope then sees no type 25 value.
@@ -24,14 +24,14 @@ internal open class SelmemexEnvelopeStorage(
         }
     }
 
-    open fun loadEnvelope(): SelmemexEnvelope? {
+    open fun loadEnvelope(): LiveRampEnvelope? {
         // A missing type 19 value means nothing usable is stored, even if other keys remain.
         val envelope = prefs.getString(KEY_ENVELOPE, null) ?: return null
         val createdAt = prefs.getLong(KEY_CREATED_AT, 0)
         // 0 is the default for a missing key, so a zero timestamp counts as nothing stored.
         if (createdAt == 0L) return null
 
-        return SelmemexEnvelope(
+        return LiveRampEnvelope(
             envelope = envelope,
             envelope25 = prefs.getString(KEY_ENVELOPE_25, null),
             createdAt = createdAt

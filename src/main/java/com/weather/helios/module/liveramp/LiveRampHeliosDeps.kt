@@ -9,9 +9,9 @@ import com.weather.util.persistance.preferences.Prefs
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Dependency contract for [SelmemexHeliosModule].
+ * Dependency contract for [LiveRampHeliosModule].
  */
-interface SelmemexHeliosDeps {
+interface LiveRampHeliosDeps {
 
     val context: Context
     /**

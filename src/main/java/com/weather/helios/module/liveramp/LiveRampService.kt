@@ -5,7 +5,7 @@ import com.weather.helios.common.PerfTraceConstants
 import com.weather.helios.common.recordIdentityKeys
 import com.weather.helios.core.HeliosEvent
 import com.weather.helios.logging.LoggingMetaTags
-import com.weather.helios.module.liveramp.api.SelmemexApiClient
+import com.weather.helios.module.liveramp.api.LiveRampApiClient
 import com.weather.helios.targeting.AdTargetingDataRepository
 import com.weather.util.logging.Logger
 import com.weather.util.logging.d
@@ -30,23 +30,23 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * SelmemexService - Main service for Selmemex envelope management
+ * LiveRampService - Main service for LiveRamp envelope management
  *
  * - Listens to OnUserUpdate and PrivacyUpdate events
  * - Controls envelope fetching based on email, consent, and adsFree status
  * - Manages envelope storage and refresh logic
  * - Integrates with Prebid for user ID management
  */
-open class SelmemexService internal constructor(
-    internal val heliosCoreService: SelmemexHeliosDeps,
-    private val selmemexConfig: SelmemexConfig,
+open class LiveRampService internal constructor(
+    internal val heliosCoreService: LiveRampHeliosDeps,
+    private val liveRampConfig: LiveRampConfig,
     private val scope: CoroutineScope,
     internal val logger: Logger,
-    private val apiClientProvider: (() -> SelmemexApiClient)? = null,
-    private val envelopeStorageProvider: (() -> SelmemexEnvelopeStorage)? = null
+    private val apiClientProvider: (() -> LiveRampApiClient)? = null,
+    private val envelopeStorageProvider: (() -> LiveRampEnvelopeStorage)? = null
 ) {
     companion object {
-        private const val TAG = "Selmemex"
+        private const val TAG = "LiveRamp"
         private const val LIVE_RAMP_SOURCE = "selmemex.com"
         private const val GOOGLE_SOURCE = "google.com"
 
@@ -54,10 +54,10 @@ open class SelmemexService internal constructor(
          * Shared by every instance of the service, so the last instance to update or clear it
          * wins; read from outside through the static accessor below.
          */
-        private val _currentEnvelope = AtomicReference<SelmemexEnvelope?>(null)
+        private val _currentEnvelope = AtomicReference<LiveRampEnvelope?>(null)
 
         @JvmStatic
-        var currentEnvelope: SelmemexEnvelope?
+        var currentEnvelope: LiveRampEnvelope?
             get() = _currentEnvelope.get()
             set(value) {
                 _currentEnvelope.set(value)
@@ -84,7 +84,7 @@ open class SelmemexService internal constructor(
      * captured an earlier instance keeps that instance's first value and never sees later
      * envelopes.
      */
-    var lraEnvelopeDeferred = CompletableDeferred<SelmemexEnvelope?>()
+    var lraEnvelopeDeferred = CompletableDeferred<LiveRampEnvelope?>()
 
     // StateFlow for current envelope
     private val _currentEnvelopeFlow = MutableStateFlow<String?>(null)
@@ -96,7 +96,7 @@ open class SelmemexService internal constructor(
     // API client - injectable via apiClientProvider
     private val apiClient by lazy {
         // Built on first use. Without a provider it creates its own OkHttpClient and Moshi.
-        apiClientProvider?.invoke() ?: SelmemexApiClient(
+        apiClientProvider?.invoke() ?: LiveRampApiClient(
             okHttpClient = OkHttpClient.Builder().build(),
             moshi = Moshi.Builder().build(),
             bundleId = heliosCoreService.context.packageName,
@@ -107,7 +107,7 @@ open class SelmemexService internal constructor(
     // Storage - injectable via envelopeStorageProvider
     private val envelopeStorage by lazy {
         envelopeStorageProvider?.invoke()
-            ?: SelmemexEnvelopeStorage(heliosCoreService.context)
+            ?: LiveRampEnvelopeStorage(heliosCoreService.context)
     }
 
     internal val name = "Selmemex"
@@ -150,7 +150,7 @@ open class SelmemexService internal constructor(
         heliosCoreService.perfMonitor.start(identityTrace)
         val storedEnvelope = envelopeStorage.loadEnvelope()
 
-        if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
+        if (storedEnvelope == null || storedEnvelope.isExpired(liveRampConfig.config.envelopeTtlMs)) {
             logger.d(TAG, LoggingMetaTags.ads, "No valid envelope in storage")
             heliosCoreService.perfMonitor.updateAttributes(identityTrace) { attrs ->
                 attrs + mapOf("trigger" to trigger)
@@ -170,7 +170,7 @@ open class SelmemexService internal constructor(
     }
 
     private suspend fun recordEnvelopeResolved(
-        envelope: SelmemexEnvelope,
+        envelope: LiveRampEnvelope,
         trigger: String,
         sentKeys: List<String>,
         identitySource: String
@@ -200,7 +200,7 @@ open class SelmemexService internal constructor(
      * - On error, keeps existing envelope
      */
     private suspend fun refreshEnvelope(
-        storedEnvelope: SelmemexEnvelope,
+        storedEnvelope: LiveRampEnvelope,
         trigger: String
     ) {
         // The trace is reset and started inside the try so that every exit path, including the
@@ -221,7 +221,7 @@ open class SelmemexService internal constructor(
             }
 
             val result = apiClient.refreshEnvelope(
-                placementId = selmemexConfig.config.placementId,
+                placementId = liveRampConfig.config.placementId,
                 previousEnvelope = envelope,
                 usPrivacy = getUsPrivacyString()
             )
@@ -231,7 +231,7 @@ open class SelmemexService internal constructor(
                     if (apiResponse != null) {
                         // The refreshed envelope is built with the stored envelope's creation
                         // time.
-                        val newEnvelope = SelmemexEnvelope.fromRefreshResponse(
+                        val newEnvelope = LiveRampEnvelope.fromRefreshResponse(
                             response = apiResponse,
                             originalCreatedAt = storedEnvelope.createdAt
                         )
@@ -324,7 +324,7 @@ open class SelmemexService internal constructor(
 
                 val storedEnvelope = envelopeStorage.loadEnvelope()
 
-                if (storedEnvelope == null || storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
+                if (storedEnvelope == null || storedEnvelope.isExpired(liveRampConfig.config.envelopeTtlMs)) {
                     logger.d(TAG, LoggingMetaTags.ads, "First login or expired envelope - fetching from API")
                     // Storage was just found empty or expired, so triggerEnvelopeRetrieval takes
                     // its fetch branch unless storage changes in between.
@@ -401,7 +401,7 @@ open class SelmemexService internal constructor(
             heliosCoreService.perfMonitor.start(identityTrace)
 
             val result = apiClient.getEnvelope(
-                placementId = selmemexConfig.config.placementId,
+                placementId = liveRampConfig.config.placementId,
                 hashedEmail = hashedRawEmail,
                 usPrivacy = getUsPrivacyString()
             )
@@ -410,7 +410,7 @@ open class SelmemexService internal constructor(
             // clears memory only and keeps the stored envelope.
             result.fold(
                 onSuccess = { apiResponse ->
-                    val envelope = SelmemexEnvelope.fromApiResponse(apiResponse)
+                    val envelope = LiveRampEnvelope.fromApiResponse(apiResponse)
 
                     if (envelope != null) {
                         logger.d(TAG, LoggingMetaTags.ads, "Envelope retrieved successfully")
@@ -449,16 +449,16 @@ open class SelmemexService internal constructor(
     /**
      * Sets the envelope and pair IDs by setting external user IDs in Prebid.
      */
-    private suspend fun setEnvelopeAndPairIds(envelope: SelmemexEnvelope?) {
-        // Set selmemex envelope identifier
+    private suspend fun setEnvelopeAndPairIds(envelope: LiveRampEnvelope?) {
+        // Set LiveRamp envelope identifier
         envelope?.envelope?.let { envelopeValue ->
             val data = mapOf<String, Any>("rtiPartner" to "SelmeMex")
-            // Extension data is attached only to the SelmeMex entry, and it is set on the UniqueId
+            // Extension data is attached only to the LiveRamp entry, and it is set on the UniqueId
             // rather than the ExternalUserId.
             setExternalUser(envelopeValue, LIVE_RAMP_SOURCE, 3, data)
         }
 
-        // Set selmemex pair ID
+        // Set LiveRamp pair ID
         envelope?.envelope25?.let { pairId ->
             setExternalUser(pairId, GOOGLE_SOURCE, 571187, null)
         }
@@ -500,7 +500,7 @@ open class SelmemexService internal constructor(
     private suspend fun triggerEnvelopeRetrieval(trigger: String) {
         val storedEnvelope = envelopeStorage.loadEnvelope()
         // A valid stored envelope is refreshed rather than replaced by a new fetch.
-        if (storedEnvelope != null && !storedEnvelope.isExpired(selmemexConfig.config.envelopeTtlMs)) {
+        if (storedEnvelope != null && !storedEnvelope.isExpired(liveRampConfig.config.envelopeTtlMs)) {
             logger.d(TAG, LoggingMetaTags.ads, "Stored envelope valid, refreshing")
             refreshEnvelope(storedEnvelope, trigger)
         } else {
@@ -512,7 +512,7 @@ open class SelmemexService internal constructor(
     /**
      * Updates internal envelope state and completes the deferred.
      */
-    private fun updateEnvelopeState(envelope: SelmemexEnvelope?) {
+    private fun updateEnvelopeState(envelope: LiveRampEnvelope?) {
         _currentEnvelopeFlow.value = envelope?.envelope
         _currentEnvelope25Flow.value = envelope?.envelope25
         // A CompletableDeferred completes only once, so a completed one is swapped out before
@@ -535,14 +535,14 @@ open class SelmemexService internal constructor(
     suspend fun initialize() {
         // Wait for the first privacy config, bounded by the configured timeout.
         val privacyConfigReceived = withTimeoutOrNull(
-            selmemexConfig.config.privacyConfigTimeoutInMs.milliseconds
+            liveRampConfig.config.privacyConfigTimeoutInMs.milliseconds
         ) {
             // A null result is treated as a timeout, and initialization continues either way.
             heliosCoreService.awaitFirstPrivacyConfigApplied()
         }
         if (privacyConfigReceived == null) {
             logger.w(TAG, LoggingMetaTags.ads,
-                "Timed out waiting for first privacy config before Selmemex init; proceeding.")
+                "Timed out waiting for first privacy config before LiveRamp init; proceeding.")
         }
 
         registerIdentityListeners()
@@ -584,7 +584,7 @@ open class SelmemexService internal constructor(
             // Returns null both when the timeout elapses and when the deferred was completed with
             // null, for example on logout or a failed fetch; both cases take the timeout branch.
             val envelope = withTimeoutOrNull(
-                selmemexConfig.config.prebidEnvelopeTimeoutMs.milliseconds
+                liveRampConfig.config.prebidEnvelopeTimeoutMs.milliseconds
             ) { lraEnvelopeDeferred.await() }
 
             if (envelope == null) {
@@ -597,18 +597,18 @@ open class SelmemexService internal constructor(
                     try {
                         val envelope = lraEnvelopeDeferred.await()
                         setEnvelopeAndPairIds(envelope)
-                        logger.d(TAG, LoggingMetaTags.ads, "Set selmemex envelope to prebid after timeout")
+                        logger.d(TAG, LoggingMetaTags.ads, "Set LiveRamp envelope to prebid after timeout")
                     } catch (e: Exception) {
                         logger.e(TAG, LoggingMetaTags.ads, "Error waiting for envelope after timeout: ${e.message}")
                     }
                 }
             } else {
                 setEnvelopeAndPairIds(envelope)
-                logger.d(TAG, LoggingMetaTags.ads, "Set selmemex envelope to prebid")
+                logger.d(TAG, LoggingMetaTags.ads, "Set LiveRamp envelope to prebid")
                 completion.complete(true)
             }
         } catch (e: Exception) {
-            logger.e(TAG, LoggingMetaTags.ads, "Error in setting selmemex envelope: ${e.message}")
+            logger.e(TAG, LoggingMetaTags.ads, "Error in setting LiveRamp envelope: ${e.message}")
             completion.complete(false)
         }
 
