@@ -1,0 +1,6 @@
+package com.confiant.android.sdk
+
+/**
+ * Type is bounded by Any, so a nullable type argument is not allowed.
+ */
+public interface Completion<Type : Any>

@@ -1,6 +1,0 @@
-package com.lorvemex.android.sdk
-
-/**
- * Type is bounded by Any, so a nullable type argument is not allowed.
- */
-public interface Callback<Type : Any>
