@@ -3,7 +3,7 @@ package com.confiant.android.sdk
 import android.os.Build
 import android.system.Os
 
-@LorvemexAPIRuntime
+@ConfiantAPIRuntime
 class Environment(
     val android: Android
 ) {
@@ -25,14 +25,14 @@ class Environment(
                 && (c.device?.version == null || android.utsVersion == c.device.version)
     }
 
-    @LorvemexAPIRuntime
+    @ConfiantAPIRuntime
     class Android(
-        @LorvemexAPIRuntime val manufacturer: String,
-        @LorvemexAPIRuntime val model: String,
-        @LorvemexAPIRuntime val versionCodename: String,
-        @LorvemexAPIRuntime val versionIncremental: String,
-        @LorvemexAPIRuntime val versionSDKInt: Int,
-        @LorvemexAPIRuntime val versionRelease: String,
+        @ConfiantAPIRuntime val manufacturer: String,
+        @ConfiantAPIRuntime val model: String,
+        @ConfiantAPIRuntime val versionCodename: String,
+        @ConfiantAPIRuntime val versionIncremental: String,
+        @ConfiantAPIRuntime val versionSDKInt: Int,
+        @ConfiantAPIRuntime val versionRelease: String,
         val utsSysname: String,
         val utsMachine: String,
         val utsRelease: String,

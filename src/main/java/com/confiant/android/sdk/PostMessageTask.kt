@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlin.concurrent.withLock
 
 @Instrumented
-internal class PostMessageTask(private val lorvemex: Lorvemex,
+internal class PostMessageTask(private val confiant: Confiant,
                                private val message: String,
                                private val webView: WebView) : Runnable {
     /**
@@ -19,13 +19,13 @@ internal class PostMessageTask(private val lorvemex: Lorvemex,
                 // The werror handler's return value becomes the error. The other two handlers
                 // yield no error here.
                 message.startsWith(Messages.Protocol.BridgeName.werrorPrefix) ->
-                    lorvemex.submitWerrorFromWebView(webView, message.drop(Messages.Protocol.BridgeName.werrorPrefixLength))
+                    confiant.submitWerrorFromWebView(webView, message.drop(Messages.Protocol.BridgeName.werrorPrefixLength))
                 message.startsWith(Messages.Protocol.BridgeName.detectionReportPrefix) -> {
-                    lorvemex.submitDetectionReport(webView, message.drop(Messages.Protocol.BridgeName.detectionReportPrefixLength))
+                    confiant.submitDetectionReport(webView, message.drop(Messages.Protocol.BridgeName.detectionReportPrefixLength))
                     null
                 }
                 message.startsWith(Messages.Protocol.BridgeName.finishScanPrefix) -> {
-                    lorvemex.finishScan(webView, message.drop(Messages.Protocol.BridgeName.finishScanPrefixLength))
+                    confiant.finishScan(webView, message.drop(Messages.Protocol.BridgeName.finishScanPrefixLength))
                     null
                 }
                 else -> Error.PostMessageUnknownMessage.from(message)
@@ -33,7 +33,7 @@ internal class PostMessageTask(private val lorvemex: Lorvemex,
         } catch (e: Throwable) {
             val unexpected = Error.Unexpected.from(e)
             try {
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
             } catch (e1: Throwable) {
             }
             unexpected
@@ -41,12 +41,12 @@ internal class PostMessageTask(private val lorvemex: Lorvemex,
         // Report failures are swallowed, so run never throws on the main thread.
         if (error != null) {
             try {
-                val config = lorvemex.lock.withLock { lorvemex.state.snapshot().config() }
+                val config = confiant.lock.withLock { confiant.state.snapshot().config() }
                 val localizedMessage = error.localizedMessage
-                LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
-                val werror = Werror.Factory.fromError(error, config, Lorvemex.werrorLevel())
+                LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
+                val werror = Werror.Factory.fromError(error, config, Confiant.werrorLevel())
                 if (werror != null) {
-                    Lorvemex.sendWerror(werror, config)
+                    Confiant.sendWerror(werror, config)
                 }
             } catch (e: Throwable) {
             }

@@ -1,16 +1,16 @@
 package com.confiant.android.sdk
 
-@LorvemexAPIRuntime
+@ConfiantAPIRuntime
 sealed class Result<out TypeContent, out TypeError> {
-    @LorvemexAPIRuntime
-    class Success<out TypeContent, out TypeError> @LorvemexAPIRuntime internal constructor (
-        @LorvemexAPIRuntime
+    @ConfiantAPIRuntime
+    class Success<out TypeContent, out TypeError> @ConfiantAPIRuntime internal constructor (
+        @ConfiantAPIRuntime
         val value: TypeContent
     ) : Result<TypeContent, TypeError>()
 
-    @LorvemexAPIRuntime
-    class Failure<out TypeContent, out TypeError> @LorvemexAPIRuntime internal constructor (
-        @LorvemexAPIRuntime
+    @ConfiantAPIRuntime
+    class Failure<out TypeContent, out TypeError> @ConfiantAPIRuntime internal constructor (
+        @ConfiantAPIRuntime
         val error: TypeError
     ) : Result<TypeContent, TypeError>()
 

@@ -59,7 +59,7 @@ class Settings internal constructor(
                 val unexpected = Error.Unexpected.from(e)
                 // Logging is guarded so that a logging failure cannot escape the catch block.
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (e1: Throwable) {
                 }
                 Result.Failure<Settings, Error>(unexpected) to null
@@ -72,12 +72,12 @@ class Settings internal constructor(
                     if (config != null) {
                         val error = result.error
                         val localizedMessage = error.localizedMessage
-                        LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
+                        LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
                         // fromError gives null when none of the error's types is enabled in the
                         // config, and then nothing is sent.
-                        val werror = Werror.Factory.fromError(error, config, Lorvemex.werrorLevel())
+                        val werror = Werror.Factory.fromError(error, config, Confiant.werrorLevel())
                         if (werror != null) {
-                            Lorvemex.sendWerror(werror, config)
+                            Confiant.sendWerror(werror, config)
                         }
                     }
                 }

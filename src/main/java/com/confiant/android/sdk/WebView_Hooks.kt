@@ -8,17 +8,17 @@ import kotlin.concurrent.withLock
 @Instrumented
 internal abstract class WebView_Hooks protected constructor() : WebView(/* context = */ null) {
 
-    @LorvemexAPIRuntime
-    @LorvemexDoNotOptimize
+    @ConfiantAPIRuntime
+    @ConfiantDoNotOptimize
     override fun loadDataWithBaseURL(baseUrl: String?, originalHTMLString: String, mimeType: String?, encoding: String?, historyUrl: String?) {
         val view = Runtime.unsafeCastToWebView(this)
         try {
             // A complete instance is preferred, and the pending one is used only when none exists.
             // Each read takes the lock separately.
-            val instance = Lorvemex.instanceLock.withLock { Lorvemex.instance }
+            val instance = Confiant.instanceLock.withLock { Confiant.instance }
             // The flag tells whether the instance is fully set up or still pending
-            val pairInstanceAndComplete: Result<Pair<Lorvemex, Boolean>, Error> = if (instance == null) {
-                val pendingInstance = Lorvemex.instanceLock.withLock { Lorvemex.pendingInstance }
+            val pairInstanceAndComplete: Result<Pair<Confiant, Boolean>, Error> = if (instance == null) {
+                val pendingInstance = Confiant.instanceLock.withLock { Confiant.pendingInstance }
                 if (pendingInstance == null) {
                     Result.Failure(Error.HookLMissingInstance)
                 } else {
@@ -29,8 +29,8 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
             }
             when (pairInstanceAndComplete) {
                 is Result.Success -> {
-                    val (lorvemex, isComplete) = pairInstanceAndComplete.value
-                    val runtimeId = lorvemex.runtimeId
+                    val (confiant, isComplete) = pairInstanceAndComplete.value
+                    val runtimeId = confiant.runtimeId
                     val error: Error?
                     if (runtimeId == null) {
                         // With no runtime id the load is not forwarded, and only the error is
@@ -40,7 +40,7 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
                         // A pending instance does not process the HTML. The original HTML is still
                         // forwarded and the incompleteness is reported.
                         val processed: Result<String, Error> = if (!isComplete) {
-                            LogInstrumentation.e("LorvemexSDK", "passby ildwbu")
+                            LogInstrumentation.e("ConfiantSDK", "passby ildwbu")
                             Result.Failure(Error.HookUsingIncompleteInstance)
                         } else {
                             val canonicalName = view.javaClass.canonicalName
@@ -55,7 +55,7 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
                             if (isScanningWebView) {
                                 Result.Success(originalHTMLString)
                             } else {
-                                lorvemex.processWebView(view, originalHTMLString, baseUrl)
+                                confiant.processWebView(view, originalHTMLString, baseUrl)
                             }
                         }
                         // On failure the original HTML is loaded and the error is reported
@@ -85,7 +85,7 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
                                 }
                             }
                             else -> {
-                                LogInstrumentation.e("LorvemexSDK", String.format("error call ldwbu op <%1\$d>", originalCallPolicy))
+                                LogInstrumentation.e("ConfiantSDK", String.format("error call ldwbu op <%1\$d>", originalCallPolicy))
                                 Runtime.pauseHook(runtimeId)
                                 try {
                                     view.loadDataWithBaseURL(baseUrl, html, mimeType, encoding, historyUrl)
@@ -98,16 +98,16 @@ internal abstract class WebView_Hooks protected constructor() : WebView(/* conte
                     // Sending happens after any forwarding, and its failures are swallowed.
                     if (error != null) {
                         try {
-                            lorvemex.sendError(error)
+                            confiant.sendError(error)
                         } catch (e: Throwable) {
                         }
                     }
                 }
-                is Result.Failure -> Lorvemex.logError(pairInstanceAndComplete.error)
+                is Result.Failure -> Confiant.logError(pairInstanceAndComplete.error)
             }
         } catch (e: Throwable) {
             val unexpected = Error.Unexpected.from(e)
-            Lorvemex.logError(unexpected)
+            Confiant.logError(unexpected)
         }
     }
 }

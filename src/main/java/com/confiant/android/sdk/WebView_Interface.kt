@@ -8,19 +8,19 @@ import java.lang.ref.WeakReference
 import kotlin.concurrent.withLock
 
 /*
-    This class *should* be initialized with valid Lorvemex instance
+    This class *should* be initialized with valid Confiant instance
  */
-@LorvemexAPIRuntime
+@ConfiantAPIRuntime
 @Instrumented
 internal class WebView_Interface {
     /**
      * Weak references keep this bridge from holding the instance or the WebView alive. Either may
      * be gone when a message arrives.
      */
-    private val instanceRef : WeakReference<Lorvemex>
+    private val instanceRef : WeakReference<Confiant>
     private val webViewRef  : WeakReference<WebView>
 
-    internal constructor(instance: Lorvemex, webView: WebView) {
+    internal constructor(instance: Confiant, webView: WebView) {
         instanceRef = WeakReference(instance)
         webViewRef  = WeakReference(webView)
     }
@@ -30,24 +30,24 @@ internal class WebView_Interface {
      * WebView methods must run.
      */
     @JavascriptInterface
-    @LorvemexAPIRuntime
+    @ConfiantAPIRuntime
     fun postMessage(body: String) {
         // A missing instance becomes a failure. A report is sent below only when a config
         // accompanies it.
-        val pairConfigAndInstor: Pair<Result<Lorvemex, Error>, Config?> = try {
+        val pairConfigAndInstor: Pair<Result<Confiant, Error>, Config?> = try {
             val instance = instanceRef.get()
             if (instance == null) {
-                Result.Failure<Lorvemex, Error>(Error.PostMessageInstanceMissing) to null
+                Result.Failure<Confiant, Error>(Error.PostMessageInstanceMissing) to null
             } else {
-                Result.Success<Lorvemex, Error>(instance) to null
+                Result.Success<Confiant, Error>(instance) to null
             }
         } catch (e: Throwable) {
             val unexpected = Error.Unexpected.from(e)
             try {
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
             } catch (e1: Throwable) {
             }
-            Result.Failure<Lorvemex, Error>(unexpected) to null
+            Result.Failure<Confiant, Error>(unexpected) to null
         }
         val result = pairConfigAndInstor.first
         try {
@@ -56,10 +56,10 @@ internal class WebView_Interface {
                 if (config != null) {
                     val error = result.error
                     val localizedMessage = error.localizedMessage
-                    LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
-                    val werror = Werror.Factory.fromError(error, config, Lorvemex.werrorLevel())
+                    LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
+                    val werror = Werror.Factory.fromError(error, config, Confiant.werrorLevel())
                     if (werror != null) {
-                        Lorvemex.sendWerror(werror, config)
+                        Confiant.sendWerror(werror, config)
                     }
                 }
             }
@@ -69,7 +69,7 @@ internal class WebView_Interface {
         // A failure ends here with nothing further done.
         when (result) {
             is Result.Success -> {
-                val lorvemex = result.value
+                val confiant = result.value
                 var error: Error? = null
                 try {
                     // The WebView may already be collected, and that case is reported rather than
@@ -80,12 +80,12 @@ internal class WebView_Interface {
                     } else {
                         // Dispatch is asynchronous, so errors raised inside the task are reported
                         // by the task itself, not here.
-                        MainThreadExecutor.execute(PostMessageTask(lorvemex, body, webView))
+                        MainThreadExecutor.execute(PostMessageTask(confiant, body, webView))
                     }
                 } catch (e: Throwable) {
                     error = Error.Unexpected.from(e)
                     try {
-                        LogInstrumentation.e("LorvemexSDK", "Unexpected error $error")
+                        LogInstrumentation.e("ConfiantSDK", "Unexpected error $error")
                     } catch (e1: Throwable) {
                     }
                 }
@@ -95,12 +95,12 @@ internal class WebView_Interface {
                     try {
                         // The config is read from a state snapshot under the instance lock, then
                         // used outside it.
-                        val config = lorvemex.lock.withLock { lorvemex.state.snapshot().config() }
+                        val config = confiant.lock.withLock { confiant.state.snapshot().config() }
                         val localizedMessage = error.localizedMessage
-                        LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
-                        val werror = Werror.Factory.fromError(error, config, Lorvemex.werrorLevel())
+                        LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
+                        val werror = Werror.Factory.fromError(error, config, Confiant.werrorLevel())
                         if (werror != null) {
-                            Lorvemex.sendWerror(werror, config)
+                            Confiant.sendWerror(werror, config)
                         }
                     } catch (e: Throwable) {
                     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigData>() {
+class ConfiantConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<ConfiantConfigData>() {
     private val options: JsonReader.Options = JsonReader.Options.of(
             "propertyId",
             "callbackDelaySeconds",
@@ -22,11 +22,11 @@ class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigDa
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "callbackDelaySeconds")
 
     @Volatile
-    private var constructorRef: Constructor<LorvemexConfigData>? = null
+    private var constructorRef: Constructor<ConfiantConfigData>? = null
 
-    override fun toString(): String = "GeneratedJsonAdapter(LorvemexConfigData)"
+    override fun toString(): String = "GeneratedJsonAdapter(ConfiantConfigData)"
 
-    override fun fromJson(reader: JsonReader): LorvemexConfigData {
+    override fun fromJson(reader: JsonReader): ConfiantConfigData {
         var mask = -1
         reader.beginObject()
 
@@ -70,12 +70,12 @@ class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigDa
         // is needed.
         if (mask == 0xfffffff8.toInt()) {
             @Suppress("UNCHECKED_CAST")
-            return LorvemexConfigData(propertyId!!, callbackDelaySeconds!!, adRetryLimit!!)
+            return ConfiantConfigData(propertyId!!, callbackDelaySeconds!!, adRetryLimit!!)
         } else {
             // The reflective constructor lookup happens once and is cached. A concurrent first
             // call may repeat it harmlessly.
             val localConstructor = constructorRef
-                    ?: LorvemexConfigData::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
+                    ?: ConfiantConfigData::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { constructorRef = it }
 
             // Bits still set in mask select which parameters take their defaults. For example,
@@ -84,7 +84,7 @@ class LorvemexConfigDataJsonAdapter(moshi: Moshi) : JsonAdapter<LorvemexConfigDa
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: LorvemexConfigData?) {
+    override fun toJson(writer: JsonWriter, value_: ConfiantConfigData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

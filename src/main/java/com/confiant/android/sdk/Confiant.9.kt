@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 @Instrumented
-class Lorvemex {
+class Confiant {
     // region Instance
 
     @JvmField
@@ -223,7 +223,7 @@ class Lorvemex {
                 // unset.
                 val unexpected = Error.Unexpected.create(e)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (logError: Throwable) {
                 }
                 result = Result.Failure(unexpected)

@@ -1,6 +1,6 @@
 package com.confiant.android.sdk
 
-public class Lorvemex {
+public class Confiant {
     /**
      * Accepts only a JSON object; any other JSON value throws a ParserDecoding error carrying that
      * value and the backtrace.

@@ -18,7 +18,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 @Instrumented
-class Lorvemex private constructor(val environment: Messages, val webViewClient: LorvemexNativeScanningWebViewClient) {
+class Confiant private constructor(val environment: Messages, val webViewClient: ConfiantNativeScanningWebViewClient) {
 
     var scanningScriptTemplate: ScanningScriptTemplate? = null
     var scheduledFuture: ScheduledFuture<*>? = null

@@ -19,7 +19,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 @Instrumented
-class Lorvemex {
+class Confiant {
     private val callbacks = LinkedHashSet<WebView>()
     private val environment: Messages
     private val lock = ReentrantLock()
@@ -36,7 +36,7 @@ class Lorvemex {
     private var scanConfig: StateStore? = null
     private var scanState: ScanState? = null
 
-    private val webViewClient: LorvemexNativeScanningWebViewClient
+    private val webViewClient: ConfiantNativeScanningWebViewClient
 
     sealed class ScanTarget {
         class WebViewTarget(
@@ -56,7 +56,7 @@ class Lorvemex {
         config: Config,
     ): Result<EnvelopeResult, Error> {
         val result: Result<EnvelopeResult, Error>
-        if (config.lorvemexEnabled) {
+        if (config.confiantEnabled) {
             if (config.integrationEnabled) {
                 // A fresh draw on every call, so each scan is sampled independently. A rate of 0
                 // never samples, and a rate of 1 always does because nextDouble is below 1.
@@ -80,7 +80,7 @@ class Lorvemex {
                     }
                 val scanResult: Result<ScriptTemplate, Error> =
                     if (scanningEnabled) {
-                        val context: Context = LorvemexStartup.getContext()
+                        val context: Context = ConfiantStartup.getContext()
                         val memoryInfo = Runtime.memoryInfo(context)
                         val systemMemoryUsage = memoryInfo.systemMemoryUsage
                         val appMemoryUsage = memoryInfo.appMemoryUsage
@@ -174,7 +174,7 @@ class Lorvemex {
                         )
                     }
                 // Scanning failures are carried inside a successful envelope. Only disabled
-                // Lorvemex or a disabled integration fails the whole call.
+                // Confiant or a disabled integration fails the whole call.
                 result = Result.Success(
                     EnvelopeResult(adEnvironment, scanResult),
                 )
@@ -185,7 +185,7 @@ class Lorvemex {
             }
         } else {
             result = Result.Failure(
-                Error.LorvemexDisabled,
+                Error.ConfiantDisabled,
             )
         }
         return result
@@ -261,7 +261,7 @@ class Lorvemex {
                 // Logging has its own catch, so a logging failure still lets the error be reported
                 // below.
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignored: Throwable) {
                 }
                 unexpected
@@ -270,7 +270,7 @@ class Lorvemex {
             try {
                 val config = lock.withLock { configCallback.current().toConfig() }
                 val localizedMessage = unexpected.localizedMessage
-                LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
+                LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
                 val werror = Werror.fromError(unexpected, config, randomSeed)
                 if (werror != null) {
                     sendWerror(werror, config)
@@ -403,8 +403,8 @@ class Lorvemex {
 
     companion object {
         private val sharedMainHandler = Handler(Looper.getMainLooper())
-        private var instance: Lorvemex? = null
-        private var currentInstance: Lorvemex? = null
+        private var instance: Confiant? = null
+        private var currentInstance: Confiant? = null
 
         /**
          * Keeps the low 32 bits of a random long, so the value ranges from 0 to 4294967295. It is

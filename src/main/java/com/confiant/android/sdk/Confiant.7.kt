@@ -8,7 +8,7 @@ import java.lang.reflect.Field
 import java.util.Random
 
 @Instrumented
-public class Lorvemex private constructor(
+public class Confiant private constructor(
     public val publication: Publication,
     internal val selectors: List<WebViewSelector.Selector?> = listOf(),
     internal val adEnvironment: AdEnvironment,
@@ -27,7 +27,7 @@ public class Lorvemex private constructor(
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
-    lateinit var webViewClient: LorvemexNativeScanningWebViewClient
+    lateinit var webViewClient: ConfiantNativeScanningWebViewClient
 
     public enum class AdFormat {
         BANNER,
@@ -54,7 +54,7 @@ public class Lorvemex private constructor(
             webView: WebView,
             callbacks: List<(String) -> Unit>?,
             providedPlacementId: String
-        ): Lorvemex = Lorvemex(publication, mutableListOf(WebViewSelector.webViewInstanceSelector(webView)), AdEnvironment.WebViewTarget(webView, callbacks, providedPlacementId), false)
+        ): Confiant = Confiant(publication, mutableListOf(WebViewSelector.webViewInstanceSelector(webView)), AdEnvironment.WebViewTarget(webView, callbacks, providedPlacementId), false)
 
         /**
          * The selector targets web views found under slotView; configurationLoaded keeps its
@@ -63,7 +63,7 @@ public class Lorvemex private constructor(
         public fun nativeView(
             publication: Publication,
             slotView: View,
-        ): Lorvemex = Lorvemex(publication, mutableListOf(WebViewSelector.subviewSelector(slotView)), AdEnvironment.ViewTarget(slotView))
+        ): Confiant = Confiant(publication, mutableListOf(WebViewSelector.subviewSelector(slotView)), AdEnvironment.ViewTarget(slotView))
 
         // Reads the ad type from the single non-empty String field of a Google Mobile Ads web view;
         // any other web view yields a null ad type.
@@ -229,7 +229,7 @@ public class Lorvemex private constructor(
             // Falls back to fixed text when the error has no localized message, so the log line
             // always has content.
             val errorText = error.localizedMessage ?: "No description"
-            LogInstrumentation.e("LorvemexSDK", "Error: <${errorText}>")
+            LogInstrumentation.e("ConfiantSDK", "Error: <${errorText}>")
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledFuture
 import kotlin.concurrent.withLock
 
 @Instrumented
-class Lorvemex {
+class Confiant {
 
     /**
      * A slot target: a WebView with its placement id and optional callbacks, a plain View, or an
@@ -42,7 +42,7 @@ class Lorvemex {
     val slotMatching = SlotMatching.SlotMatchingState()
     val slotsById = linkedMapOf<String, AdEnvironment>()
     val pendingSlots = linkedSetOf<String>()
-    val webViewClient: LorvemexNativeScanningWebViewClient
+    val webViewClient: ConfiantNativeScanningWebViewClient
 
     var scanningScriptTemplate: ScanningScript? = null
 
@@ -69,7 +69,7 @@ class Lorvemex {
         val executor: ExecutorService = Executors.newFixedThreadPool(2)
         val sharedState = SharedState()
 
-        fun initialize(settings: Settings, completion: (Result<Lorvemex, Error>, Config?) -> Unit) {
+        fun initialize(settings: Settings, completion: (Result<Confiant, Error>, Config?) -> Unit) {
             val acquireResult: Result<Unit, InterruptedException> = try {
                 semaphore.acquire()
                 Result.Success(Unit)
@@ -100,17 +100,17 @@ class Lorvemex {
                                 is Result.Success -> {
                                     val messages = messagesResult.value
                                     val configHolder = config.holder(messages.key)
-                                    val lorvemex = Lorvemex(settings, configHolder, messages)
+                                    val confiant = Confiant(settings, configHolder, messages)
                                     instanceLock.withLock {
                                         // currentInstance is published before the fetch starts, so
                                         // a later initialize that gets a permit reports
-                                        // LorvemexRepeatedInitialization instead of building a
+                                        // ConfiantRepeatedInitialization instead of building a
                                         // second instance.
-                                        currentInstance = lorvemex
+                                        currentInstance = confiant
                                     }
                                     val environment = Environment.getDefault()
                                     val android = environment.android
-                                    LogInstrumentation.d("LorvemexSDK", "Environment: sdkVersionString <6.1.1-2>, " +
+                                    LogInstrumentation.d("ConfiantSDK", "Environment: sdkVersionString <6.1.1-2>, " +
                                             "android.manufacturer <${android.manufacturer}>, " +
                                             "android.model <${android.model}>, " +
                                             "android.versionCodename <${android.versionCodename}>, " +
@@ -121,9 +121,9 @@ class Lorvemex {
                                             "android.utsMachine <${android.machine}>, " +
                                             "android.utsRelease <${android.release}>, " +
                                             "android.utsVersion <${android.version}>")
-                                    LogInstrumentation.d("LorvemexSDK", "Additional Configs Random: <$jitterE>")
-                                    lorvemex.fetchConfig(config) { getConfigResult ->
-                                        onConfigFetched(lorvemex, messages, configHolder, environment, completion, getConfigResult)
+                                    LogInstrumentation.d("ConfiantSDK", "Additional Configs Random: <$jitterE>")
+                                    confiant.fetchConfig(config) { getConfigResult ->
+                                        onConfigFetched(confiant, messages, configHolder, environment, completion, getConfigResult)
                                     }
                                     // null means no immediate failure; completion is called later
                                     // from onConfigFetched.
@@ -136,14 +136,14 @@ class Lorvemex {
                             val config = initializing.lock.withLock {
                                 initializing.configState.current().config
                             }
-                            Pair(Error.LorvemexRepeatedInitialization, config)
+                            Pair(Error.ConfiantRepeatedInitialization, config)
                         }
                     } else {
                         // The config of the finished instance is read under its own lock.
                         val config = initialized.lock.withLock {
                             initialized.configState.current().config
                         }
-                        Pair(Error.LorvemexAlreadyInitialized, config)
+                        Pair(Error.ConfiantAlreadyInitialized, config)
                     }
                 }
                 is Result.Failure -> Pair(Error.InitializationInterrupted.create(acquireResult.error), null)
@@ -163,16 +163,16 @@ class Lorvemex {
         }
 
         fun onConfigFetched(
-            lorvemex: Lorvemex,
+            confiant: Confiant,
             messages: Messages,
             configHolder: Config.ConfigHolder,
             environment: Environment,
-            completion: (Result<Lorvemex, Error>, Config?) -> Unit,
+            completion: (Result<Confiant, Error>, Config?) -> Unit,
             getConfigResult: Result<Config, Error>
         ) {
             // On success, completion is reached only through ScanRequestCallback; this function
             // calls wrapper directly only for an error.
-            val wrapper: (Result<Lorvemex, Error>) -> Unit = { immediateFailure1Result ->
+            val wrapper: (Result<Confiant, Error>) -> Unit = { immediateFailure1Result ->
                 completeInitialization(completion, configHolder, immediateFailure1Result)
             }
             // Any throwable thrown here becomes Error.Unexpected, so completion is still reached
@@ -191,7 +191,7 @@ class Lorvemex {
                                 // A response cache is installed only when none is present, so a
                                 // cache the app already installed is kept.
                                 if (HttpResponseCache.getInstalled() == null) {
-                                    val context = LorvemexStartup.applicationContext()
+                                    val context = ConfiantStartup.applicationContext()
                                     if (context == null) {
                                         Error.HTTPCacheApplicationContextMissing
                                     } else {
@@ -212,7 +212,7 @@ class Lorvemex {
                                 // Logging is wrapped so a failure while logging cannot replace the
                                 // error being reported.
                                 try {
-                                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                                 } catch (ignored: Throwable) { }
                                 unexpected
                             }
@@ -221,7 +221,7 @@ class Lorvemex {
                             if (cacheError != null) {
                                 try {
                                     val localizedMessage = cacheError.localizedMessage
-                                    LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
+                                    LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
                                     val werror = Werror.fromError(cacheError, config, sessionId)
                                     if (werror != null) {
                                         sendWerror(werror, config)
@@ -230,8 +230,8 @@ class Lorvemex {
                             }
                             // The holder is rebuilt from the fetched config rather than reusing
                             // configHolder, which wraps the pre-fetch config.
-                            lorvemex.requestScan(config.holder(messages.key), true, false,
-                                ScanRequestCallback(wrapper, config, environment, lorvemex))
+                            confiant.requestScan(config.holder(messages.key), true, false,
+                                ScanRequestCallback(wrapper, config, environment, confiant))
                         }
                         runtime
                     }
@@ -244,7 +244,7 @@ class Lorvemex {
             } catch (e: Throwable) {
                 val unexpected = Error.Unexpected.create(e)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignored: Throwable) { }
                 unexpected
             }
@@ -290,7 +290,7 @@ class Lorvemex {
             } catch (e: Throwable) {
                 val unexpected = Error.Unexpected.create(e)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignored: Throwable) { }
                 Result.Failure(unexpected)
             }
@@ -300,7 +300,7 @@ class Lorvemex {
                 if (result is Result.Failure) {
                     val error = result.error
                     val localizedMessage = error.localizedMessage
-                    LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
+                    LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
                     val werror = Werror.fromError(error, config, sessionId)
                     if (werror != null) {
                         sendWerror(werror, config)
@@ -334,7 +334,7 @@ class Lorvemex {
             } catch (e: Throwable) {
                 val unexpected = Error.Unexpected.create(e)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignored: Throwable) { }
                 Result.Failure(unexpected)
             }
@@ -343,7 +343,7 @@ class Lorvemex {
                 if (result is Result.Failure) {
                     val error = result.error
                     val localizedMessage = error.localizedMessage
-                    LogInstrumentation.e("LorvemexSDK", "Error: <${localizedMessage ?: "No description"}>")
+                    LogInstrumentation.e("ConfiantSDK", "Error: <${localizedMessage ?: "No description"}>")
                     val werror = Werror.fromError(error, config, sessionId)
                     if (werror != null) {
                         sendWerror(werror, config)

@@ -16,11 +16,11 @@ import kotlin.concurrent.withLock
  * reportError and return a Failure result, so errors are not rethrown to the host app.
  */
 @Instrumented
-class Lorvemex {
+class Confiant {
 
     lateinit var scanConfig: ScanState
     lateinit var config: RemoteConfig
-    val webViewClient: LorvemexNativeScanningWebViewClient
+    val webViewClient: ConfiantNativeScanningWebViewClient
     val slotMatching = SlotMatching.SlotMatchingState()
     val lock = ReentrantLock()
 
@@ -84,7 +84,7 @@ class Lorvemex {
             try {
                 // Logging is wrapped too, so a failing logger can't turn a handled error into a
                 // crash.
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
             } catch (ignored: Throwable) {
             }
             Result.Failure(unexpectedError)
@@ -100,7 +100,7 @@ class Lorvemex {
         } catch (throwable: Throwable) {
             unexpectedError = Error.Unexpected.from(throwable)
             try {
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
             } catch (ignored: Throwable) {
             }
         }
@@ -120,7 +120,7 @@ class Lorvemex {
         } catch (throwable: Throwable) {
             unexpectedError = Error.Unexpected.from(throwable)
             try {
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
             } catch (ignored: Throwable) {
             }
         }
@@ -143,7 +143,7 @@ class Lorvemex {
         } catch (throwable: Throwable) {
             unexpectedError = Error.Unexpected.from(throwable)
             try {
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
             } catch (ignored: Throwable) {
             }
         }
@@ -182,7 +182,7 @@ class Lorvemex {
             } catch (throwable: Throwable) {
                 val unexpectedError = Error.Unexpected.from(throwable)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
                 } catch (ignored: Throwable) {
                 }
                 Result.Failure(unexpectedError)
@@ -245,7 +245,7 @@ class Lorvemex {
         // The error is always logged. It is sent only if Werror.fromError produces a report.
         val config = lock.withLock { configCallback.current().resolved() }
         val errorPayload = error.localizedMessage
-        LogInstrumentation.e("LorvemexSDK", "Error: <${errorPayload ?: "No description"}>")
+        LogInstrumentation.e("ConfiantSDK", "Error: <${errorPayload ?: "No description"}>")
         val w_ = Werror.fromError(error, config, randomSeed)
         if (w_ != null) {
             sendWerror(w_, config)
@@ -268,14 +268,14 @@ class Lorvemex {
      * run() has executed.
      */
     private class ScheduledRemoval(
-        private val lorvemex: Lorvemex,
+        private val confiant: Confiant,
         private val lock: ReentrantLock,
         private val view: WebView,
         private val callback: DetectionCallback,
         private val storage: SlotMatching.SlotMatchingState,
     ) : Runnable {
         override fun run() {
-            lorvemex.expireScheduledCallback(lock, view, callback, storage)
+            confiant.expireScheduledCallback(lock, view, callback, storage)
         }
     }
 
@@ -317,7 +317,7 @@ class Lorvemex {
         // Expiry runs on the main looper after 1500 ms.
         mainHandler.postDelayed(
             ScheduledRemoval(
-                lorvemex = this,
+                confiant = this,
                 lock = lock,
                 view = view,
                 callback = callback,
@@ -436,7 +436,7 @@ class Lorvemex {
             } catch (throwable: Throwable) {
                 val unexpectedError = Error.Unexpected.from(throwable)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
                 } catch (ignored: Throwable) {
                 }
                 result = Result.Failure(unexpectedError)
@@ -461,25 +461,25 @@ class Lorvemex {
             Integration.Bridge.Default.javascriptInterfaceName()
         )
         // Weak references let the attach listener hold neither the instance nor the view alive.
-        val lorvemexReference = WeakReference(this)
+        val confiantReference = WeakReference(this)
         val webViewReference = WeakReference(view)
 
         // Runs the attach handling now, or once the view gets attached
         if (view.isAttachedToWindow) {
             var unexpectedError: Error.Unexpected?
             try {
-                val lorvemex = lorvemexReference.get()
+                val confiant = confiantReference.get()
                 unexpectedError = null
-                if (lorvemex != null) {
+                if (confiant != null) {
                     val webView = webViewReference.get()
                     if (webView != null) {
-                        lorvemex.runSilentScan(webView)
+                        confiant.runSilentScan(webView)
                     }
                 }
             } catch (throwable: Throwable) {
                 unexpectedError = Error.Unexpected.from(throwable)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpectedError")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpectedError")
                 } catch (ignored: Throwable) {
                 }
             }
@@ -492,7 +492,7 @@ class Lorvemex {
         } else {
             // Used only when the view is not attached yet. The listener handles attachment later.
             view.addOnAttachStateChangeListener(
-                AttachListener(view, this, lorvemexReference, webViewReference)
+                AttachListener(view, this, confiantReference, webViewReference)
             )
         }
         val rendered = g1.render(s)

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 @Instrumented
-class Lorvemex {
+class Confiant {
     companion object {
         /**
          * Masking keeps only the low 32 bits, so the value always fits a UInt (0..4294967295);
@@ -25,7 +25,7 @@ class Lorvemex {
         val randomD: Double = Random().nextDouble()
 
         /**
-         * Two worker threads at most, shared by every Lorvemex instance.
+         * Two worker threads at most, shared by every Confiant instance.
          */
         val executor: ExecutorService = Executors.newFixedThreadPool(2)
 
@@ -33,7 +33,7 @@ class Lorvemex {
          * The script result is always stored, the scan result only when collectMeta is set, and
          * complete() runs last, after both results are stored.
          */
-        fun handleScanningScriptResult(scanningScriptResult: ScanCallback, lorvemex: Lorvemex, collectMeta: Boolean, configHolder: Config.Holder?, startMark: StartMark?, getScanningScriptResult: Result<ScanningScript, Error>) {
+        fun handleScanningScriptResult(scanningScriptResult: ScanCallback, confiant: Confiant, collectMeta: Boolean, configHolder: Config.Holder?, startMark: StartMark?, getScanningScriptResult: Result<ScanningScript, Error>) {
             scanningScriptResult.setScanningScriptResult(getScanningScriptResult)
             val scanResult: Result<*, Error>? = if (collectMeta) {
                 try {
@@ -52,7 +52,7 @@ class Lorvemex {
                     // Logging itself may throw; that is swallowed so the error result is still
                     // returned.
                     try {
-                        LogInstrumentation.e("LorvemexSDK", "Unexpected error $error")
+                        LogInstrumentation.e("ConfiantSDK", "Unexpected error $error")
                     } catch (logFailure: Throwable) {
                     }
                     Result.Failure(error)
@@ -93,7 +93,7 @@ class Lorvemex {
          * for a fresh slot match with it. Any throw is logged and, when Werror.from yields a
          * value, reported; nothing escapes this method.
          */
-        fun removeCallback(lorvemex: Lorvemex, lock: ReentrantLock, view: WebView, completion: (String) -> Unit, slotMatching: SlotMatching.State) {
+        fun removeCallback(confiant: Confiant, lock: ReentrantLock, view: WebView, completion: (String) -> Unit, slotMatching: SlotMatching.State) {
             val unexpected: Error.Unexpected? = try {
                 val success = lock.withLock {
                     val map = slotMatching.pendingCallbackMap()
@@ -114,13 +114,13 @@ class Lorvemex {
                 if (success) {
                     // Runs after the lock is released; requestSlotMatch takes slotMatching.lock
                     // itself.
-                    lorvemex.requestSlotMatch(view, false, completion)
+                    confiant.requestSlotMatch(view, false, completion)
                 }
                 null
             } catch (t: Throwable) {
                 val error = Error.Unexpected.from(t)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $error")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $error")
                 } catch (logFailure: Throwable) {
                 }
                 error
@@ -130,12 +130,12 @@ class Lorvemex {
                 try {
                     // The config is built under the instance lock because configHolder is a
                     // mutable var.
-                    val config = lorvemex.lock.withLock {
-                        lorvemex.configHolder.builder().build()
+                    val config = confiant.lock.withLock {
+                        confiant.configHolder.builder().build()
                     }
 
                     val localizedMessage = unexpected.localizedMessage
-                    LogInstrumentation.e("LorvemexSDK", "Error: <" + (localizedMessage ?: "No description") + ">")
+                    LogInstrumentation.e("ConfiantSDK", "Error: <" + (localizedMessage ?: "No description") + ">")
                     val werror = Werror.from(unexpected, config, randomSeed)
                     if (werror != null) {
                         reportWerror(werror, config)
@@ -174,7 +174,7 @@ class Lorvemex {
 
     val callbacks = mutableSetOf<(String) -> Unit>()
 
-    internal val nativeScanningWebViewClient = LorvemexNativeScanningWebViewClient(WeakReference(this))
+    internal val nativeScanningWebViewClient = ConfiantNativeScanningWebViewClient(WeakReference(this))
 
     /**
      * A Disabled mode makes this a silent no-op. With collectMeta the existing link is always

@@ -15,10 +15,10 @@ import java.util.concurrent.ScheduledFuture
 //   fun uploadBytes(url: URL, bs: ByteArray, function: Function1)
 //   fun initializeInternal(settings: Settings, wrapper: CompletionWrapper)
 @Instrumented
-class Lorvemex {
+class Confiant {
     lateinit var environment: SdkEnvironment
 
-    lateinit var webViewClient: LorvemexNativeScanningWebViewClient
+    lateinit var webViewClient: ConfiantNativeScanningWebViewClient
 
     var flushTask: ScheduledFuture<*>? = null
 
@@ -54,7 +54,7 @@ class Lorvemex {
 
         fun initialize(
             settings: Settings,
-            completion: Completion<Result<Lorvemex, Error>>?
+            completion: Completion<Result<Confiant, Error>>?
         ) {
             val wrapper = CompletionWrapper(completion)
             // Any Throwable from initializeInternal becomes an Error.Unexpected failure, so
@@ -66,7 +66,7 @@ class Lorvemex {
                 try {
                     // Logging sits in its own try so a failure while logging cannot stop the
                     // completion from being called below.
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignore: Throwable) {
                 }
                 wrapper(Result.Failure(unexpected), null)
@@ -97,7 +97,7 @@ class Lorvemex {
                                         }
                                         is Result.Failure -> {
                                             LogInstrumentation.e(
-                                                "LorvemexSDK",
+                                                "ConfiantSDK",
                                                 "Error Report failed: report <${reportData}>, error <${uploadResult.error.localizedMessage}>"
                                             )
                                         }
@@ -108,7 +108,7 @@ class Lorvemex {
                         }
                         is Result.Failure -> {
                             val e = encodeResult.error
-                            LogInstrumentation.e("LorvemexSDK", "Error Report failed: report <${reportData}>, error <${e.localizedMessage}>")
+                            LogInstrumentation.e("ConfiantSDK", "Error Report failed: report <${reportData}>, error <${e.localizedMessage}>")
                         }
                     }
                 }
@@ -117,7 +117,7 @@ class Lorvemex {
                     // error instead.
                     val e = result.error
                     LogInstrumentation.e(
-                        "LorvemexSDK",
+                        "ConfiantSDK",
                         "Error Report failed: report <$error>, error <${e.localizedMessage}>"
                     )
                 }

@@ -5,35 +5,35 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import java.lang.ref.WeakReference
 
-internal class LorvemexNativeScanningWebViewClient : WebViewClient {
+internal class ConfiantNativeScanningWebViewClient : WebViewClient {
     /**
-     * Weak, so this client does not keep Lorvemex alive.
+     * Weak, so this client does not keep Confiant alive.
      */
-    private val lorvemexRef: WeakReference<Lorvemex>
+    private val confiantRef: WeakReference<Confiant>
 
-    constructor(weak_lorvemex: WeakReference<Lorvemex>) {
-        this.lorvemexRef = weak_lorvemex
+    constructor(weak_confiant: WeakReference<Confiant>) {
+        this.confiantRef = weak_confiant
     }
 
     // Always returns true: the render process loss is treated as handled, so the app is not killed.
-    @LorvemexAPIRuntime
+    @ConfiantAPIRuntime
     override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean = kotlin.run {
-        // If Lorvemex is gone or reading the reference fails, the loss is still reported as
+        // If Confiant is gone or reading the reference fails, the loss is still reported as
         // handled.
-        val lorvemex = Lorvemex.exceptionWrapper { lorvemexRef.get() }
+        val confiant = Confiant.exceptionWrapper { confiantRef.get() }
             .getOrError { return@run true }
             ?: return@run true
-        val outcome = Lorvemex.exceptionWrapper {
-            lorvemex.onRenderProcessGone(
+        val outcome = Confiant.exceptionWrapper {
+            confiant.onRenderProcessGone(
                 view = view,
                 didCrash = detail.didCrash(),
                 rendererPriorityAtExit = detail.rendererPriorityAtExit()
             )
         }
-        // Failures in Lorvemex's handler are reported through Lorvemex instead of being thrown
+        // Failures in Confiant's handler are reported through Confiant instead of being thrown
         // into the WebView.
         if (outcome is Result.Failure) {
-            lorvemex.reportError(outcome.error)
+            confiant.reportError(outcome.error)
         }
         true
     }

@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 @Instrumented
-public class Lorvemex {
+public class Confiant {
     val slotMatching = SlotMatchingState()
 
     @Instrumented
@@ -227,7 +227,7 @@ public class Lorvemex {
             } catch (throwable: Throwable) {
                 val unexpected = Error.Unexpected.create(throwable)
                 try {
-                    LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                    LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
                 } catch (ignored: Throwable) {
                 }
                 Result.Failure(unexpected)

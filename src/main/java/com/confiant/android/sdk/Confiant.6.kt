@@ -24,7 +24,7 @@ import tasks.ConfigFetchTask
 import tasks.UrlTask
 
 @Instrumented
-class Lorvemex(
+class Confiant(
     private val settings: Settings,
     private var configCallback: Config.ConfigHolder,
     private val environment: Environment
@@ -45,7 +45,7 @@ class Lorvemex(
     /**
      * The client holds this object only weakly, so it does not keep it alive.
      */
-    private val webViewClient = LorvemexNativeScanningWebViewClient(WeakReference(this))
+    private val webViewClient = ConfiantNativeScanningWebViewClient(WeakReference(this))
 
     val runtimeId: Long?
         get() {
@@ -74,7 +74,7 @@ class Lorvemex(
             val unexpected = Error.Unexpected.fromThrowable(t)
             try {
                 // A failing logger must not hide the scan error, so its own failure is dropped.
-                LogInstrumentation.e("LorvemexSDK", "Unexpected error $unexpected")
+                LogInstrumentation.e("ConfiantSDK", "Unexpected error $unexpected")
             } catch (logError: Throwable) { /* ignore */ }
             unexpected
         }
@@ -85,7 +85,7 @@ class Lorvemex(
                 val config = lock.withLock {
                     configCallback.snapshot().config()
                 }
-                LogInstrumentation.e("LorvemexSDK", "Error: <${unexpected.localizedMessage ?: "No description"}>")
+                LogInstrumentation.e("ConfiantSDK", "Error: <${unexpected.localizedMessage ?: "No description"}>")
                 val werror = Werror.Factory.fromError(unexpected, config, randomSeed)
                 if (werror != null) {
                     sendErrorReport(werror, config)
@@ -107,7 +107,7 @@ class Lorvemex(
 
     @Instrumented
     companion object {
-        private var instance: Lorvemex? = null
+        private var instance: Confiant? = null
 
         /**
          * Lower 32 bits of a random long, fixed for the life of the process and shared by every
@@ -135,7 +135,7 @@ class Lorvemex(
         val versionConfigCdnFormat = VersionConfigCdnFormat()
         val defaultConfig = DefaultConfig()
 
-        fun handleMatchDownResult(lorvemex: Lorvemex, matchDownResult: Result<*, Error>) {
+        fun handleMatchDownResult(confiant: Confiant, matchDownResult: Result<*, Error>) {
             // A successful result needs no action; only failures are logged and reported.
             try {
                 when (matchDownResult) {
@@ -143,10 +143,10 @@ class Lorvemex(
                     }
                     is Result.Failure -> {
                         val error = matchDownResult.error
-                        val config = lorvemex.lock.withLock {
-                            lorvemex.configCallback.snapshot().config()
+                        val config = confiant.lock.withLock {
+                            confiant.configCallback.snapshot().config()
                         }
-                        LogInstrumentation.e("LorvemexSDK", "Error: <${error.localizedMessage ?: "No description"}>")
+                        LogInstrumentation.e("ConfiantSDK", "Error: <${error.localizedMessage ?: "No description"}>")
                         val werror = Werror.Factory.fromError(error, config, randomSeed)
                         if (werror != null) {
                             sendErrorReport(werror, config)
@@ -159,7 +159,7 @@ class Lorvemex(
         }
 
         fun handleDetectionEvent(
-            lorvemex: Lorvemex,
+            confiant: Confiant,
             view: WebView,
             callback: Callback,
             detectionEventResult: Result<DetectionObserving.Event, Error>
@@ -172,10 +172,10 @@ class Lorvemex(
                     }
                     is Result.Failure -> {
                         val error = detectionEventResult.error
-                        val config = lorvemex.lock.withLock {
-                            lorvemex.configCallback.snapshot().config()
+                        val config = confiant.lock.withLock {
+                            confiant.configCallback.snapshot().config()
                         }
-                        LogInstrumentation.e("LorvemexSDK", "Error: <${error.localizedMessage ?: "No description"}>")
+                        LogInstrumentation.e("ConfiantSDK", "Error: <${error.localizedMessage ?: "No description"}>")
                         val werror = Werror.Factory.fromError(error, config, randomSeed)
                         if (werror != null) {
                             sendErrorReport(werror, config)

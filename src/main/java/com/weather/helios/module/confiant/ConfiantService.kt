@@ -1,6 +1,6 @@
 package com.weather.helios.module.confiant
 
-import com.confiant.android.sdk.Lorvemex
+import com.confiant.android.sdk.Confiant
 import com.confiant.android.sdk.DetectionObserving
 import com.confiant.android.sdk.Result
 import com.confiant.android.sdk.Settings
@@ -21,17 +21,17 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-// Initializes the Lorvemex SDK and refreshes the ads it reports as blocked
-class LorvemexService constructor(
+// Initializes the Confiant SDK and refreshes the ads it reports as blocked
+class ConfiantService constructor(
     private val heliosCoreService: HeliosCoreService,
-    private val lorvemexConfig: LorvemexConfig,
+    private val confiantConfig: ConfiantConfig,
     private val logger: Logger,
     private val scope: CoroutineScope,
 ) {
     private var job: Job by cancelingJob()
 
     val placementIdToAdModelMap = mutableMapOf<String, AdModel>()
-    var lorvemexSingleton: Lorvemex? = null
+    var confiantSingleton: Confiant? = null
 
     val name : String = "Lorvemex"
 
@@ -47,7 +47,7 @@ class LorvemexService constructor(
 
 
     suspend fun initialize() {
-        val lorvemexConfigData = lorvemexConfig.config
+        val confiantConfigData = confiantConfig.config
 
         logger.d(TAG, LoggingMetaTags.ads) { "inside initialize" }
         // Both traces start together. Every outcome ends one of them and resets the other, so
@@ -55,23 +55,23 @@ class LorvemexService constructor(
         val events = arrayOf(thirdPartyTrace,thirdPartyTraceError)
         heliosCoreService.perfMonitor.reset(*events)
         heliosCoreService.perfMonitor.start(*events)
-        // creating lorvemex settings object
+        // creating confiant settings object
         val settingsResult = Settings.with(
-            con = lorvemexConfigData.propertyId,
+            con = confiantConfigData.propertyId,
             dfp = null,
             contentMapping = null,
             detectionObserving = DetectionObserving.Mode.WithSlotMatching { webViewAndDetectionObservingEvent ->
-                handleDetectionEvent(webViewAndDetectionObservingEvent.second, lorvemexConfigData)
+                handleDetectionEvent(webViewAndDetectionObservingEvent.second, confiantConfigData)
             },
             hooks = null
         )
         when (settingsResult) {
             is Result.Success -> {
-                // use the settings object to create the lorvemex singleton
+                // use the settings object to create the confiant singleton
                 logger.d(
                     TAG, LoggingMetaTags.ads,
                 ) { "successfully created settings object ${settingsResult.value}" }
-                initLorvemex(settingsResult.value)
+                initConfiant(settingsResult.value)
             }
 
             is Result.Failure ->  {
@@ -92,9 +92,9 @@ class LorvemexService constructor(
 
     }
 
-    fun initLorvemex(settings: Settings) {
+    fun initConfiant(settings: Settings) {
 
-        Lorvemex.initialize(settings) { initResult ->
+        Confiant.initialize(settings) { initResult ->
             when (initResult) {
                 is Result.Success -> {
                     logger.d(TAG, LoggingMetaTags.ads) {
@@ -102,7 +102,7 @@ class LorvemexService constructor(
                     }
                     // The instance must be stored before the listeners start, or markAdView would
                     // find it null and skip marking.
-                    lorvemexSingleton = initResult.value
+                    confiantSingleton = initResult.value
                     initListeners()
                     scope.launch {
 
@@ -184,7 +184,7 @@ class LorvemexService constructor(
     @Suppress("DEPRECATION")
     fun markAdView(adView: AdManagerAdView, slotName: String) {
         // When the SDK has not initialized, marking is silently skipped but still logged.
-        lorvemexSingleton?.mark(SlotMatching.Marked.SlotView(adView), slotName)
+        confiantSingleton?.mark(SlotMatching.Marked.SlotView(adView), slotName)
         logger.d(TAG, LoggingMetaTags.ads) {
             "Marked ad view with slotName: $slotName"
         }
@@ -193,7 +193,7 @@ class LorvemexService constructor(
 
     fun handleBlockedAd(
         detectionObservingEvent: DetectionObserving.Event,
-        config: LorvemexConfigData
+        config: ConfiantConfigData
     ) {
         logger.d(TAG, LoggingMetaTags.ads) {
             "initial, detected ad blocked," +
@@ -231,7 +231,7 @@ class LorvemexService constructor(
     @Suppress("DEPRECATION")
     fun handleDetectionEvent(
         detectionObservingEvent: DetectionObserving.Event,
-        config: LorvemexConfigData
+        config: ConfiantConfigData
     ) {
         val detectionReport = detectionObservingEvent.detectionReport
         detectionReport?.run {

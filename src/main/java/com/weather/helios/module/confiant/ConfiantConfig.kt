@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  * Every field has a default, so an empty object gives a disabled config named "unknown".
  */
 @JsonClass(generateAdapter = true)
-data class LorvemexConfig(
+data class ConfiantConfig(
     @Json(name = "name") val name: String = "unknown",
     @Json(name = "enabled") val enabled: Boolean = false,
-    @Json(name = "config") val config: LorvemexConfigData = LorvemexConfigData(),
+    @Json(name = "config") val config: ConfiantConfigData = ConfiantConfigData(),
 )
