@@ -212,7 +212,7 @@ public final class WeatherController extends SherlockFragmentActivity implements
                 // weatherTabs changes.
                 baseWeatherFragments[position] = (BaseWeatherFragment)getFragmentInPosition(position);
 
-            BaseWeatherFragment fragment = (BaseWeatherFragment) baseWeatherFragments[position];
+            BaseWeatherFragment fragment = baseWeatherFragments[position];
             return fragment;
         }
 

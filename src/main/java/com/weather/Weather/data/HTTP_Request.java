@@ -48,7 +48,7 @@ public class HTTP_Request
 				Set<String>		keys = variables.keySet();
 				Iterator<String> i = keys.iterator();
 				while(i.hasNext()) {
-					String key = (String) i.next();
+					String key = i.next();
 					b.append(key);
 					b.append("=");
 					b.append(URLEncoder.encode(variables.get(key), "UTF-8"));

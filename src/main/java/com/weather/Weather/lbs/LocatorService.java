@@ -222,7 +222,7 @@ public final class LocatorService extends IntentService {
             try {
                 JSONObject json = new JSONObject(input);
                 @SuppressWarnings("unchecked")
-                Iterator<String> iterator = (Iterator<String>)json.keys();
+                Iterator<String> iterator = json.keys();
                 
                 while (iterator.hasNext()) {
                     String key = iterator.next();

@@ -19,7 +19,7 @@ interface Bridge extends Library {
      * The library loads when this interface is first initialized. If it cannot be found, that load
      * fails and every later use of Bridge fails too.
      */
-    static final Bridge INSTANCE = (Bridge) Native.loadLibrary("PangeaRenderer2", Bridge.class);
+    static final Bridge INSTANCE = Native.loadLibrary("PangeaRenderer2", Bridge.class);
 
     /**
      * These are the status codes every native call below returns, and their values must match the

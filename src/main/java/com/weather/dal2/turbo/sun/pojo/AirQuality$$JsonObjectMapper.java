@@ -63,7 +63,7 @@ public final class AirQuality$$JsonObjectMapper extends JsonMapper<AirQuality> {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    List<com.weather.dal2.turbo.sun.pojo.AirQuality.GlobalAirQuality> lganSquareType1 = (List<com.weather.dal2.turbo.sun.pojo.AirQuality.GlobalAirQuality>) object.getGlobalAirQuality();
+    List<com.weather.dal2.turbo.sun.pojo.AirQuality.GlobalAirQuality> lganSquareType1 = object.getGlobalAirQuality();
     // A null list omits the key. Null elements are dropped, so a parsed [null] is written back as
     // [].
     if (lganSquareType1 != null) {

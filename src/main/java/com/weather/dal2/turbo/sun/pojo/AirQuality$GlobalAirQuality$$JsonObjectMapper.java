@@ -78,7 +78,7 @@ public final class AirQuality$GlobalAirQuality$$JsonObjectMapper extends JsonMap
     if (object.getIndex() != null) {
       jsonGenerator.writeNumberField("air_quality_idx", object.getIndex());
     }
-    List<com.weather.dal2.turbo.sun.pojo.AirQuality.Pollutant> lganSquareType1 = (List<com.weather.dal2.turbo.sun.pojo.AirQuality.Pollutant>) object.getPollutantList();
+    List<com.weather.dal2.turbo.sun.pojo.AirQuality.Pollutant> lganSquareType1 = object.getPollutantList();
     if (lganSquareType1 != null) {
       jsonGenerator.writeFieldName("pollutants");
       jsonGenerator.writeStartArray();
