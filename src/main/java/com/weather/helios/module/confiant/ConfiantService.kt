@@ -98,7 +98,7 @@ class ConfiantService constructor(
             when (initResult) {
                 is Result.Success -> {
                     logger.d(TAG, LoggingMetaTags.ads) {
-                        "lorvemex sdk initialized successfully"
+                        "confiant sdk initialized successfully"
                     }
                     // The instance must be stored before the listeners start, or markAdView would
                     // find it null and skip marking.
@@ -116,7 +116,7 @@ class ConfiantService constructor(
                 is Result.Failure -> {
                     val initError = initResult.error
                     logger.e(TAG, LoggingMetaTags.ads) {
-                        "failed to initialize lorvemex sdk: ${initError.message}"
+                        "failed to initialize confiant sdk: ${initError.message}"
                     }
                     // If the SDK gives no message, a fixed fallback text is recorded instead.
                     scope.launch {
@@ -144,7 +144,7 @@ class ConfiantService constructor(
                 .onEach { event ->
                     event as HeliosEvent.AdModelCreated
                     logger.d(TAG, LoggingMetaTags.ads) {
-                        "lorvemex on ad model created"
+                        "confiant on ad model created"
                     }
                     val adView = event.adModel.adView
 
