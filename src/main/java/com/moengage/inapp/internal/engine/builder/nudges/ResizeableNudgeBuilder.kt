@@ -723,9 +723,8 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
 
         if (isMinimised) imageView.visibility = View.GONE
 
-        // With this listener, the image is hidden when an expand starts, shown when a minimise
-        // starts and hidden again when the minimise ends, so it is visible only during the
-        // minimise animation.
+        // With this listener, the image is shown when an expand starts and hidden when a minimise
+        // starts and again when it ends, so it is visible only while the nudge is fullscreen.
         setOnInAppDisplaySizeChangeListener(
             onInAppDisplaySizeChangeListener = object : OnInAppDisplaySizeChangeListener {
                 override fun onDisplaySizeChangeEnd(currentDisplaySize: DisplaySize) {
@@ -741,9 +740,9 @@ abstract class ResizeableNudgeBuilder(widgetBuilderMeta: WidgetBuilderMeta) :
                     }
 
                     if (currentDisplaySize == DisplaySize.FULLSCREEN) {
-                        imageView.visibility = View.GONE
-                    } else {
                         imageView.visibility = View.VISIBLE
+                    } else {
+                        imageView.visibility = View.GONE
                     }
                 }
             }
