@@ -63,7 +63,7 @@ class TomorrowCard(activity: Activity, handler: Handler, private val presenter: 
     }
 
     override fun getShareViewResId(): Int {
-        return 2131363801
+        return R.id.snapshot_card_tomorrow_share_image_view
     }
 
     override fun createShareView(shareView: ViewGroup): TomorrowShareView {
