@@ -122,7 +122,7 @@ internal fun LazyListScope.settingsList(
             settings,
             onRoadsAboveSelected,
             logger,
-        )
+        ).Content()
     }
 
     // Both roads rows report through onRoadsAboveSelected, so they drive one roads-above flag
@@ -132,7 +132,7 @@ internal fun LazyListScope.settingsList(
             settings,
             onRoadsAboveSelected,
             logger,
-        )
+        ).Content()
     }
 
     item {
