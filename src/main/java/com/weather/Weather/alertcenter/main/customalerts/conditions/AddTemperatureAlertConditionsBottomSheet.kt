@@ -54,7 +54,8 @@ class AddTemperatureAlertConditionsBottomSheet: BottomSheetDialogFragment() {
                     ARG_UNIT_TYPE to unitType,
                 )
             }).apply {
-                // The callback is not stored in the arguments, so only this instance holds it.
+                // The callback is not stored in the arguments, so only this instance holds it. A
+                // sheet the system recreated saves to its host fragment instead.
                 onSaved = onSaveClicked
             }.show(fragmentManager, AddTemperatureAlertConditionsBottomSheet::class.java.name)
         }
@@ -141,6 +142,7 @@ class AddTemperatureAlertConditionsBottomSheet: BottomSheetDialogFragment() {
         unitTv.text = getString(unitRes)
         saveBtn.setOnClickListener {
             onSaved?.invoke(temperature, temperatureDirection)
+                ?: (parentFragment as? CustomAlertConditionsFragment)?.updateTemperature(temperature, temperatureDirection)
             dismiss()
         }
         view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {

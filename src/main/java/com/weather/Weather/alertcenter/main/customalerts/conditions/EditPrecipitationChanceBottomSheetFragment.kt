@@ -65,9 +65,10 @@ class EditPrecipitationChanceBottomSheetFragment : BottomSheetDialogFragment() {
         })
 
         // onSaved is set only by open(). In a fragment the system recreated, it is null and Save
-        // only dismisses.
+        // goes to the host fragment.
         saveBtn.setOnClickListener {
             onSaved?.invoke(precipitationChance)
+                ?: (parentFragment as? CustomAlertConditionsFragment)?.updatePrecipitationChance(precipitationChance)
             dismiss()
         }
 
@@ -89,7 +90,7 @@ class EditPrecipitationChanceBottomSheetFragment : BottomSheetDialogFragment() {
         ) {
             EditPrecipitationChanceBottomSheetFragment().apply {
                 // The chance goes into the arguments so it survives recreation. The callback is a
-                // plain field and does not survive.
+                // plain field and does not survive; a recreated sheet saves to its host fragment.
                 arguments = bundleOf(ARG_PRECIPITATION_CHANCE to chance)
                 onSaved = onSaveClicked
             }.show(fragmentManager, EditPrecipitationChanceBottomSheetFragment::class.java.name)

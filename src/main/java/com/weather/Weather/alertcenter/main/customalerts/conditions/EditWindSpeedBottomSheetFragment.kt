@@ -92,6 +92,7 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
             // If the slider was never moved, this is the speed passed in the arguments, or the
             // default when that speed was not positive.
             onSaved?.invoke(this.speed)
+                ?: (parentFragment as? CustomAlertConditionsFragment)?.updateWindSpeed(this.speed)
             dismiss()
         }
 
@@ -109,7 +110,7 @@ class EditWindSpeedBottomSheetFragment  : BottomSheetDialogFragment() {
                 ARG_SPEED to speed,
                 ARG_UNIT_TYPE to unitType)
             // The callback lives only on this instance, not in the arguments. A fragment recreated
-            // by the system has none, so save then only dismisses.
+            // by the system has none, so save then goes to the host fragment.
             dialog.onSaved = onSaveClicked
             dialog.show(fragmentManager, EditWindSpeedBottomSheetFragment::class.java.name)
         }
