@@ -15,12 +15,13 @@ class FluStringProvider @Inject constructor(lookupUtil: StringLookupUtil, airloc
     override fun getFeatureName() = MOMENTS_FLU_FEATURE_NAME
 
     /**
-     * Returns null when the feature has no configuration, and an empty list when the carousel
-     * array is empty. A missing title or description comes through as an empty string.
+     * Returns null when the feature has no configuration or it has no carousel array, and an
+     * empty list when the carousel array is empty. A missing title or description comes through
+     * as an empty string.
      */
     override fun provideCarousalContent(): List<EvidenceViewPager>? {
         airlockManager.getFeature(MOMENTS_FLU_FEATURE_NAME).configuration?.let { config ->
-            val carousal = config.optJSONArray("carousel")
+            val carousal = config.optJSONArray("carousel") ?: return null
             val evidenceList = mutableListOf<EvidenceViewPager>()
             for (i in 0 until carousal.length()) {
                 val jsonObject = carousal.getJSONObject(i)
