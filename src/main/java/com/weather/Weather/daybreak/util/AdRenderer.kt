@@ -82,7 +82,6 @@ class AdRenderer(
                 // returning early.
                 this@AdRenderer.adRendered = false
                 LogUtil.d(TAG, LoggingMetaTags.TWC_AD, "pause ad for %s with sizes %s", adConfig.adSlotName, adConfig.size)
-                this@AdRenderer.doRefresh = false
                 // Also stops and releases the premium background video player, if one was set by
                 // renderPremiumVideoAd.
                 adVideoPlayer?.detach()
