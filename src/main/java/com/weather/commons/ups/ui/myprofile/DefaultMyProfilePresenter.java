@@ -130,9 +130,10 @@ public class DefaultMyProfilePresenter implements DeleteAccountResultsListener, 
 
     private boolean demographicsUpdated() {
         boolean demographicsMissing = (initialDemographics == null);
-        // Demographics that never loaded count as changed, so the next pause always sends an
-        // update.
-        return (demographicsMissing || !initialDemographics.equals(viewModel.toDemographics()));
+        // Demographics that never loaded are compared with the anonymous model the screen starts
+        // from, so the next pause sends an update only if the user edited something.
+        Demographics baseline = demographicsMissing ? DemographicsViewModel.forAnonymousUser().toDemographics() : initialDemographics;
+        return !baseline.equals(viewModel.toDemographics());
     }
 
     // -- Delete Account
@@ -264,8 +265,8 @@ public class DefaultMyProfilePresenter implements DeleteAccountResultsListener, 
 
     @Override
     public void onGetDemographicsError(String errorMessage) {
-        // initialDemographics is left as it was, so if nothing ever loaded the next pause still
-        // sends an update.
+        // initialDemographics is left as it was, so if nothing ever loaded the next pause sends an
+        // update only if the user edited the anonymous model.
         viewModel = DemographicsViewModel.forAnonymousUser();
         view.logError(errorMessage);
     }

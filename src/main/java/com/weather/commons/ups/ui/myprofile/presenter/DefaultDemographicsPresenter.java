@@ -49,9 +49,11 @@ class DefaultDemographicsPresenter implements GetDemographicsResultsListener, Up
     }
 
     private boolean demographicsUpdated() {
-        // With no baseline (the fetch has not finished or has failed), any state counts as changed
-        // and a save is always attempted. Otherwise the comparison relies on Demographics.equals.
-        return this.initialDemographics == null || !this.initialDemographics.equals(this.viewModel.toDemographics());
+        // With no baseline (the fetch has not finished or has failed), the state is compared with
+        // the anonymous model, so a save is attempted only after an edit. The comparison relies on
+        // Demographics.equals.
+        Demographics baseline = this.initialDemographics == null ? DemographicsViewModel.forAnonymousUser().toDemographics() : this.initialDemographics;
+        return !baseline.equals(this.viewModel.toDemographics());
     }
 
     @Override // com.weather.commons.ups.ui.myprofile.presenter.DemographicsPresenter
@@ -153,7 +155,7 @@ class DefaultDemographicsPresenter implements GetDemographicsResultsListener, Up
     @Override // com.weather.commons.ups.interactors.GetDemographicsResultsListener
     public void onGetDemographicsError(String message) {
         // initialDemographics is left as it was, which is null if no fetch ever succeeded. In that
-        // case the next saveDemographicsIfUpdated() sends the anonymous model.
+        // case the next saveDemographicsIfUpdated() sends the model only if it was edited.
         this.viewModel = DemographicsViewModel.forAnonymousUser();
         this.view.logError(message);
     }

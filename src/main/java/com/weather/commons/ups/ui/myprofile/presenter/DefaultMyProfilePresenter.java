@@ -95,8 +95,8 @@ public class DefaultMyProfilePresenter implements MyProfilePresenter {
                 this.deleteAccountPresenter.deleteAccount();
             } else {
                 this.view.saveAddresses();
-                // Sends an update only if the demographics differ from the fetched baseline, or if
-                // there is no baseline at all.
+                // Sends an update only if the demographics differ from the fetched baseline, or,
+                // with no baseline, from the anonymous model.
                 this.demographicsPresenter.saveDemographicsIfUpdated();
             }
         }
