@@ -53,9 +53,9 @@ class AllWidgetsRefreshResultCollector<T : WorkInfo>(
             // message.
             var errorMessage: String? = workInfo.outputData.getString(errorKey)
 
-            // This check runs first, so it replaces the stored error message even when one is
-            // present.
-            if (workInfo.stopReason == -256) {
+            // The stored error message is kept when present; only without one does a stopReason
+            // of -256 select the fixed message.
+            if (errorMessage == null && workInfo.stopReason == -256) {
                 // The worker was never stopped, so it most likely failed to start.
                 errorMessage = """
                     |Worker ${WidgetRefreshWorker::class} failed to start, reasons could be:

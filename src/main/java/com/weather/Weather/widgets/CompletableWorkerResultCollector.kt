@@ -54,12 +54,12 @@ internal class CompletableWorkerResultCollector(
 
                 // Enhanced error information for worker start-up issues
                 val errorMessage = when (value.stopReason) {
-                    // A failed worker with no stop reason gets this fixed start-up message, and
-                    // any worker_error output is ignored. Other stop reasons use worker_error, or
-                    // else a message naming the stop reason.
+                    // A failed worker with no stop reason uses worker_error, or else this fixed
+                    // start-up message. Other stop reasons use worker_error, or else a message
+                    // naming the stop reason.
                     WorkInfo.STOP_REASON_NOT_STOPPED -> {
                         // Likely worker start-up issue
-                        """
+                        value.outputData.getString("worker_error") ?: """
                     |Worker ${WidgetRefreshWorker::class} failed to start, reasons could be:
                     | - If exception is unexpected end of stream, this could be due to a timeout.
                     | - Dependency injection issue.
