@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.withIndex
 
 internal class EmailCommunicationRepositoryCollection(private val repository: EmailCommunicationRepository) {
 
@@ -53,7 +54,7 @@ internal class EmailCommunicationRepositoryCollection(private val repository: Em
             }
         }.launchIn(scope)
 
-        repository._subscribed.onEach { emailCommunicationsFromBackend ->
+        repository._subscribed.withIndex().onEach { (index, emailCommunicationsFromBackend) ->
             val logger = repository.logger
             val metaTags = LoggingMetaTags.emailCommunications
             // Only log when at least one adapter accepts this tag
@@ -64,9 +65,10 @@ internal class EmailCommunicationRepositoryCollection(private val repository: Em
                     }
                 }
             }
-            // An empty set never writes app state, so the existing notification flags stay as they
-            // are rather than being cleared.
-            if (emailCommunicationsFromBackend.isEmpty()) {
+            // The empty set held before any fetch never writes app state, so the existing
+            // notification flags stay as they are rather than being cleared; a set that later
+            // becomes empty clears them.
+            if (index == 0 && emailCommunicationsFromBackend.isEmpty()) {
                 return@onEach
             }
             repository.appStateRepository.update(inspectInfo()) {
