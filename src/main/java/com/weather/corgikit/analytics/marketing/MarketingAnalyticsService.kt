@@ -57,7 +57,7 @@ class MarketingAnalyticsService(
     private val moEngageEnabledFlow: SharedFlow<Boolean> =
         featureProvider
             .feature(AnalyticsFeatureKey)
-            .map { it.config.resolvedServerSideForwardedDestinations.contains(AnalyticsDestination.MOENGAGE) }
+            .map { it.config.moEngageEnabled }
             .shareIn(scope, SharingStarted.Lazily, replay = 1)
 
     /**
