@@ -70,32 +70,32 @@ internal class BasemapStyleConfigJsonAdapter(
                     descriptionTKey = nullableStringAdapter.fromJson(reader)
                     // An explicit JSON null still clears the field's bit, because the key was
                     // present.
-                    mask0 = mask0 and 0x1.inv()
+                    mask0 = mask0 and 0x4.inv()
                 }
 
                 1 -> {
                     analyticsName = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x2.inv()
+                    mask0 = mask0 and 0x8.inv()
                 }
 
                 2 -> {
                     thumbnail = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x4.inv()
+                    mask0 = mask0 and 0x10.inv()
                 }
 
                 3 -> {
                     preview = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x8.inv()
+                    mask0 = mask0 and 0x20.inv()
                 }
 
                 4 -> {
                     styleUrl = nullableStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x10.inv()
+                    mask0 = mask0 and 0x1.inv()
                 }
 
                 5 -> {
                     regionalStyleUrls = nullableMapOfStringMapOfStringStringAdapter.fromJson(reader)
-                    mask0 = mask0 and 0x20.inv()
+                    mask0 = mask0 and 0x2.inv()
                 }
 
                 -1 -> {
@@ -122,23 +122,23 @@ internal class BasemapStyleConfigJsonAdapter(
         val localConstructor: Constructor<BasemapStyleConfig> = this.constructorRef
             ?: BasemapStyleConfig::class.java.getDeclaredConstructor(
                 String::class.java,
-                String::class.java,
-                String::class.java,
-                String::class.java,
-                String::class.java,
                 Map::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
                 Int::class.javaPrimitiveType,
                 Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
         // Bits still set in mask0 make those parameters take their defaults. The trailing null
         // fills the marker slot.
         return localConstructor.newInstance(
+            styleUrl,
+            regionalStyleUrls,
             descriptionTKey,
             analyticsName,
             thumbnail,
             preview,
-            styleUrl,
-            regionalStyleUrls,
             mask0,
             null,
         )
