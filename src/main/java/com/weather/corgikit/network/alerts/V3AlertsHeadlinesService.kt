@@ -18,8 +18,6 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /** Fetches the raw headlines page for a single API offset. */
 class V3AlertsHeadlinesService internal constructor(
@@ -33,12 +31,13 @@ class V3AlertsHeadlinesService internal constructor(
      */
     private val api: Deferred<V3AlertsHeadlinesApi> by lazy {
         MainScope().async {
-            Retrofit.Builder()
-                .baseUrl(config.baseUrl())
-                .addConverterFactory(MoshiConverterFactory.create())
-                .client(okHttpClientBuilder.build())
-                .build()
-                .create(V3AlertsHeadlinesApi::class.java)
+            V3AlertsHeadlinesApi.build(
+                config.cacheDir,
+                config.baseUrl(),
+                config.apiKey.key().getOrDefault(""),
+                logger,
+                okHttpClientBuilder,
+            )
         }
     }
 
@@ -59,7 +58,7 @@ class V3AlertsHeadlinesService internal constructor(
     }
 
     /**
-     * Only baseUrl and localeProvider are read by this class.
+     * cacheDir, baseUrl and apiKey build the API; localeProvider gives each request's language.
      */
     class Config(
         val cacheDir: File,
