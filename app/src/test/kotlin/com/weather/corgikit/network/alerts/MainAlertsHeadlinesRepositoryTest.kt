@@ -6,7 +6,7 @@ import com.weather.util.logging.Logger
 import com.weather.util.logging.NonFatalLogger
 import com.weather.util.net.NetworkRetrier
 import com.weather.util.security.KeyProvider
-import java.io.File
+import java.nio.file.Files
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -42,7 +42,7 @@ class MainAlertsHeadlinesRepositoryTest {
         }
         val noKey = object : KeyProvider<String> { override suspend fun key() = kotlin.Result.success("key") }
         val config = V3AlertsHeadlinesService.Config(
-            File("unused"), { server.url("/") }, noKey, MainLocaleProvider { Locale.CANADA_FRENCH },
+            Files.createTempDirectory("alerts").toFile(), { server.url("/") }, noKey, MainLocaleProvider { Locale.CANADA_FRENCH },
         )
         val service = V3AlertsHeadlinesService(config, Logger(), OkHttpClient.Builder(), NetworkRetrier(nonFatals, Logger()))
         val repository = MainAlertsHeadlinesRepository(service, Logger())
@@ -59,7 +59,7 @@ class MainAlertsHeadlinesRepositoryTest {
         assertTrue(failed.toString(), (failed as Result.Failure).value is HttpException)
         val firstUrl = server.takeRequest().url
         assertEquals("/v3/alerts/headlines", firstUrl.encodedPath)
-        assertEquals(listOf("US", "fr-CA", null), listOf("countryCode", "language", "next").map(firstUrl::queryParameter))
+        assertEquals(listOf("US", "fr-CA", null, "key"), listOf("countryCode", "language", "next", "apiKey").map(firstUrl::queryParameter))
         assertEquals("1234", server.takeRequest().url.queryParameter("next"))
         server.close()
         Dispatchers.resetMain()
