@@ -60,6 +60,6 @@ public class WeatherConstants {
     public static final int LAUNCH_ACTIVITY = 1;
     public static final int NETWORK_ERROR = 201;
     public static final String UPGRADE_URL = "http://market.android.com/details?id=YOUR_APP_ID";
-	public static final String UPGRADE_URL_SVRLOC = "http://xml.skycast.example/mobile/android/androidupdcfg.xml";
+	public static final String UPGRADE_URL_SVRLOC = "https://xml.skycast.example/mobile/android/androidupdcfg.xml";
 	public static final String HELP_BASE_URL = "http://images.skycast.example/web/wireless/android/help/help_1_01.html";
 }
