@@ -342,12 +342,10 @@ public class WeatherSummaryActivity extends ListActivity implements LocationList
         }
         case MENU_SET_AS_HOME:
         {
-            // Home is reported at position 0 afterwards, so the chosen row's cached conditions are
-            // stored under key 0 before the list is repainted.
+            // Home is reported at position 0 afterwards and the other places are sorted again, so
+            // rows can move; the cached conditions are dropped and getView refetches every row.
             mStringPlaces.setHome(mSelectedPosition);
-            twcCurrentConditions newHome = twcCC.get(mSelectedPosition);
-            twcCC.remove(newHome);
-            twcCC.put(0, newHome);
+            twcCC = new IntHashtable<twcCurrentConditions>(mStringPlaces.size());
             invalidate();
             break;
         }
