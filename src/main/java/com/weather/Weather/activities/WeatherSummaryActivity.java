@@ -350,9 +350,9 @@ public class WeatherSummaryActivity extends ListActivity implements LocationList
             break;
         }
         case MENU_DELETE_PLACE:
-            // The cached conditions for the row are dropped before the place itself is removed
-            // from the list.
-            twcCC.remove(Integer.valueOf(mSelectedPosition));
+            // The rows below the removed place move up, so the cached conditions are dropped and
+            // getView refetches every row.
+            twcCC = new IntHashtable<twcCurrentConditions>(mStringPlaces.size());
 
             mStringPlaces.remove(mSelectedPosition);
 
