@@ -191,10 +191,11 @@ public class EditLocationMainFragment extends Fragment {
                 SavedLocations.get().setHomeLocation(ManageLocationsAdapter.getIndexByPosition(snapshot, position));
                 home = true;
                 SavedLocationsSnapshot tempSnapshot = SavedLocations.get().createSnapshot();
-                // Position is re-derived from a new snapshot's home index so it points at wherever
-                // the home location now sits. The snapshot field is not replaced, so later
-                // getIndexByPosition calls pair this new position with the older snapshot.
-                position = ManageLocationsAdapter.getPositionFromIndex(tempSnapshot, tempSnapshot.getHomeIndex());
+                // Position is re-derived from a new snapshot so it points at wherever the edited
+                // location now sits, and the snapshot field is replaced so that later
+                // getIndexByPosition calls pair this new position with the snapshot it came from.
+                position = ManageLocationsAdapter.getPositionFromIndex(tempSnapshot, tempSnapshot.findFirstIndex(location));
+                snapshot = tempSnapshot;
             }
         });
         RadioButton radioButton1 = (RadioButton) view.findViewById(R.id.radio_work);
@@ -716,9 +717,10 @@ public class EditLocationMainFragment extends Fragment {
                     savedLocs.setHomeLocation(ManageLocationsAdapter.getIndexByPosition(snapshot, position));
                     home = true;
                     SavedLocationsSnapshot tempSnapshot = SavedLocations.get().createSnapshot();
-                    // Same re-derivation of position as the home radio button. Only the home
-                    // choice moves position; school and work keep it.
-                    position = ManageLocationsAdapter.getPositionFromIndex(tempSnapshot, tempSnapshot.getHomeIndex());
+                    // Same re-derivation of position and snapshot as the home radio button. Only
+                    // the home choice moves position; school and work keep it.
+                    position = ManageLocationsAdapter.getPositionFromIndex(tempSnapshot, tempSnapshot.findFirstIndex(location));
+                    snapshot = tempSnapshot;
                 } else {
                     if (SCHOOL_STRING.equalsIgnoreCase(checkedItemForLocation)){
                         savedLocs.setSchoolLocation(ManageLocationsAdapter.getIndexByPosition(snapshot, position));
@@ -784,7 +786,7 @@ public class EditLocationMainFragment extends Fragment {
 	public void setLocation(SavedLocationsSnapshot badsnapshot, int position){
 		// A fresh snapshot is taken from SavedLocations and the passed snapshot is not read.
 		// Position is interpreted against this fresh snapshot, and later index lookups in this
-		// fragment use it too.
+		// fragment use it too until a home choice replaces both.
 		snapshot = SavedLocations.get().createSnapshot();
 		this.position = position;
 		location = ManageLocationsAdapter.getLocationByPosition(snapshot, position);
