@@ -6,6 +6,7 @@ import com.weather.Weather.GenTwoKoin
 import com.weather.Weather.R
 import com.weather.corgikit.context.AppState
 import com.weather.dal.locations.SavedLocations
+import com.weather.dal.locations.SavedLocationsSnapshot
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * L02 gen-2 locations editor (editlocation.EditLocationMainFragment, shown by "Manage Locations..."):
- * ticking the temperature notification row and choosing the "work" role are saved for the place.
+ * ticking the temperature notification row and choosing the "work" role are saved for the place;
+ * after a tap on "home" the edits still go to the place being edited.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditLocationMainFragmentTest {
@@ -51,5 +53,25 @@ class EditLocationMainFragmentTest {
         assertTrue(snapshot.getOptions(1).hasTemperatureNotification())
         assertFalse(snapshot.getOptions(0).hasTemperatureNotification())
         assertEquals("Lyon", snapshot.workLocation!!.name)
+    }
+
+    @Test
+    fun editsAfterHomeStayOnTheFollowMePlace() {
+        stopKoin()
+        GenTwoKoin.start(AppState(currentLocation = GenTwoKoin.place("here", "Here"),
+            savedLocations = persistentListOf(GenTwoKoin.place("paris", "Paris"), GenTwoKoin.place("lyon", "Lyon"))))
+        SavedLocations.get().setHomeLocation(0)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val editor = EditLocationMainFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, editor).commitNow()
+        editor.setLocation(SavedLocations.get().createSnapshot(), 0)
+
+        val root: View = editor.view!!
+        root.findViewById<View>(R.id.radio_home)!!.performClick()
+        root.findViewById<View>(R.id.temp_notification_group)!!.performClick()
+
+        val snapshot = SavedLocations.get().createSnapshot()
+        assertTrue(snapshot.getOptions(SavedLocationsSnapshot.FOLLOW_ME_INDEX).hasTemperatureNotification())
+        assertFalse(snapshot.getOptions(0).hasTemperatureNotification())
     }
 }
