@@ -44,16 +44,16 @@ public class VideoPlayerPresenter {
     }
 
     public void userPresentedWithModelDialog() {
-        if (videoPlayer != null) {
-            // Passes false as explicitCall, unlike the true used when the video goes off screen;
-            // userDismissedDialog resumes with play(true).
+        if (videoPlayer != null && videoPlayer.isPlaying()) {
+            // Pauses only a playing video, passing false as explicitCall, unlike the true used
+            // when the video goes off screen; userDismissedDialog resumes just that pause.
             videoPlayer.pause(false);
         }
 
     }
 
     public void userDismissedDialog() {
-        if (videoPlayer != null) {
+        if (videoPlayer != null && videoPlayer.isPausedTransiently()) {
             videoPlayer.play(true);
         }
     }
