@@ -49,6 +49,10 @@ class PlusThreeFallback {
         this.currentLocation = currentLocation;
     }
 
+    void setContentMode(ContentModeFacade contentModeFacade) {
+        this.contentModeFacade = contentModeFacade;
+    }
+
     /**
      * Adds nothing when tiles is null or already holds three. Returns true only if a tile was
      * added.

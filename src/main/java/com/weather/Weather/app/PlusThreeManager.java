@@ -4,6 +4,7 @@ import com.ibm.airlock.common.data.Feature;
 import com.squareup.otto.Subscribe;
 import com.weather.Weather.PlusThreeTilesCreated;
 import com.weather.airlock.sdk.AirlockManager;
+import com.weather.commons.facade.ContentModeFacade;
 import com.weather.commons.facade.CurrentWeatherFacade;
 import com.weather.commons.facade.DailyWeatherFacade;
 import com.weather.commons.facade.HourlyWeatherFacade;
@@ -35,6 +36,7 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 	private SavedLocation location;
 	private PlusThreeFacade plusThreeFacade;
 	private CurrentWeatherFacade currentData;
+	private ContentModeFacade contentModeFacade;
 	private final Object lock = new Object();
 	private final AtomicLong facadeSequence = new AtomicLong();
 	private long appliedFacadeSequence;
@@ -215,6 +217,7 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 		} else {
 			fallbackLogic.setData(ptf, location);
 		}
+		fallbackLogic.setContentMode(contentModeFacade);
 		return fallbackLogic;
 	}
 
@@ -244,6 +247,17 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 				}
 			}
 		}, "PlusThreeManager.onPlusThreeFacade()").start();
+	}
+
+	@Subscribe
+	public void onContentModeChange(final ContentModeFacade contentModeFacade) {
+		synchronized (lock) {
+			this.contentModeFacade = contentModeFacade;
+			// The tiles are recalculated only on a real mode change.
+			if (contentModeFacade.isChangedMode()) {
+				calculateHomeScreenTiles();
+			}
+		}
 	}
 
 	@Subscribe
