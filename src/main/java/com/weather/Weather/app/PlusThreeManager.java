@@ -251,12 +251,9 @@ class PlusThreeManager implements RequestVideoForVideoTile.VideoAvailableListene
 
 	@Subscribe
 	public void onContentModeChange(final ContentModeFacade contentModeFacade) {
+		// Kept for the next tile calculation, which hands it to the fallback rules.
 		synchronized (lock) {
 			this.contentModeFacade = contentModeFacade;
-			// The tiles are recalculated only on a real mode change.
-			if (contentModeFacade.isChangedMode()) {
-				calculateHomeScreenTiles();
-			}
 		}
 	}
 
