@@ -2,8 +2,8 @@
  * Converts AccountUserActionsAdapter objects to and from JSON with Moshi. The constructor resolves
  * one delegate adapter per distinct field type up front, and both fromJson and toJson route every
  * field through those delegates. fromJson accepts keys in any order and records in a bit mask
- * which of the seven defaulted fields appeared. It then either calls the primary constructor, when
- * all seven are present, or reflectively calls the Kotlin defaults constructor, which it looks up
+ * which of the eight defaulted fields appeared. It then either calls the primary constructor, when
+ * all eight are present, or reflectively calls the Kotlin defaults constructor, which it looks up
  * once and caches. toJson writes all eleven keys in a fixed order.
  */
 package com.weather.corgikit.sdui.codegen
@@ -94,7 +94,7 @@ class AccountUserActionsAdapterJsonAdapter(moshi: Moshi) :
         var onTap_: ImmutableList<Action>? = null
 
         // All bits start set, and each of the seven defaulted fields clears its own bit (1, 2, 4,
-        // up to 64) when its key is read.
+        // up to 64) when its key is read, as onTap clears 1024.
         var mask_ = -1
 
         reader.beginObject()
@@ -166,6 +166,7 @@ class AccountUserActionsAdapterJsonAdapter(moshi: Moshi) :
                 }
                 10 -> {
                     onTap_ = nullableImmutableListOfActionAdapter.fromJson(reader)
+                    mask_ = mask_ and 1024.inv()
                 }
             }
         }
@@ -173,10 +174,10 @@ class AccountUserActionsAdapterJsonAdapter(moshi: Moshi) :
         // missing-property error is raised.
         reader.endObject()
 
-        // 0xffffff80 is -1 with the low seven bits cleared. If all seven defaulted keys are read,
-        // the mask becomes -1 and not 127, which is 0xffffff80. If _id is absent, bit 2 stays set,
-        // the mask is 0xffffff82, and the reflective branch runs instead.
-        if (mask_ == 0xffffff80.toInt()) {
+        // 0xfffffb80 is -1 with the low seven bits and bit 1024 cleared. If all eight defaulted keys
+        // are read, the mask becomes 0xfffffb80. If _id is absent, bit 2 stays set, the mask is
+        // 0xfffffb82, and the reflective branch runs instead.
+        if (mask_ == 0xfffffb80.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             val title = title_ ?: throw missingProperty("title", "title", reader)
             val iconName = iconName_ ?: throw missingProperty("iconName", "iconName", reader)
@@ -221,7 +222,7 @@ class AccountUserActionsAdapterJsonAdapter(moshi: Moshi) :
             val title = title_ ?: throw missingProperty("title", "title", reader)
             val iconName = iconName_ ?: throw missingProperty("iconName", "iconName", reader)
             val description = description_ ?: throw missingProperty("description", "description", reader)
-            // For each of the first seven parameters whose bit is still set, the synthetic
+            // For each defaulted parameter whose bit is still set, the synthetic
             // constructor replaces the null passed in with the declared default; the final null
             // fills the DefaultConstructorMarker slot.
             return localConstructor.newInstance(
