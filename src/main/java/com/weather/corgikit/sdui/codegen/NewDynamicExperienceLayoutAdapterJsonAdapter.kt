@@ -90,7 +90,7 @@ public class NewDynamicExperienceLayoutAdapterJsonAdapter(
     var headers: List<SduiNodeDefinition>? = null
     var enableScreenshotShare: Boolean? = null
     // All bits start set; each branch for a field with a default clears that field's bit, from bit
-    // 0 for _type through bit 6 for _viewData.
+    // 0 for _type through bit 6 for _viewData, and bit 9 for enableScreenshotShare.
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -134,7 +134,10 @@ public class NewDynamicExperienceLayoutAdapterJsonAdapter(
             Util.unexpectedNull("navBar", "navBar", reader)
         8 -> headers = listOfSduiNodeDefinitionAdapter.fromJson(reader) ?: throw
             Util.unexpectedNull("headers", "headers", reader)
-        9 -> enableScreenshotShare = nullableBooleanAdapter.fromJson(reader)
+        9 -> {
+          enableScreenshotShare = nullableBooleanAdapter.fromJson(reader)
+          mask0 = mask0 and 0xfffffdff.toInt()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -143,11 +146,11 @@ public class NewDynamicExperienceLayoutAdapterJsonAdapter(
       }
     }
     reader.endObject()
-    // 0xffffff80 means bits 0 to 6 are all clear, so every one of the seven metadata fields
-    // appeared and no default is needed. The !! calls cannot fail because those bits are cleared
-    // only after a non-null read. For example, a document with only navBar and headers leaves
-    // mask0 at -1 and takes the reflective path.
-    if (mask0 == 0xffffff80.toInt()) {
+    // 0xfffffd80 means bits 0 to 6 and 9 are all clear, so every one of the seven metadata fields
+    // and enableScreenshotShare appeared and no default is needed. The !! calls cannot fail
+    // because those bits are cleared only after a non-null read. For example, a document with
+    // only navBar and headers leaves mask0 at -1 and takes the reflective path.
+    if (mask0 == 0xfffffd80.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return NewDynamicExperienceLayoutAdapter(
           _type = _type!!,
