@@ -4,7 +4,7 @@
  * adapter of the matching type and clears that key's bit in an integer mask. If every key was
  * seen, the class is built directly; otherwise the mask drives Kotlin's synthetic defaults
  * constructor, which is found once by reflection and cached in constructorRef. Writing emits all
- * eight keys in a fixed order.
+ * keys but _nativeViewDatas in a fixed order.
  */
 package com.weather.corgikit.sdui.codegen
 
@@ -25,10 +25,10 @@ class TipsCardModuleAdapterJsonAdapter(
 ) : JsonAdapter<TipsCardModuleAdapter>() {
     /**
      * Index order here is the contract for the when branches in fromJson: selectName returns 0 for
-     * "_type" through 7 for "title", and -1 for any other name.
+     * "_type" through 8 for "title", and -1 for any other name.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("_type", "_id", "_name",
-            "_impl", "_analyticsName", "_analyticsEvents", "_viewData", "title")
+            "_impl", "_analyticsName", "_analyticsEvents", "_viewData", "_nativeViewDatas", "title")
 
     /**
      * Shared by every non-null String key, so a JSON null for any of them fails instead of
@@ -54,6 +54,10 @@ class TipsCardModuleAdapterJsonAdapter(
                     Types.newParameterizedType(ImmutableMap::class.java, String::class.java,
                             String::class.java)), emptySet(), "_viewData")
 
+    private val nullableImmutableListOfStringAdapter: JsonAdapter<ImmutableList<String>?> =
+            moshi.adapter(Types.newParameterizedType(ImmutableList::class.java, String::class.java),
+                    emptySet(), "_nativeViewDatas")
+
     @Volatile
     private var constructorRef: Constructor<TipsCardModuleAdapter>? = null
 
@@ -69,6 +73,7 @@ class TipsCardModuleAdapterJsonAdapter(
         var _analyticsName: String? = null
         var _analyticsEvents: ImmutableMap<String, Boolean>? = null
         var _viewData: ImmutableMap<String, ImmutableMap<String, String?>>? = null
+        var _nativeViewDatas: ImmutableList<String>? = null
         var title: String? = null
         // Bit i stands for option i. Starting at -1 sets all bits, and each key read clears its
         // own bit, so after parsing a set bit means that key was absent.
@@ -122,16 +127,20 @@ class TipsCardModuleAdapterJsonAdapter(
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
                 7 -> {
+                    _nativeViewDatas = nullableImmutableListOfStringAdapter.fromJson(reader)
+                    mask0 = mask0 and 0xffffff7f.toInt()
+                }
+                8 -> {
                     title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                             "title", reader)
-                    mask0 = mask0 and 0xffffff7f.toInt()
+                    mask0 = mask0 and 0xfffffeff.toInt()
                 }
             }
         }
         reader.endObject()
-        // Example: reading all eight keys clears bits 0x01 through 0x80 and leaves 0xffffff00.
-        // Reading only _type and title leaves 0xffffff7e, which takes the reflective branch.
-        if (mask0 == 0xffffff00.toInt()) {
+        // Example: reading all nine keys clears bits 0x01 through 0x100 and leaves 0xfffffe00.
+        // Reading only _type and title leaves 0xfffffefe, which takes the reflective branch.
+        if (mask0 == 0xfffffe00.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return TipsCardModuleAdapter(
                 _type = _type!!,
@@ -141,6 +150,7 @@ class TipsCardModuleAdapterJsonAdapter(
                 _analyticsName = _analyticsName,
                 _analyticsEvents = _analyticsEvents,
                 _viewData = (_viewData as ImmutableMap<String, ImmutableMap<String, String>>?),
+                _nativeViewDatas = _nativeViewDatas,
                 title = title!!
             )
         } else {
@@ -154,10 +164,8 @@ class TipsCardModuleAdapterJsonAdapter(
             // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot. Parameters whose mask
             // bit is still set get their declared defaults, and the values passed in those slots
             // are ignored.
-            // _nativeViewDatas (parameter 7) is not read here: it keeps its default, and the mask bits
-            // of the properties after it move up one place.
             return localConstructor.newInstance(_type, _id, _name, _impl, _analyticsName,
-                    _analyticsEvents, _viewData, null, title, (mask0 and 0x7f) or ((mask0 and 0x7f.inv()) shl 1) or 0x80, null)
+                    _analyticsEvents, _viewData, _nativeViewDatas, title, mask0, null)
         }
     }
 
