@@ -143,7 +143,7 @@ fun ManageNotificationsLocationCoplanarCard(
         Column(modifier = Modifier.width(90.dp)) {
             TextButton(onClick = onSettingsClick, modifier = Modifier.fillMaxWidth().height(54.dp)) {
                 LocalizedText(
-                    "Notifications:manageNotificationsLocationCoplanarTitle",
+                    "Notifications:settings",
                     style = AppTheme.typography.buttonSmallRegular,
                     color = LightColors.koala90,
                 )
