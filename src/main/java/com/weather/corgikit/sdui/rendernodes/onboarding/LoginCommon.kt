@@ -104,7 +104,13 @@ fun LoginEmailUI(
                         hasBeenToErrorState = hasBeenToErrorState,
                     )
                 },
-                content = {},
+                content = {
+                    Icon(
+                        painter = painterResource(R.drawable.ic_close),
+                        contentDescription = null,
+                        tint = appColors.koala50,
+                    )
+                },
             )
         }
     }
