@@ -25,16 +25,19 @@ import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButton
 import com.weather.corgikit.sdui.designlib.uicontrols.subelements.CtaButtonStyle
 import com.weather.corgikit.sdui.designlib.utils.elements.Formatter
 import com.weather.corgikit.sdui.designlib.utils.elements.FormatterType
+import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedRichTextView
 import com.weather.corgikit.sdui.designlib.utils.elements.LocalizedText
 import com.weather.corgikit.sdui.designlib.utils.elements.Type
 import com.weather.corgikit.sdui.utils.ScreenClasses
 import com.weather.resources.AppTheme
 import com.weather.resources.appColors
 import com.weather.util.ui.testTagId
+import kotlinx.collections.immutable.persistentListOf
 
 /**
- * Title, description and button texts go to LocalizedText and CtaButton unchanged. The preview
- * passes resource keys and resolves them through its strings map.
+ * Title and button texts go to LocalizedText and CtaButton unchanged; the description goes to
+ * LocalizedRichTextView, which underlines its privacy_policy mention and calls onPrivacyPolicy on a
+ * tap. The preview passes resource keys and resolves them through its strings map.
  */
 @Composable
 fun OnboardingAdvertisingConsentScreen(
@@ -83,12 +86,14 @@ fun OnboardingAdvertisingConsentScreen(
         Spacer(modifier = Modifier.height(8.dp))
         // Overflow is Visible so long description text is not clipped or cut short with an
         // ellipsis.
-        LocalizedText(
+        LocalizedRichTextView(
             text = description,
             modifier = Modifier.fillMaxWidth().testTagId("advertisingConsentDescription"),
             style = AppTheme.typography.bodyMRegular.copy(color = appColors.koala50),
             textAlign = TextAlign.Center,
-            overflow = TextOverflow.Visible
+            overflow = TextOverflow.Visible,
+            formatters = persistentListOf(privacyFormatter),
+            onClick = onPrivacyPolicy
         )
         Spacer(modifier = Modifier.weight(1f))
         CtaButton(
