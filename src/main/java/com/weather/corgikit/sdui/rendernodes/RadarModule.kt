@@ -106,6 +106,11 @@ private const val TAG = "RadarExperienceLayout"
 private val bottomSheetNotchSize = 12.dp
 
 /**
+ * Gap on each side of the tablet shelf, between it and the page's edges.
+ */
+private val tabletShelfSideInset = 37.dp
+
+/**
  * Two stacked 44dp buttons plus an 11dp gap, used as the fade distance in full screen.
  */
 private val floatingButtonsHeight = 44.dp + 44.dp + 11.dp
@@ -145,7 +150,8 @@ fun RadarExperienceLayoutPage(
     // button.
     val isTablet = booleanResource(R.bool.isTablet) && !isSmallTabletDevice()
 
-    // Width of the shelf, shared with the floating buttons on tablets
+    // Width of the shelf, shared with the floating buttons on tablets: the page's measured width
+    // less tabletShelfSideInset on each side (0 until the page is first measured)
     val shelfWidth = remember { mutableStateOf(0.dp) }
 
     // Update Lotame ID for analytics tracking
@@ -185,7 +191,9 @@ fun RadarExperienceLayoutPage(
                 onOverlayColumnToggle = viewModel::toggleOverlayColumn,
                 navPill = { Render(navPill) },
                 shelf = shelf,
-                modifier = modifier,
+                modifier = modifier.onSizeChanged {
+                    shelfWidth.value = (with(density) { it.width.toDp() } - tabletShelfSideInset * 2).coerceAtLeast(0.dp)
+                },
             )
         }
     }
