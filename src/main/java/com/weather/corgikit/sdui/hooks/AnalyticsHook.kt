@@ -143,6 +143,8 @@ class AnalyticsHook : AbstractSduiHook<PageDefinition>, KoinComponent {
             // Only modules that belong to the current subpage pass. Switching root page or subtab
             // cancels the previous filter.
             moduleFlow.filter { it in modules }
+        }.onEach {
+            analyticsNodesLogger.onModuleDisplayed(it)
         }.launchIn(coroutineScope)
 
         // Periodically publishes modules that have stayed displayed long enough
