@@ -244,7 +244,7 @@ fun OnboardingRegister(
                         SocialLoginOptions(
                             modifier = Modifier
                                 .fillMaxWidth(),
-                            emailDividerText = followLinkTapIdName,
+                            emailDividerText = null,
                             onGoogleRequest = { onSocialLoginClicked(registerViewModel, compositionCoroutineScope) },
                             onError = { e ->
                                 onSocialLoginError(registerViewModel, e)
