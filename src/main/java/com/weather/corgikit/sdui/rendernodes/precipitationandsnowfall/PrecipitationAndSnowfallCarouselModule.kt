@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -130,7 +129,6 @@ private fun Carousel(
     analyticsLogger: AnalyticsLogger,
     onTooltipClose: () -> Unit = {},
 ) {
-    val listState = rememberLazyListState()
     // The page count is read from renderCandidates.size, so the pager always has exactly one page
     // per candidate.
     val pagerState = rememberPagerState(pageCount = { renderCandidates.size })
@@ -139,7 +137,7 @@ private fun Carousel(
     val firstScrollModifierId = "$TAG.$id"
 
     ScrollAnalyticsEventListener(
-        listState,
+        pagerState,
         id,
         analyticsLogger,
     )
