@@ -155,9 +155,18 @@ class SignificantWeatherAlertsViewModel(
                                 deviceLocale = appStateRepository.flow { deviceLanguage }.first().toAlertLocale(),
                             )
                         )
-                    )
+                    ).getOrNull()?.firstOrNull()?.alertSubscription?.id?.let { alertId ->
+                        // The row keeps the new subscription's id, so turning it off again
+                        // unsubscribes this subscription.
+                        setState {
+                            it.copy(uiAlerts = it.uiAlerts.map { uiAlert ->
+                                if (uiAlert.alertType == alert.alertType) uiAlert.copy(alertId = alertId) else uiAlert
+                            })
+                        }
+                    }
                 } else {
-                    // Unsubscribing uses the id captured when the list was fetched.
+                    // Unsubscribing uses the row's id: the one fetched with the list, or the one
+                    // a subscribe in this session returned.
                     upsxLib.unsubscribeAlerts(
                         listOf(
                             alert.alertId
