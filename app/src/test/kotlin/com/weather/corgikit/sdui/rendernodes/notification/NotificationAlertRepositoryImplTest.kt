@@ -5,8 +5,10 @@ import com.weather.corgikit.sdui.rendernodes.notification.database.AlertType
 import com.weather.corgikit.sdui.rendernodes.notification.database.NotificationAlertDB
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.AlertSubscriptionUseCase
 import com.weather.corgikit.sdui.rendernodes.notification.usecase.GetAllAlertSubscriptionsUseCase
+import com.weather.corgikit.sdui.rendernodes.notification.usecase.UnsubscribeNotificationForLocationUseCase
 import com.weather.upsx.UpsxLib
 import com.weather.upsx.model.AlertSubscription
+import com.weather.upsx.model.AlertTarget
 import java.io.IOException
 import java.lang.reflect.Proxy
 import com.weather.util.datetime.DateISO8601
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J17 notifications: received alerts are stored, marked seen and triggered, and dropped once expired by instant; the user's alert subscriptions are fetched once, a failed fetch is retried and counts as none. */
+/** J17 notifications: received alerts are stored, marked seen and triggered, and dropped once expired by instant; the user's alert subscriptions are fetched once, a failed fetch is retried and counts as none; a place's unsubscribe drops the fetched list. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationAlertRepositoryImplTest {
 
@@ -78,5 +80,19 @@ class NotificationAlertRepositoryImplTest {
         subscriptions.clear()
         assertFalse(subscriptions.hasAlertSubscriptions())
         assertEquals(3, fetches)
+    }
+
+    @Test
+    fun unsubscribingAPlaceDropsTheFetchedSubscriptions() = runBlocking {
+        var held = listOf(AlertSubscription(com.weather.upsx.model.AlertType.LIGHTNING, AlertTarget(false, "48.86,2.35"), id = "a"))
+        val unused = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UpsxLib::class.java)) { _, m, _ -> error(m.name) } as UpsxLib
+        val upsx = object : UpsxLib by unused {
+            override suspend fun getAllAlertSubscriptions() = Result.success(held)
+            override suspend fun unsubscribeAlerts(alertIds: List<String>) = Result.success(Unit).also { held = held.filterNot { it.id in alertIds } }
+        }
+        val all = GetAllAlertSubscriptionsUseCase(upsx)
+
+        assertTrue(UnsubscribeNotificationForLocationUseCase(upsx, all)("48.86,2.35").isSuccess)
+        assertEquals(emptyList<AlertSubscription>(), all.getAllAlertSubscriptions().getOrThrow())
     }
 }

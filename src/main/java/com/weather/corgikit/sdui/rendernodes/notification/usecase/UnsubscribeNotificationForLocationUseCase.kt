@@ -1,7 +1,7 @@
 /*
  * Removes every alert subscription whose target coordinates equal the given string exactly. A
  * failure to load subscriptions is returned as it is; otherwise the unsubscribe call's result is
- * returned.
+ * returned, and on success the cached subscription list is cleared so the next read fetches it anew.
  */
 package com.weather.corgikit.sdui.rendernodes.notification.usecase
 
@@ -21,6 +21,6 @@ class UnsubscribeNotificationForLocationUseCase(
             .filter { it.target?.latlon == latlng }
             .mapNotNull { it.id }.let { subscriptionIds ->
                 upsxLib.unsubscribeAlerts(subscriptionIds)
-            }
+            }.onSuccess { getAllAlertSubscriptionsUseCase.clear() }
     }
 }
