@@ -462,6 +462,9 @@ class NotificationManagementViewModel(
                 alertsSubsResult = alertSubscriptions,
             ).let { result ->
                 if (result.isSuccess) {
+                    // The cached list still holds the removed subscriptions; the next read fetches
+                    // it anew.
+                    getAllAlertSubscriptionsUseCase.clear()
                     // Braze is unsubscribed from every available alert of the entry, not only from
                     // the subscribed ones.
                     marketingPushNotificationHandler.bulkUnsubscribe(
