@@ -99,6 +99,8 @@ class SuggestedTimeViewModel internal constructor(
         this.data = data
         val routine = data.routine
         if (routine == null) {
+            // A fetch still running for the previous routine must not overwrite Unavailable.
+            fetchJob.cancel()
             _uiState.value = UiState.Unavailable
             return
         }
