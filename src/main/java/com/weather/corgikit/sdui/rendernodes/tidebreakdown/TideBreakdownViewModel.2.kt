@@ -154,7 +154,7 @@ class TideBreakdownViewModel(
             )
         } ?: "--"
         // Wind speed and cardinal direction are joined with a space.
-        return "$windSpeed ${currentObservationsData?.windDirectionCardinal}"
+        return "$windSpeed ${currentObservationsData?.windDirectionCardinal.orEmpty()}"
     }
 
     private fun getUvValue(currentObservationsData: CurrentObservationsInstanceData?): String {
