@@ -45,6 +45,15 @@ public class FlightDelaysViewModel(
     private var selectedLayoverIndex: Int = 0
 
     /**
+     * Navigation parameters are read once, when the view model is constructed, and before
+     * _uiState, whose first state reads the tracked airport's codes.
+     */
+    private val selectedTripId: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedTripId] as String?
+    private val selectedAirportId: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportId] as String?
+    private val selectedAirportIcaoCode: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportIcaoCode] as String?
+    private val selectedAirportIataCode: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportIataCode] as String?
+
+    /**
      * The first state is built from cached view data only, with no trip or airport loaded, so
      * trip-based time and codes start out null.
      */
@@ -57,14 +66,6 @@ public class FlightDelaysViewModel(
     )
 
     private var uiState = _uiState.asStateFlow()
-
-    /**
-     * Navigation parameters are read once, when the view model is constructed.
-     */
-    private val selectedTripId: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedTripId] as String?
-    private val selectedAirportId: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportId] as String?
-    private val selectedAirportIcaoCode: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportIcaoCode] as String?
-    private val selectedAirportIataCode: String? = NavigationParameters.routeNavigationParam()[LocalNavigationParam.SelectedAirportIataCode] as String?
 
     private val _dataId = MutableStateFlow(data.id)
 
