@@ -118,14 +118,14 @@ fun CardStack16_9(
                 // Multiplier that determines the speed of the animation between each increment of the scroll distance.
                 val animSpeedMultiplier = 3
 
-                // Targets are absolute offsets of 100, 200 and 300 px. Each stops between slides,
-                // so the settle effect snaps the row to the nearest slide afterwards, which gives
+                // Targets lie 100, 200 and 300 px past the current offset. Each stops between
+                // slides, so the settle effect snaps the row back to the card it left, which gives
                 // one growing nudge per step.
                 for (scrollIncrement in 1..3) {
                     // To prevent continuation of scrolling on a prematurely terminated launched effect
                     if (!scrollState.isScrollInProgress) {
                         scrollState.animateScrollTo(
-                            scrollIncrement * waveDistance.toInt(),
+                            scrollState.value + scrollIncrement * waveDistance.toInt(),
                             keyframes {
                                 // Triples the keyframe spec's default duration before the
                                 // keyframes below are placed against it.
