@@ -5,8 +5,8 @@
  * NotificationWithoutTitle handles those without; both delegate the icon, text and switch (or
  * progress spinner) to NotificationToggleRow. Optional rows follow below: ToggleListItemMetadata
  * when a description exists and ToggleListItemTimeData when the item is enabled and a ui template
- * is given, both forwarding taps to onBellClicked. The switch position shown is always
- * ToggleConfig.isEnabled as read in the current composition.
+ * is given, both forwarding taps to onBellClicked. The switch position shown is
+ * ToggleConfig.isEnabled, or, with optimistic UI off, a value that enabledResponse accepted since.
  */
 package com.weather.corgikit.sdui.designlib.lists.elements
 
@@ -27,7 +27,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -360,10 +363,10 @@ fun ToggleListItem(
             remember(enabledResponse) { { boolValue -> enabledResponse(boolValue) } }
         )
     } else {
-        // Non-optimistic mode seeds a plain local from the config, and the lambda assigns it only
-        // when enabledResponse returns true for the requested value. The Pair already holds the
-        // value read here, so the switch shown in this composition carries the config's value.
-        var isEnabled = notificationConfig.isEnabled
+        // Non-optimistic mode seeds a state from the config, reseeded when the config's value
+        // changes, and the lambda assigns it only when enabledResponse returns true for the
+        // requested value, which recomposes the switch with it.
+        var isEnabled by remember(notificationConfig.isEnabled) { mutableStateOf(notificationConfig.isEnabled) }
         Pair<Boolean, (Boolean) -> Unit>(isEnabled) { boolValue ->
             if (enabledResponse(boolValue)) {
                 isEnabled = boolValue
