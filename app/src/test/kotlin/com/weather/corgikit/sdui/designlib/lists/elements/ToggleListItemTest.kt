@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.weather.corgikit.previewutils.PreviewResourceProvider
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +36,9 @@ class ToggleListItemTest {
             )
         }
         fun tagged(tag: String): SemanticsNode? {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The tap's state write reaches the recomposer once applied, and the next frame redraws.
+            Snapshot.sendApplyNotifications()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
                 level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
             }.flatten()
