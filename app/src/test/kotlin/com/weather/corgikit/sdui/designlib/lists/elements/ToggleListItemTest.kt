@@ -4,15 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.runtime.BroadcastFrameClock
+import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.weather.corgikit.previewutils.PreviewResourceProvider
-import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +32,14 @@ class ToggleListItemTest {
     fun anAcceptedChangeTurnsTheSwitchOn() {
         val requested = mutableListOf<Boolean>()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
+        // A recomposer of the test's own, driven by its frames here: the shared main-thread
+        // dispatcher that recomposes a screen can be left stalled by an earlier test in this JVM.
+        val clock = BroadcastFrameClock()
+        val recomposer = Recomposer(Dispatchers.Unconfined + clock)
+        CoroutineScope(Dispatchers.Unconfined + clock).launch { recomposer.runRecomposeAndApplyChanges() }
+        val view = ComposeView(activity).apply { setParentCompositionContext(recomposer) }
+        activity.setContentView(view)
+        view.setContent {
             ToggleListItem(
                 ToggleConfig("rain", "Real-time rain", null, null, countryCode = null, placeId = null, alertId = null, alertType = "rain"),
                 PreviewResourceProvider(), toggleListItemStyle = ToggleListItemStyle.CardLarge,
@@ -38,7 +49,8 @@ class ToggleListItemTest {
         fun tagged(tag: String): SemanticsNode? {
             // The tap's state write reaches the recomposer once applied, and the next frame redraws.
             Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            clock.sendFrame(0L)
+            shadowOf(Looper.getMainLooper()).idle()
             val views = generateSequence(listOf<View>(activity.window.decorView)) { level ->
                 level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
             }.flatten()
@@ -52,5 +64,6 @@ class ToggleListItemTest {
 
         assertEquals(listOf(true), requested)
         assertEquals("switch_on", tagged("switch_on")?.config?.getOrNull(SemanticsProperties.TestTag))
+        recomposer.cancel()
     }
 }
