@@ -131,7 +131,7 @@ internal fun NewDynamicExperienceModuleContent(
                     }
                 }
             }
-            // Returning here also skips the tooltip LaunchedEffect and the resume handler
+            // Returning here also skips the onboarding LaunchedEffect and the resume handler
             // below, so neither is registered while loading.
             return // Early return prevents any further composition
         }
