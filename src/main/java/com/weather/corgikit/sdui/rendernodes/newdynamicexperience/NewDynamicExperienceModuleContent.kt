@@ -154,7 +154,7 @@ internal fun NewDynamicExperienceModuleContent(
 
     // This is placed after the Loading and Error returns, so it only runs once Success has
     // composed. Leaving Success and coming back, or a new id, launches it again.
-    LaunchedEffect(id) { _sduiViewModel.setTooltipList() }
+    LaunchedEffect(id) { _sduiViewModel.markSwipeOnboardingDisplayed() }
 
     // Extract tabs from the sealed class using when expression for smart casting
     val tabs =
