@@ -6,12 +6,12 @@ class RendererInitializer private constructor() {
         private var instance: RendererInitializer? = null
 
         /**
-         * Double-checked locking on the volatile field attempts the library load at most once.
+         * Double-checked locking on the volatile field publishes the instance once the library has loaded.
          */
         fun getInstance() = instance ?: synchronized(this) {
             instance ?: RendererInitializer().also {
-                instance = it
                 System.loadLibrary("pangea_cache")
+                instance = it
             }
         }
     }

@@ -10,8 +10,8 @@ class RendererInitializer private constructor() {
             // A second null check inside the lock means the first thread to reach it is the only
             // one that constructs the instance and loads the library.
             instance ?: RendererInitializer().also {
-                instance = it
                 System.loadLibrary("pangea_renderer_bridge")
+                instance = it
             }
         }
     }
