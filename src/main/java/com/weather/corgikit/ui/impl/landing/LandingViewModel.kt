@@ -178,8 +178,7 @@ internal class LandingViewModel(
 
     // Mirrors the page into active-screen analytics.
     private var activeScreen: ActiveScreen.Entry? = null
-    // Stays true after the first onShown, so later calls never enter the screen again. onHidden
-    // clears activeScreen but leaves this flag set.
+    // Set by onShown and cleared by onHidden, so the screen is entered once each time it is shown.
     private var activeScreenPublished = false
 
     // Five collectors run concurrently in workScope. They share the plain vars above without
@@ -567,11 +566,12 @@ internal class LandingViewModel(
         // Leaves only if an entry is open; calling it again does nothing.
         activeScreen?.let(ActiveScreen::leave)
         activeScreen = null
+        activeScreenPublished = false
     }
 
-    /** The landing screen was shown: open it in analytics, once. */
+    /** The landing screen was shown: open it in analytics, once until it is hidden. */
     fun onShown() {
-        // The screen is entered at most once per instance, even after onHidden.
+        // The screen is entered at most once per showing; onHidden allows the next.
         if (activeScreenPublished) return
         activeScreenPublished = true
         activeScreen = ActiveScreen.enter(null, "Landing Page | V3")
