@@ -6,8 +6,9 @@ internal class LooperCallback(private val callback: () -> Unit) : Choreographer.
     private val choreographer = Choreographer.getInstance()
 
     override fun doFrame(frameTimeNanos: Long) {
-        callback()
-        // Reposts itself so the callback runs every frame until removed.
+        // Reposts itself before the callback runs, so the callback runs every frame until removed,
+        // also when the callback itself removes it.
         choreographer.postFrameCallback(this)
+        callback()
     }
 }
