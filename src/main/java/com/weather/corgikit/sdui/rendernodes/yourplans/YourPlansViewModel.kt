@@ -29,6 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -330,8 +331,6 @@ class YourPlansViewModel(
                 coroutineScope {
                     batch.map { plan ->
                         async {
-                            // Record the attempt before the fetch.
-                            summaryAttemptedIds.update { it + plan.id }
                             runCatching { routineSummaryRepository.getSummaries(listOf(plan)).getValue(plan.id).getOrThrow() }
                                 .onSuccess { response -> summariesCache.update { it + (plan.id to response) } }
                                 .onFailure { e ->
@@ -339,6 +338,11 @@ class YourPlansViewModel(
                                         "Summary unavailable for ${plan.id}: ${e.message}"
                                     }
                                 }
+                            // Record the attempt once the request has finished, so a summary still
+                            // in flight shows as loading rather than failed; a cancelled request
+                            // records nothing.
+                            ensureActive()
+                            summaryAttemptedIds.update { it + plan.id }
                             // This runs after success and after failure, so each finished request
                             // re-emits the current cards.
                             emitSummariesUpdate()
