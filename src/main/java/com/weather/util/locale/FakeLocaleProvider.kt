@@ -3,8 +3,8 @@ package com.weather.util.locale
 import java.util.Locale
 
 /**
- * Overrides language and country when given; otherwise each read falls back to the current shared
- * LocaleProvider.
+ * Overrides language and country when given; otherwise each read falls back to the shared
+ * LocaleProvider's delegate at construction.
  */
 class FakeLocaleProvider(
     private val languageCode: String? = null,
@@ -19,9 +19,10 @@ class FakeLocaleProvider(
         get() = countryCode ?: originalLocaleProvider.country
 
     /**
-     * This is the companion object, so fallbacks follow whichever delegate is set at call time.
+     * The shared delegate at construction, so a fake installed as the delegate falls back to the
+     * provider it replaced.
      */
-    private val originalLocaleProvider = LocaleProvider
+    private val originalLocaleProvider = LocaleProvider.delegate
 
     override fun toString(): String {
         return originalLocaleProvider.toString()
