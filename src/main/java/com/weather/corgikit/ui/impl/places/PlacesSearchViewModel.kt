@@ -144,7 +144,7 @@ internal class PlacesSearchViewModel(
     }
     coroutineScope.launch {
       val selected = effects.selectCurrentLocation(location) ?: return@launch
-      analytics.locationViewed(selected, LocationViewedEvent.LocationSource.Favorite)
+      analytics.locationViewed(selected, LocationViewedEvent.LocationSource.Gps)
       _state.update { it.copy(locationChosen = true) }
     }
   }
