@@ -116,8 +116,10 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
           this.constructorRef ?:
           CacheControlFeature.Config::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, List::class.java, Long::class.javaPrimitiveType,
-              Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
+              Boolean::class.javaPrimitiveType, Long::class.javaPrimitiveType,
+              Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Map::class.java,
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it}
       return localConstructor.newInstance(
           name,
@@ -126,6 +128,11 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
           sduiCacheRefreshInSeconds,
           locationCachesInDays,
           staticAssetsCacheEnabled,
+          false,
+          0L,
+          0L,
+          0,
+          null,
           mask0,
           null
       )
