@@ -381,7 +381,7 @@ class FeaturesRepository(
             "orientation" to appState.screenOrientation.key,
             "screenWidth" to appState.screenWidth,
             "viewedLocationAdminDistrictCode" to appState.viewedLocation?.adminDistrictCode,
-            "currentLocationAdminDistrictCode" to appState.viewedLocation?.adminDistrictCode,
+            "currentLocationAdminDistrictCode" to appState.currentLocation?.adminDistrictCode,
             "deviceLanguage" to appState.deviceLanguage,
             "language" to (appState.deviceLanguage.split("-").firstOrNull() ?: ""),
             "deviceLocale" to appState.deviceLocale,
