@@ -72,11 +72,13 @@ class NetworkRetrier(
             response = { it },
             config = config,
             block = {
+                // Each attempt runs a fresh copy of this call, as a call runs only once.
+                val call = clone()
                 suspendCancellableCoroutine<Response> { continuation ->
-                    continuation.invokeOnCancellation { cancel() }
+                    continuation.invokeOnCancellation { call.cancel() }
                     // Bridges OkHttp's callback to the coroutine. A failure is rethrown inside
                     // block, so it goes through the same catch and retry rules as execute().
-                    enqueue(object : Callback {
+                    call.enqueue(object : Callback {
                         override fun onFailure(call: Call, e: IOException) {
                             continuation.resumeWithException(e)
                         }
@@ -101,7 +103,8 @@ class NetworkRetrier(
             requestUrl = requestUrl,
             response = { it },
             config = config,
-            block = { execute() }
+            // Each attempt runs a fresh copy of this call, as a call runs only once.
+            block = { clone().execute() }
         )
     }
 

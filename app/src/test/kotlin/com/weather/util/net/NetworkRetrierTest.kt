@@ -5,6 +5,10 @@ import com.weather.util.logging.NonFatalLogger
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.test.currentTime
 import kotlinx.coroutines.test.runTest
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +56,20 @@ class NetworkRetrierTest {
         assertEquals(1, calls)
         assertEquals(notRetryable, (failed as ExceptionBasedRetryInterceptorException).originalException)
         assertEquals(listOf(exhausted, failed), nonFatals.logged)
+    }
+
+    @Test
+    fun anExecutedCallIsRunAgainAfterAServerError() = runTest {
+        val codes = ArrayDeque(listOf(503, 200))
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(codes.removeFirst())
+                .message("").body("".toResponseBody()).build()
+        }.build()
+        val call = client.newCall(Request.Builder().url("http://example.test/").build())
+
+        val response = with(NetworkRetrier(RecordingNonFatals(), Logger())) {
+            call.executeWithRetry(InterceptorRetryConfig(maxRetries = 2, retryIntervalSeconds = 1))
+        }
+        assertEquals(200, response.code)
     }
 }
