@@ -60,7 +60,7 @@ fun RadarMapView(
     val owner = LocalLifecycleOwner.current.lifecycle
     // SideEffect runs after every committed composition, so the lifecycle sees a visibility change
     // only once that composition has been applied.
-    SideEffect { mapLifecycle.visible = visible }
+    SideEffect { mapLifecycle.setVisible(visible) }
     // Keyed on the owner, so a different host lifecycle unsubscribes the old observer and
     // subscribes the new one.
     DisposableEffect(owner) {
@@ -68,7 +68,7 @@ fun RadarMapView(
         // STARTED. Adding the observer replays events up to the owner's current state, so
         // parentState starts in sync.
         val parentObserver = LifecycleEventObserver { _, event ->
-            mapLifecycle.parentState = event.targetState
+            mapLifecycle.setParentState(event.targetState)
         }
         owner.addObserver(parentObserver)
         onDispose { owner.removeObserver(parentObserver) }
