@@ -121,8 +121,8 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
       val tmp_1_localConstructor: Constructor<NotificationDefinition> =
           NotificationDefinition::class.java.getDeclaredConstructor(List::class.java, List::class.java,
           Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java,
-          String::class.java, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-          Util.DEFAULT_CONSTRUCTOR_MARKER)
+          String::class.java, Boolean::class.javaObjectType, String::class.java,
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = tmp_1_localConstructor
       tmp_0_localConstructor = tmp_1_localConstructor
     }
@@ -146,8 +146,9 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
         /* p4 = */ pageKey,
         /* p5 = */ articlePage,
         /* p6 = */ modal,
-        /* p7 = */ mask,
-        /* p8 = */ null)
+        /* p7 = */ null,
+        /* p8 = */ mask,
+        /* p9 = */ null)
     return tmp_5_result
   }
 

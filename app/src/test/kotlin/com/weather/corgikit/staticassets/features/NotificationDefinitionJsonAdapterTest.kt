@@ -1,0 +1,17 @@
+package com.weather.corgikit.staticassets.features
+
+import com.squareup.moshi.Moshi
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** J03 remote configuration: a notification definition without a page, article or modal decodes with those left null. */
+class NotificationDefinitionJsonAdapterTest {
+
+    @Test
+    fun aDefinitionWithoutItsOptionalKeysDecodes() {
+        val definition = NotificationDefinitionJsonAdapter(Moshi.Builder().build())
+            .fromJson("""{"countryCode": ["US"], "gps": true, "savedLocation": false}""")
+
+        assertEquals(NotificationDefinition(listOf("US"), null, requiresGps = true, availableForSavedLocation = false), definition)
+    }
+}
