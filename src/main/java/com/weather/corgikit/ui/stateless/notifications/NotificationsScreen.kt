@@ -10,6 +10,9 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -77,6 +80,7 @@ fun NotificationsScreen(
                 NotificationsTabPager(
                     tabs = data.tabs,
                     selectedIndex = safeSelectedTabIndex,
+                    onTabSelected = data.onTabSelected,
                     modifier = Modifier.weight(1f),
                 )
             }
@@ -104,6 +108,7 @@ fun NotificationsScreen(
 private fun NotificationsTabPager(
     tabs: ImmutableList<NotificationsTab>,
     selectedIndex: Int,
+    onTabSelected: (Int) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // With no tabs there is no page to show, so the pager is never created and tabs[page] is never
@@ -122,6 +127,16 @@ private fun NotificationsTabPager(
     LaunchedEffect(pagerState, selectedIndex) {
         if (pagerState.currentPage != selectedIndex) {
             pagerState.animateScrollToPage(selectedIndex)
+        }
+    }
+
+    // A page settled by a swipe is reported as the selection, so the shelf follows the pager. A
+    // scroll to the selected page settles on that index and reports nothing.
+    val currentSelectedIndex by rememberUpdatedState(selectedIndex)
+    val currentOnTabSelected by rememberUpdatedState(onTabSelected)
+    LaunchedEffect(pagerState) {
+        snapshotFlow { pagerState.settledPage }.collect { page ->
+            if (page != currentSelectedIndex) currentOnTabSelected(page)
         }
     }
 
