@@ -32,7 +32,7 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
   public constructor(moshi: Moshi) : super() {
     // Index order must match the when branches in fromJson.
     this.options = JsonReader.Options.of("countryCode", "languageCode", "gps", "savedLocation",
-        "pageKey", "articlePage", "modal")
+        "pageKey", "articlePage", "modal", "tripPage")
     this.listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "validCountryCodes")
     this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List::class.java,
@@ -46,8 +46,8 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
   public override fun toString(): String = "GeneratedJsonAdapter(NotificationDefinition)"
 
   public override fun fromJson(reader: JsonReader): NotificationDefinition {
-    // Only pageKey (0x10), articlePage (0x20) and modal (0x40) clear bits. The required fields and
-    // languageCode never touch the mask.
+    // Only pageKey (0x10), articlePage (0x20), modal (0x40) and tripPage (0x80) clear bits. The
+    // required fields and languageCode never touch the mask.
     var mask: Int = -1
     var validCountryCodes: List<String>? = null
     var validLanguageCodes: List<String>? = null
@@ -56,6 +56,7 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
     var pageKey: String? = null
     var articlePage: String? = null
     var modal: Boolean? = null
+    var tripPage: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
@@ -98,12 +99,16 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
           modal = this.nullableBooleanAdapter.fromJson(reader)
           mask = mask and 0x40.inv()
         }
+        7 -> {
+          tripPage = this.nullableStringAdapter.fromJson(reader)
+          mask = mask and 0x80.inv()
+        }
       }
     }
     reader.endObject()
-    // 0xffffff8f has bits 4 to 6 cleared, so this holds only when pageKey, articlePage and modal
-    // all appeared. Bits 0 to 3 stay set on both paths.
-    if (mask == 0xffffff8f.toInt()) {
+    // 0xffffff0f has bits 4 to 7 cleared, so this holds only when pageKey, articlePage, modal and
+    // tripPage all appeared. Bits 0 to 3 stay set on both paths.
+    if (mask == 0xffffff0f.toInt()) {
       return NotificationDefinition(
           validCountryCodes = validCountryCodes ?:
               throw Util.missingProperty("validCountryCodes", "countryCode", reader),
@@ -113,7 +118,8 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
               throw Util.missingProperty("availableForSavedLocation", "savedLocation", reader),
           pageKey = pageKey,
           articlePage = articlePage,
-          modal = modal)
+          modal = modal,
+          tripPage = tripPage)
     }
     val localConstructor: Constructor<NotificationDefinition>? = this.constructorRef
     val tmp_0_localConstructor: Constructor<NotificationDefinition>
@@ -146,7 +152,7 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
         /* p4 = */ pageKey,
         /* p5 = */ articlePage,
         /* p6 = */ modal,
-        /* p7 = */ null,
+        /* p7 = */ tripPage,
         /* p8 = */ mask,
         /* p9 = */ null)
     return tmp_5_result
@@ -171,6 +177,8 @@ class NotificationDefinitionJsonAdapter : JsonAdapter<NotificationDefinition> {
     this.nullableStringAdapter.toJson(writer, value_.articlePage)
     writer.name("modal")
     this.nullableBooleanAdapter.toJson(writer, value_.modal)
+    writer.name("tripPage")
+    this.nullableStringAdapter.toJson(writer, value_.tripPage)
     writer.endObject()
   }
 }
