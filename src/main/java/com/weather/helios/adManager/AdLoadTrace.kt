@@ -1,8 +1,8 @@
 /*
  * Records the per-slot ad-load performance trace for an ad whose response info comes from its
- * native ad. run copies the ad-load trace template under the slot name and refreshes the analytics
- * page id. It then merges ad-metric, common and response-info attributes into those the trace
- * already holds, and ends the trace.
+ * native ad. run copies the ad-load trace template keyed by the slot name and refreshes the
+ * analytics page id. It then merges ad-metric, common and response-info attributes into those the
+ * trace already holds, and ends the trace.
  */
 package com.weather.helios.adManager
 
@@ -17,7 +17,7 @@ internal class AdLoadTrace(
     suspend fun run() {
         val trace =
             PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
-                traceName = adModel.slotName,
+                id = adModel.slotName,
             )
         manager.heliosCoreService.refreshAnalyticsPageId(adModel = adModel)
         manager.heliosCoreService.perfMonitor.updateAttributes(trace) { attributes ->

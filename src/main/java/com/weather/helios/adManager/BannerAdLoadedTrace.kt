@@ -1,7 +1,7 @@
 /*
  * Records the ad-load trace for a banner ad. It reuses the same ad-load template as the native
  * path but takes its size and response info from the ad view. run reads the view's size first,
- * names the trace after the slot and refreshes the analytics page id. It then merges banner
+ * keys the trace by the slot and refreshes the analytics page id. It then merges banner
  * attributes over the trace's existing ones and ends the trace.
  */
 package com.weather.helios.adManager
@@ -21,7 +21,7 @@ internal class BannerAdLoadedTrace(
         val adSize: AdSize? = adModel.adView?.adSize
         val trace =
             PerfTraceConstants.PERF_TRACE_NAME_AD_LOAD.copy(
-                traceName = adModel.slotName,
+                id = adModel.slotName,
             )
         manager.heliosCoreService.refreshAnalyticsPageId(adModel = adModel)
         manager.heliosCoreService.perfMonitor.updateAttributes(trace) { attributes ->
