@@ -177,7 +177,7 @@ class SupportMetadataBuilder(
             add(MetaDataItem(Keys.CONSUMER_SYSTEM_LANGUAGE, appState.deviceLanguage))
             add(MetaDataItem(Keys.CONSUMER_SYSTEM_LOCALE, appState.deviceLocale))
             add(MetaDataItem(Keys.COUNTRY, appState.geoIPCountry))
-            add(MetaDataItem(Keys.REGION, appState.geoIPCountry))
+            add(MetaDataItem(Keys.REGION, appState.geoIpRegion.orEmpty()))
             add(MetaDataItem(Keys.PRIVACY_REGIME, appState.privacyRegime))
             add(MetaDataItem(Keys.LAST_VIEWED_LOCATION, appState.viewedLocation?.displayName.orEmpty()))
             add(MetaDataItem(Keys.SUBSCRIPTION_TYPE, subscriptionTypeOf(subscription)))
