@@ -124,8 +124,8 @@ public class MapboxGraphicsRenderContext implements GraphicsRenderContext {
    public void destroy() {
       // The native context is destroyed before the queues are freed. The pending queue is
       // destroyed only if it is not the drawing queue, so no queue is destroyed twice.
-      destroyContext(handle);
       synchronized (lock) {
+         destroyContext(handle);
          if (drawingCommands != null) {
             drawingCommands.destroy();
          }
