@@ -335,18 +335,18 @@ public class RadarAdvectionTileManager implements TileManager {
 
     /**
      * The flag is set under the lock so that concurrent calls see it and return early. Clearing
-     * runs after the lock is released.
+     * runs under the same lock.
      */
     @Override
     public void destroy() {
         stateLock.lock();
         try {
             destroyed = true;
+            radarTileDataManager.clear();
+            motionTileDataManager.clear();
         } finally {
             stateLock.unlock();
         }
-        radarTileDataManager.clear();
-        motionTileDataManager.clear();
     }
 
     /**
