@@ -204,10 +204,10 @@ public class DefaultTileManager implements TileManager {
 			// The flag is set under the lock so any call already inside finishes first, and later
 			// calls see it and return early.
 			this.destroyed = true;
+			this.tileDataManager.clear();
 		} finally {
 			stateLock.unlock();
 		}
-		this.tileDataManager.clear();
 	}
 
 	@Override
