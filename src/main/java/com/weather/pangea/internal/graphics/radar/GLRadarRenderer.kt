@@ -470,7 +470,7 @@ void main() {
         bool isLow = processedValue < palette_params.selected_palette_min_step;
         bool isHigh = processedValue > palette_params.selected_palette_max_step;
         
-        if ((isLow && palette_params.extended_min < 0) || (isHigh && palette_params.extended_max < 0)) {
+        if ((isLow && palette_params.extended_min == 0) || (isHigh && palette_params.extended_max == 0)) {
             discard;
         }
 
