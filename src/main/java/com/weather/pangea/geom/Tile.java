@@ -108,8 +108,8 @@ public final class Tile {
     /**
      * Returns the number of tiles in the world at the given zoom level
      */
-    public static int tileCount(int zoom) {
-        int t = tilesPerDimension(zoom);
+    public static long tileCount(int zoom) {
+        long t = tilesPerDimension(zoom);
         return t * t;
     }
 
