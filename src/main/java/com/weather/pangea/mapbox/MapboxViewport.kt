@@ -47,7 +47,7 @@ public abstract class MapboxViewport internal constructor(
     mapOptions: MapViewportOptions,
     initialRegion: MapRegion,
     private val ornamentDefaults: MapboxOrnamentDefaults,
-    density: Double = 1.0
+    private val density: Double = 1.0
 ) : AbstractMapboxViewport(
     initialRegion,
     mapboxOptions,
@@ -270,7 +270,7 @@ public abstract class MapboxViewport internal constructor(
             defaultAnchor = ornamentDefaults.scaleBarAnchor,
             defaultOffset = ornamentDefaults.scaleBarOffset,
             defaultUsingMetricUnits = ornamentDefaults.scaleBarUsingMetricUnits
-        )?.toDto()
+        )?.toDto(density)
     }
 
     @ExperimentalPangeaApi

@@ -11,6 +11,12 @@ import com.weather.pangea.mapbox.MapboxAttributionOptions
 fun Point.convertDpToPixel(density: Double) =
     Point(x * density, y * density, z?.times(density))
 
+/**
+ * The reverse of [convertDpToPixel], for example (20, 8) at density 2.0 gives (10, 4).
+ */
+fun Point.convertPixelToDp(density: Double) =
+    Point(x / density, y / density, z?.div(density))
+
 internal fun MapboxAttributionOptions.toDto(): AttributionDto = AttributionDto(
     isEnabled = isEnabled,
     anchor = NullForUndefined(anchor),

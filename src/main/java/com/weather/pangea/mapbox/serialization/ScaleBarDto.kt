@@ -31,11 +31,11 @@ class ScaleBarDto(
 }
 
 /**
- * Wraps each current option value in NullForUndefined.
+ * Wraps each current option value in NullForUndefined; the pixel offset is stored in dp.
  */
-fun MapboxScaleBarOptions.toDto(): ScaleBarDto = ScaleBarDto(
+fun MapboxScaleBarOptions.toDto(density: Double): ScaleBarDto = ScaleBarDto(
     isEnabled,
     NullForUndefined(anchor),
-    NullForUndefined(offset),
+    NullForUndefined(offset?.convertPixelToDp(density)),
     NullForUndefined(usingMetricUnits)
 )
