@@ -243,7 +243,7 @@ public abstract class MapboxViewport internal constructor(
             excludeDefaults = excludeDefaults,
             defaultAnchor = ornamentDefaults.logoAnchor,
             defaultOffset = ornamentDefaults.logoOffset
-        )?.toDto()
+        )?.toDto(density)
     }
 
     internal override fun getAttributionDto(excludeDefaults: Boolean): AttributionDto? {
@@ -251,7 +251,7 @@ public abstract class MapboxViewport internal constructor(
             excludeDefaults = excludeDefaults,
             defaultAnchor = ornamentDefaults.attributionAnchor,
             defaultOffset = ornamentDefaults.attributionOffset
-        )?.toDto()
+        )?.toDto(density)
     }
 
     internal override fun getCompassDto(excludeDefaults: Boolean): CompassDto? {
@@ -259,7 +259,7 @@ public abstract class MapboxViewport internal constructor(
             excludeDefaults = excludeDefaults,
             defaultAnchor = ornamentDefaults.compassAnchor,
             defaultOffset = ornamentDefaults.compassOffset
-        )?.toDto()
+        )?.toDto(density)
     }
 
     internal override fun getScaleDto(excludeDefaults: Boolean): ScaleBarDto? {

@@ -17,8 +17,8 @@ fun Point.convertDpToPixel(density: Double) =
 fun Point.convertPixelToDp(density: Double) =
     Point(x / density, y / density, z?.div(density))
 
-internal fun MapboxAttributionOptions.toDto(): AttributionDto = AttributionDto(
+internal fun MapboxAttributionOptions.toDto(density: Double): AttributionDto = AttributionDto(
     isEnabled = isEnabled,
     anchor = NullForUndefined(anchor),
-    offset = NullForUndefined(offset)
+    offset = NullForUndefined(offset?.convertPixelToDp(density))
 )

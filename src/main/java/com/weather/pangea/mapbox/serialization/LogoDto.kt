@@ -22,10 +22,10 @@ public class LogoDto(
     }
 }
 
-public fun MapboxLogoOptions.toDto(): LogoDto {
+public fun MapboxLogoOptions.toDto(density: Double): LogoDto {
     return LogoDto(
         isEnabled,
         NullForUndefined(anchor),
-        NullForUndefined(offset)
+        NullForUndefined(offset?.convertPixelToDp(density))
     )
 }
