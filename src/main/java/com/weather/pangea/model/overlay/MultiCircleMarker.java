@@ -34,5 +34,6 @@ public class MultiCircleMarker extends CircleMarker implements MultiMarker {
 
   @Override public void setGeoPoints(Collection<LatLng> points) {
     replacePoints(points);
+    markDirty();
   }
 }
