@@ -34,5 +34,6 @@ public class MultiIconMarker extends IconMarker implements MultiMarker {
 
   @Override public void setGeoPoints(Collection<LatLng> points) {
     replacePoints(points);
+    markDirty();
   }
 }

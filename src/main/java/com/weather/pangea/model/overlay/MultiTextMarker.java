@@ -33,5 +33,6 @@ public class MultiTextMarker extends TextMarker implements MultiMarker {
 
   @Override public void setGeoPoints(Collection<LatLng> points) {
     replacePoints(points);
+    markDirty();
   }
 }
