@@ -1,6 +1,5 @@
 package com.weather.pangea.transition
 
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +16,7 @@ class LooperCallbackTest {
         lateinit var looper: Looper
         looper = createSystemLooper { ticks++; looper.dispose() }
         looper.start()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).runOneTask() }
         assertEquals(1, ticks)
     }
 }
