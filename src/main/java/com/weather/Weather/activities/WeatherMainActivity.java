@@ -197,6 +197,12 @@ public class WeatherMainActivity extends Activity {
     }
     
     @Override
+    public void onDestroy() {
+        unregisterReceiver(mConnectionChangeReceiver);
+        super.onDestroy();
+    }
+    
+    @Override
     /**
      * Callback to receive information from child (called) Activities.
      */
