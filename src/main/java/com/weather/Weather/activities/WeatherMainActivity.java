@@ -67,8 +67,8 @@ public class WeatherMainActivity extends Activity {
 			//
 			InetAddress thisIp = InetAddress.getByName("www.skycast.example");;
 			byte[] ipArray = thisIp.getAddress();
-			int packedIp = ((ipArray[0] * 256 * 256 * 256) + (ipArray[1] * 256 * 256) + (ipArray[2] * 256) +
-					ipArray[3]);
+			int packedIp = (((ipArray[3] & 0xff) * 256 * 256 * 256) + ((ipArray[2] & 0xff) * 256 * 256) +
+					((ipArray[1] & 0xff) * 256) + (ipArray[0] & 0xff));
 			
 			Log.d("DEBUG", "packed ip:" + packedIp);
 
