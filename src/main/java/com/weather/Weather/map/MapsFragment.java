@@ -205,7 +205,9 @@ public final class MapsFragment extends AdsFragment {
 				} else {
 					intent = MapsUtil.getMapLaunchIntent(activity, layerTile.thumbNailAlertId,layerTile.thumbnailLayerName);
 				}
-				activity.startActivity(intent);
+				if (intent != null) {
+					activity.startActivity(intent);
+				}
 				return;
 			}
 
@@ -227,7 +229,9 @@ public final class MapsFragment extends AdsFragment {
 						locationManager.setCurrentLocation(location, "StaticMapView.onClick()");
 					}
 					Intent intent = MapsUtil.getMapLaunchIntent(activity);
-					activity.startActivity(intent);
+					if (intent != null) {
+						activity.startActivity(intent);
+					}
 				}
 			}
 		}
