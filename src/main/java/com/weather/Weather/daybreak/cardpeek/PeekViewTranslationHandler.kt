@@ -62,6 +62,7 @@ internal open class PeekViewTranslationHandler @Inject constructor(context: Cont
             // Only the end value is set, so the animation starts from wherever the view currently
             // is.
             setFloatValues(-(maxPeekHeight))
+            removeAllListeners()
             if (animatorListener != null) {
                 addListener(animatorListener)
             }
@@ -92,6 +93,7 @@ internal open class PeekViewTranslationHandler @Inject constructor(context: Cont
         peekViewAnimator.apply {
             target = peekView
             setFloatValues(0f)
+            removeAllListeners()
             if (animatorListener != null) {
                 addListener(animatorListener)
             }
