@@ -25,12 +25,12 @@ public class LifestyleInjectionHelper {
     private final String screenType;
 
     /**
-     * screenType is left null by this constructor.
+     * screenType is the additionalParameters key that tells whether a child module shows on this screen.
      */
-    public LifestyleInjectionHelper(AirlockManager airlockManager, String featureName) {
+    public LifestyleInjectionHelper(AirlockManager airlockManager, String featureName, String screenType) {
         this.airlockManager = airlockManager;
         this.featureName = featureName;
-        this.screenType = null;
+        this.screenType = screenType;
     }
 
     /**
