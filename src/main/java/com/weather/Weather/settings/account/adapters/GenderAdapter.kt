@@ -23,7 +23,7 @@ import com.weather.Weather.ui.KeyValue
 class GenderAdapter(
     context: Context,
     private val layoutResourceId: Int,
-    providedData: List<KeyValue>,
+    private val providedData: List<KeyValue>,
     private val selectedPosition: Int
 ) : ArrayAdapter<KeyValue>(context, layoutResourceId, providedData), Filterable {
     /**
@@ -50,12 +50,14 @@ class GenderAdapter(
                 val filterResults = FilterResults()
                 val filteredList = ArrayList<KeyValue>()
 
-                // Only the first entry whose name contains the constraint is kept
+                // Only the first entry whose name contains the constraint is kept; a null
+                // constraint keeps every entry.
                 constraint?.let {
-                    // The search runs on the current data. After a match, data holds one entry, so
-                    // later searches only look at that entry.
-                    data.firstOrNull { it.name.contains(constraint) }?.let { filteredList.add(it) }
+                    // The search runs on the full list handed to the adapter, not on what an
+                    // earlier search left in data.
+                    providedData.firstOrNull { it.name.contains(constraint) }?.let { filteredList.add(it) }
                 }
+                if (constraint == null) filteredList.addAll(providedData)
 
                 filterResults.values = filteredList
                 filterResults.count = filteredList.size
@@ -63,8 +65,7 @@ class GenderAdapter(
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
-                // A null constraint or no match leaves data unchanged and only invalidates the
-                // list.
+                // No match leaves data unchanged and only invalidates the list.
                 if (results != null && results.count > 0) {
                     setResults(results.values as List<KeyValue>)
                     notifyDataSetChanged()
