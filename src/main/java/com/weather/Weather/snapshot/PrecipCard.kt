@@ -130,15 +130,15 @@ class PrecipCard(activity: Activity,
         precipImage = rootView.findViewById(R.id.snapshot_precip_image)
         precipForecast = rootView.findViewById(R.id.snapshot_precip_forecast)
         precipHourlyContainer = rootView.findViewById(R.id.snapshot_precip_hourly_container)
-        val title: TextView = rootView.findViewById(2131298247)
+        val title: TextView = rootView.findViewById(R.id.snapshot_precip_title)
 
-        val cardTop = rootView.findViewById<ViewGroup>(2131298245)
+        val cardTop = rootView.findViewById<ViewGroup>(R.id.snapshot_precip_share)
         cardTop.setOnClickListener(object: View.OnClickListener {
             override fun onClick(view: View?) {
                 launchSharing()
             }
         })
-        val button: Button = rootView.findViewById<AppCompatButton>(2131298248)
+        val button: Button = rootView.findViewById<AppCompatButton>(R.id.snapshot_precip_view_hourly)
         // Without a button config, the label is empty. A click target is attached only when an
         // activity class is configured.
         button.setText(precipCardConfig.button?.buttonText ?: "")
@@ -165,9 +165,9 @@ class PrecipCard(activity: Activity,
             // to the container explicitly below.
             val view: View = inflater.inflate(R.layout.snapshot_precip_hourly, parent, false)
 
-            val hourlyImage: ImageView = view.findViewById(2131298239)
-            val hourlyText: TextView = view.findViewById(2131298246)
-            val hourlyDesc: TextView = view.findViewById(2131298240)
+            val hourlyImage: ImageView = view.findViewById(R.id.snapshot_precip_circle)
+            val hourlyText: TextView = view.findViewById(R.id.snapshot_precip_time)
+            val hourlyDesc: TextView = view.findViewById(R.id.snapshot_precip_description)
             val precipImage = view.findViewById<ImageView>(R.id.snapshot_precip_image)
 
             hourlyText.text = if (i == 0) precipCardConfig.nowLabel else hourlyItems[i].time

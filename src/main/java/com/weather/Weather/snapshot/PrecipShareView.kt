@@ -53,9 +53,9 @@ class PrecipShareView(context: Context, rootView: ViewGroup, private val precipC
             // added to the container explicitly.
             val view: View = inflater.inflate(R.layout.snapshot_share_precip_hourly, rootView, false)
 
-            val hourlyImage: ImageView = view.findViewById(2131298261)
-            val hourlyText: TextView = view.findViewById(2131298266)
-            val hourlyDesc: TextView = view.findViewById(2131298262)
+            val hourlyImage: ImageView = view.findViewById(R.id.snapshot_share_precip_circle)
+            val hourlyText: TextView = view.findViewById(R.id.snapshot_share_precip_time)
+            val hourlyDesc: TextView = view.findViewById(R.id.snapshot_share_precip_description)
             val precipImage = view.findViewById<ImageView>(R.id.snapshot_share_precip_image)
 
             hourlyText.text = if (i == 0) precipCardConfig.nowLabel else hourlyItems[i].time
