@@ -168,7 +168,7 @@ class PrecipCard(activity: Activity,
             val hourlyImage: ImageView = view.findViewById(R.id.snapshot_precip_circle)
             val hourlyText: TextView = view.findViewById(R.id.snapshot_precip_time)
             val hourlyDesc: TextView = view.findViewById(R.id.snapshot_precip_description)
-            val precipImage = view.findViewById<ImageView>(R.id.snapshot_precip_image)
+            val precipImage = view.findViewById<ImageView>(R.id.snapshot_precip_hourly_image)
 
             hourlyText.text = if (i == 0) precipCardConfig.nowLabel else hourlyItems[i].time
             hourlyDesc.text = hourlyItems[i].phrase
