@@ -71,7 +71,7 @@ class PrecipCard(activity: Activity,
     }
 
     override fun getShareViewResId() : Int {
-        return R.id.snapshot_share_precip_background
+        return R.id.snapshot_precipitation_share_view_stub
     }
 
     /**

@@ -22,7 +22,7 @@ class PrecipShareView(context: Context, rootView: ViewGroup, private val precipC
     private val cardTitle: TextView = rootView.findViewById(R.id.snapshot_share_card_location)
     private val title: TextView = rootView.findViewById(R.id.snapshot_share_precip_title)
     private val background = rootView.findViewById<View>(R.id.snapshot_share_precip_background)
-    private val precipImage = rootView.findViewById<ImageView>(R.id.snapshot_share_precip_image)
+    private val precipImage = rootView.findViewById<ImageView>(R.id.snapshot_share_precip_background_image)
     private val precipForecast = rootView.findViewById<TextView>(R.id.snapshot_share_precip_forecast)
     private val precipHourlyContainer = rootView.findViewById<LinearLayout>(R.id.snapshot_share_precip_hourly_container)
 
