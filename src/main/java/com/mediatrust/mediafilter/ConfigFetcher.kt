@@ -13,6 +13,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -65,7 +66,7 @@ internal class ConfigFetcher(private val requester: EventRequester) {
                     disableEventLogging = obj.optBoolean("disableEventLogging", false),
                     disableImpressionTracking = obj.optBoolean("disableImpressionTracking", false),
                     sendEventMessages = obj.optBoolean("eventMessages", false),
-                    logLevels = obj.optJSONArray("eventLevels")
+                    logLevels = (obj.optJSONArray("eventLevels") ?: JSONArray())
                         .let { array ->
                             val levels = mutableSetOf<TraceFlag>()
                             // Each integer in eventLevels becomes a TraceFlag, and collecting them
