@@ -22,8 +22,8 @@ internal suspend fun MoEngageAnalyticsService.observeMParticleIdChanges() {
             upsxLib.getUserChangedEvents().map { event -> id to event }
         }
         .drop(1)
-        // Treated as unchanged when either the id or the event repeats.
+        // Treated as unchanged only when both the id and the event repeat.
         .distinctUntilChanged { pair1, pair2 ->
-            pair1.first == pair2.first || pair1.second == pair2.second
+            pair1.first == pair2.first && pair1.second == pair2.second
         }.collect(ParticleIdChangeCollector(service = this))
 }
