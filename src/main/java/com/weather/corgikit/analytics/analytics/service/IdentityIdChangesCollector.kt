@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.*
 
 /**
  * Identity change pipeline: pairs each identity id with the latest user change event, skips the
- * first pair and passes a pair on only when both the identity id and the user change event differ
- * from the previous pair.
+ * first pair and passes a pair on unless both the identity id and the user change event equal
+ * the previous pair's.
  */
 internal class IdentityIdChangesCollector(
     private val identityFlow: Flow<String?>,
@@ -46,10 +46,10 @@ internal class IdentityIdChangesCollector(
             val (oldToken, oldUserChangedEvent) = old
             val (newToken, newUserChangedEvent) = new
 
-            // Returning true drops the new pair, so a pair passes only when both the id and the
-            // event differ from the last pair passed on. For example, (a, e1) then (a, e2) is
-            // dropped, because the id is the same.
-            return oldToken == newToken || oldUserChangedEvent == newUserChangedEvent
+            // Returning true drops the new pair, so a pair passes when the id or the event
+            // differs from the last pair passed on. For example, (a, e1) then (a, e2) passes,
+            // because the event differs.
+            return oldToken == newToken && oldUserChangedEvent == newUserChangedEvent
         }
     }
 }
