@@ -43,10 +43,9 @@ internal class IdentityIdChangesObserver(
         ): Boolean {
             val (previousId, previousUser) = previous
             val (currentId, currentUser) = current
-            // A pair passes only when both the id and the event differ from the previous pair. For
-            // example, after (a, u1), both (a, u2) and (b, u1) are suppressed, while (b, u2)
-            // passes.
-            return previousId == currentId || previousUser == currentUser
+            // A pair passes when the id or the event differs from the previous pair. For example,
+            // after (a, u1), (a, u2), (b, u1) and (b, u2) all pass, while (a, u1) is suppressed.
+            return previousId == currentId && previousUser == currentUser
         }
     }
 }
