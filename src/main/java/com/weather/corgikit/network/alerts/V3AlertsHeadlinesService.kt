@@ -27,10 +27,12 @@ class V3AlertsHeadlinesService internal constructor(
     private val retrier: NetworkRetrier,
 ) {
     /**
-     * The lazy Deferred is shared, so the Retrofit instance is built at most once per service.
+     * The Deferred is shared, so the Retrofit instance is built once per service; a build that
+     * failed is started again on the next use.
      */
-    private val api: Deferred<V3AlertsHeadlinesApi> by lazy {
-        MainScope().async {
+    private var apiBuild: Deferred<V3AlertsHeadlinesApi>? = null
+    private val api: Deferred<V3AlertsHeadlinesApi>
+        @Synchronized get() = apiBuild?.takeUnless { it.isCancelled } ?: MainScope().async {
             V3AlertsHeadlinesApi.build(
                 config.cacheDir,
                 config.baseUrl(),
@@ -38,8 +40,7 @@ class V3AlertsHeadlinesService internal constructor(
                 logger,
                 okHttpClientBuilder,
             )
-        }
-    }
+        }.also { apiBuild = it }
 
     suspend fun fetchPage(offset: Long?): AlertsPage {
         // Awaiting the API inside the retry block means that building it and calling it are

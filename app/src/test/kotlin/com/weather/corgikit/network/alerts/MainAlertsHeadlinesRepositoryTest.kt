@@ -64,4 +64,27 @@ class MainAlertsHeadlinesRepositoryTest {
         server.close()
         Dispatchers.resetMain()
     }
+
+    @Test
+    fun buildsTheApiAgainAfterAFailedBuild() = runBlocking {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        val server = MockWebServer().apply { start() }
+        server.enqueue(MockResponse.Builder().body("""{"metadata": {}}""").build())
+        val nonFatals = object : NonFatalLogger {
+            override fun addCustomKey(key: NonFatalLogger.CustomKey, value: String) = Unit
+            override fun logNonFatal(throwable: Throwable, message: String) = Unit
+        }
+        val key = object : KeyProvider<String> { override suspend fun key() = kotlin.Result.success("key") }
+        var builds = 0
+        val config = V3AlertsHeadlinesService.Config(
+            Files.createTempDirectory("alerts").toFile(), { check(builds++ > 0); server.url("/") }, key, MainLocaleProvider { Locale.US },
+        )
+        val service = V3AlertsHeadlinesService(config, Logger(), OkHttpClient.Builder(), NetworkRetrier(nonFatals, Logger()))
+        val repository = MainAlertsHeadlinesRepository(service, Logger())
+
+        assertTrue(repository.fetchPage(null).isFailure)
+        assertEquals(Result.success(AlertsPage(emptyList(), null)), repository.fetchPage(null))
+        server.close()
+        Dispatchers.resetMain()
+    }
 }
