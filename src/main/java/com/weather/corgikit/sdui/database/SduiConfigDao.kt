@@ -108,10 +108,10 @@ interface SduiConfigDao {
     @Query("UPDATE view_data SET lastAccessedAt = :timestamp WHERE cacheKey = :cacheKey")
     suspend fun updateViewDataLastAccessedAt(cacheKey: String, timestamp: Long)
 
-    @Query("DELETE FROM sdi_config")
+    @Query("DELETE FROM sdi_config WHERE expirationDate <= :dateNow")
     suspend fun deleteAllExpiredByDate(dateNow: Long)
 
-    @Query("DELETE FROM view_data")
+    @Query("DELETE FROM view_data WHERE expirationDate <= :dateNow")
     suspend fun deleteAllExpiredViewDataByDate(dateNow: Long)
 
     @Query("DELETE FROM sdui_configs")
