@@ -38,7 +38,7 @@ internal class NotificationToggleClickHandler(
           location?.let {
             val mappedLocation = model.mapLocation(it, model.allNotifications, LocationType.CURRENT_LOCATION)
             val prevState = model.state.value as ManageNotificationUiState
-            val prevMyPlaces = prevState.myPlaces
+            val prevMyPlaces = prevState.myPlaces.toMutableMap()
             // Replaces the entry keyed by an empty placeId with the resolved current location.
             prevMyPlaces.remove("")
             prevMyPlaces[it.placeId] = mappedLocation
