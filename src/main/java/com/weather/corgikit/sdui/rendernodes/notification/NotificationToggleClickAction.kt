@@ -59,9 +59,9 @@ internal class NotificationToggleClickAction(
                         val currentUIState = viewModel._uiState.value as? Success
 
                         if (currentUIState != null) {
-                            // The map is changed in place and then published through a copied
+                            // A copy of the map is changed and then published through a copied
                             // Success state.
-                            val myPlacesNowWithLocation = currentUIState.data.myPlaces
+                            val myPlacesNowWithLocation = currentUIState.data.myPlaces.toMutableMap()
                             myPlacesNowWithLocation.remove("")
                             myPlacesNowWithLocation[currentLocation.placeId] = locationType
                             viewModel._uiState.update {
