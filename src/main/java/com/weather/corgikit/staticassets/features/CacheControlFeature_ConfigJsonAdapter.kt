@@ -16,7 +16,8 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
   JsonAdapter<CacheControlFeature.Config>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name", "description",
       "cacheSkipPages", "sduiCacheRefreshInSeconds", "locationCachesInDays",
-      "staticAssetsCacheEnabled")
+      "staticAssetsCacheEnabled", "sduiSwrEnabled", "sduiSwrFreshWindowSeconds", "sduiSwrHardTtlDays",
+      "sduiSwrMaxEntries", "sduiSwrPerPage")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "name")
@@ -30,6 +31,14 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java,
       emptySet(), "staticAssetsCacheEnabled")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+      "sduiSwrMaxEntries")
+
+  private val mapOfStringSwrPageOverrideAdapter:
+      JsonAdapter<Map<String, CacheControlFeature.SwrPageOverride>> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+      CacheControlFeature.SwrPageOverride::class.java), emptySet(), "sduiSwrPerPage")
 
   @Volatile
   private var constructorRef: Constructor<CacheControlFeature.Config>? = null
@@ -45,14 +54,19 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
     // set, and the constructor default replaces them.
     var sduiCacheRefreshInSeconds: Long = 0L
     var locationCachesInDays: Long = 0L
-    // Bit n, from 0 to 5, tracks the nth property in options order, and a cleared bit means the
+    // Bit n, from 0 to 10, tracks the nth property in options order, and a cleared bit means the
     // value was read from JSON.
     var mask0 = -1
     var staticAssetsCacheEnabled: Boolean = false
+    var sduiSwrEnabled: Boolean = false
+    var sduiSwrFreshWindowSeconds: Long = 0L
+    var sduiSwrHardTtlDays: Long = 0L
+    var sduiSwrMaxEntries: Int = 0
 
     var name: String? = null
     var description: String? = null
     var cacheSkipPages: List<String>? = null
+    var sduiSwrPerPage: Map<String, CacheControlFeature.SwrPageOverride>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -93,21 +107,51 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
               Util.unexpectedNull("staticAssetsCacheEnabled", "staticAssetsCacheEnabled", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
+        6 -> {
+          sduiSwrEnabled = booleanAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("sduiSwrEnabled", "sduiSwrEnabled", reader)
+          mask0 = mask0 and 0xffffffbf.toInt()
+        }
+        7 -> {
+          sduiSwrFreshWindowSeconds = longAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("sduiSwrFreshWindowSeconds", "sduiSwrFreshWindowSeconds", reader)
+          mask0 = mask0 and 0xffffff7f.toInt()
+        }
+        8 -> {
+          sduiSwrHardTtlDays = longAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("sduiSwrHardTtlDays", "sduiSwrHardTtlDays", reader)
+          mask0 = mask0 and 0xfffffeff.toInt()
+        }
+        9 -> {
+          sduiSwrMaxEntries = intAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("sduiSwrMaxEntries", "sduiSwrMaxEntries", reader)
+          mask0 = mask0 and 0xfffffdff.toInt()
+        }
+        10 -> {
+          sduiSwrPerPage = mapOfStringSwrPageOverrideAdapter.fromJson(reader) ?: throw
+              Util.unexpectedNull("sduiSwrPerPage", "sduiSwrPerPage", reader)
+          mask0 = mask0 and 0xfffffbff.toInt()
+        }
         else -> {
           // Unknown name, skip it.
         }
       }
     }
     reader.endObject()
-    // 0xffffffc0 has exactly the low six bits clear, which means all six keys were present.
-    if (mask0 == 0xffffffc0.toInt()) {
+    // 0xfffff800 has exactly the low eleven bits clear, which means all eleven keys were present.
+    if (mask0 == 0xfffff800.toInt()) {
       return CacheControlFeature.Config(
         name = name,
         description = description,
         cacheSkipPages = cacheSkipPages as List<String>,
         sduiCacheRefreshInSeconds = sduiCacheRefreshInSeconds,
         locationCachesInDays = locationCachesInDays,
-        staticAssetsCacheEnabled = staticAssetsCacheEnabled
+        staticAssetsCacheEnabled = staticAssetsCacheEnabled,
+        sduiSwrEnabled = sduiSwrEnabled,
+        sduiSwrFreshWindowSeconds = sduiSwrFreshWindowSeconds,
+        sduiSwrHardTtlDays = sduiSwrHardTtlDays,
+        sduiSwrMaxEntries = sduiSwrMaxEntries,
+        sduiSwrPerPage = sduiSwrPerPage as Map<String, CacheControlFeature.SwrPageOverride>
       )
     } else {
       // Long and Boolean use primitive types because the synthetic constructor takes them unboxed,
@@ -128,11 +172,11 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
           sduiCacheRefreshInSeconds,
           locationCachesInDays,
           staticAssetsCacheEnabled,
-          false,
-          0L,
-          0L,
-          0,
-          null,
+          sduiSwrEnabled,
+          sduiSwrFreshWindowSeconds,
+          sduiSwrHardTtlDays,
+          sduiSwrMaxEntries,
+          sduiSwrPerPage,
           mask0,
           null
       )
@@ -156,6 +200,16 @@ public class CacheControlFeature_ConfigJsonAdapter(moshi: Moshi) :
     longAdapter.toJson(writer, value_.locationCachesInDays)
     writer.name("staticAssetsCacheEnabled")
     booleanAdapter.toJson(writer, value_.staticAssetsCacheEnabled)
+    writer.name("sduiSwrEnabled")
+    booleanAdapter.toJson(writer, value_.sduiSwrEnabled)
+    writer.name("sduiSwrFreshWindowSeconds")
+    longAdapter.toJson(writer, value_.sduiSwrFreshWindowSeconds)
+    writer.name("sduiSwrHardTtlDays")
+    longAdapter.toJson(writer, value_.sduiSwrHardTtlDays)
+    writer.name("sduiSwrMaxEntries")
+    intAdapter.toJson(writer, value_.sduiSwrMaxEntries)
+    writer.name("sduiSwrPerPage")
+    mapOfStringSwrPageOverrideAdapter.toJson(writer, value_.sduiSwrPerPage)
     writer.endObject()
   }
 }
