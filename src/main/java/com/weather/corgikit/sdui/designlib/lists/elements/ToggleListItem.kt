@@ -401,10 +401,10 @@ fun ToggleListItem(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // This color tints the icon, the row text and the delivery-time row: veryLikely for
-            // alerts, koala60 otherwise.
+            // This color tints the icon, the row text and the delivery-time row: pureWhite for
+            // alerts, which sit on veryLikely, koala60 otherwise.
             val alertColor =
-                if (notificationConfig.isAlert) appColors.veryLikely else appColors.koala60
+                if (notificationConfig.isAlert) appColors.pureWhite else appColors.koala60
 
             // With no title, the subtitle becomes the row text and alertData its string map;
             // template is then unused.
