@@ -41,6 +41,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.setProgress
 import androidx.compose.ui.unit.Dp
@@ -71,14 +72,15 @@ fun MultiColoredSlider(
     glowSize: Dp = 0.dp,
 ) {
     // One interaction source is shared by focusable, draggable and the tap handler, so focus and
-    // drag interactions are reported through the same source.
+    // drag interactions are reported through the same source. A disabled slider takes no focus,
+    // drag, tap or accessibility adjustment.
     val interactionSource = remember { MutableInteractionSource() }
 
     BoxWithConstraints(
         modifier =
             modifier
-                .sliderSemantics(value, onValueChange, onValueChangeFinished, valueRange)
-                .focusable(true, interactionSource)
+                .sliderSemantics(value, enabled, onValueChange, onValueChangeFinished, valueRange)
+                .focusable(enabled, interactionSource)
     ) {
         val pressed = remember { mutableStateOf(false) }
         // The latest callbacks are read through these states, so the lambdas passed to sliderDrag
@@ -102,6 +104,7 @@ fun MultiColoredSlider(
             glowSize = glowSize,
             modifier =
                 Modifier.sliderDrag(
+                    enabled = enabled,
                     widthPx = constraints.maxWidth,
                     thumbSize = thumbSize,
                     value = value,
@@ -324,6 +327,7 @@ private fun drawThumbGlow(
 }
 
 private fun Modifier.sliderDrag(
+    enabled: Boolean,
     widthPx: Int,
     thumbSize: Dp,
     value: Float,
@@ -393,6 +397,7 @@ private fun Modifier.sliderDrag(
     val isRtl = LocalLayoutDirection.current == LayoutDirection.Rtl
 
     sliderTouch(
+        enabled = enabled,
         draggableState = draggableState,
         interactionSource = interactionSource,
         maxPx = widthPx.toFloat(),
@@ -404,6 +409,7 @@ private fun Modifier.sliderDrag(
     ).draggable(
         state = draggableState,
         orientation = Orientation.Horizontal,
+        enabled = enabled,
         interactionSource = interactionSource,
         startDragImmediately = draggableState.isDragging,
         onDragStarted = { onValueChangeStartedState.value?.invoke() },
@@ -413,6 +419,7 @@ private fun Modifier.sliderDrag(
 }
 
 private fun Modifier.sliderTouch(
+    enabled: Boolean,
     draggableState: DraggableStateWithDragging,
     interactionSource: MutableInteractionSource,
     maxPx: Float,
@@ -424,9 +431,10 @@ private fun Modifier.sliderTouch(
 ): Modifier =
     composed {
         val scope = rememberCoroutineScope()
-        // The keys restart the tap detector when the drag state, the width or the direction
-        // changes, so the handler never reads stale values.
-        pointerInput(draggableState, interactionSource, maxPx, isRtl) {
+        // The keys restart the tap detector when the drag state, the width, the direction or
+        // enabled changes, so the handler never reads stale values.
+        pointerInput(draggableState, interactionSource, maxPx, isRtl, enabled) {
+            if (!enabled) return@pointerInput
             detectTapGestures(
                 onPress = { pos ->
                     val pressPos = if (isRtl) maxPx - pos.x else pos.x
@@ -459,17 +467,18 @@ private fun Modifier.sliderTouch(
 
 private fun Modifier.sliderSemantics(
     value: Float,
+    enabled: Boolean,
     onValueChange: (Float) -> Unit,
     onValueChangeFinished: (() -> Unit)?,
     valueRange: ClosedFloatingPointRange<Float>,
 ): Modifier {
     // Accessibility is given the value clamped to the range. Adjustment requests are compared
-    // against this clamped value.
+    // against this clamped value, and a disabled slider is reported as disabled with no adjustment.
     val coerced = value.coerceIn(valueRange.start, valueRange.endInclusive)
     return semantics(
         mergeDescendants = false,
     ) {
-        setSliderProgressSemantics(
+        if (!enabled) disabled() else setSliderProgressSemantics(
             coerced = coerced,
             valueRange = valueRange,
             onValueChange = onValueChange,
