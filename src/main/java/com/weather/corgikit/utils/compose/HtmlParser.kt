@@ -34,8 +34,8 @@ internal class HtmlParser(
   }
 
   /**
-   * Applied to each text run between tags on its own; the result is trimmed, and parse drops a run
-   * that trims to empty.
+   * Applied to each text run between tags on its own; its spaces are kept, so "a <b>bold</b> word"
+   * reads "a bold word", and parse drops only an empty run.
    */
   private fun decodeHtmlEntities(text: String) = text
     .replace("&nbsp;", " ")
@@ -60,7 +60,6 @@ internal class HtmlParser(
     .replace("&times;", "×")
     .replace("&divide;", "÷")
     .decodeNumericEntities()
-    .trim()
 
   /**
    * Decimal form first, then hex: "&#169;" and "&#xA9;" both become "©".
