@@ -105,8 +105,12 @@ public class PollenDayPartSunRecord {
             return valueOrZero(SunUtil.getInt(weed));
         }
 
+        /**
+         * The day-part feed carries no mold reading (only tree, grass and ragweed), so mold reads
+         * as a missing amount: 0.
+         */
         public int getMold() {
-            return valueOrZero(SunUtil.getInt(weed));
+            return valueOrZero(null);
         }
 
         private int valueOrZero(final Integer pollenAmount ) {
